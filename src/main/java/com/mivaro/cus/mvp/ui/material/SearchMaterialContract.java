@@ -1,0 +1,88 @@
+package com.mivaro.cus.mvp.ui.material;
+
+import com.mivaro.cus.mvp.data.model.Material;
+import com.mivaro.cus.mvp.data.model.QualityAssurance;
+import com.mivaro.cus.mvp.data.model.json.JsonFittingsPrice;
+import com.mivaro.cus.mvp.data.model.json.JsonMaterialCategoryList;
+import com.mivaro.cus.mvp.data.model.json.JsonMaterialList;
+import com.mivaro.cus.mvp.data.model.json.JsonTaskMaterialFittingsPrice;
+import com.mivaro.cus.mvp.ui.base.BasePresenter;
+import com.mivaro.cus.mvp.ui.base.BaseView;
+
+/**
+ * Function: Search Material Contract
+ *
+ */
+public interface SearchMaterialContract {
+
+    /**
+     * Every request shows a loading indicator and hides it again before one of these result or
+     * error calls.
+     */
+    interface View extends BaseView<Presenter> {
+        
+        void showLoading(String message);
+
+        void hideLoading();
+
+        void showError(String message);
+
+        void onSearchMaterialResult(JsonMaterialList result);
+
+        void onSearchCategoryResult(JsonMaterialCategoryList result);
+
+        void onQualityAssuranceResult(QualityAssurance qa);
+
+        void onFittingsPriceResult(JsonFittingsPrice price);
+
+        /**
+         * materType is handed back from the request's eighth argument, so the view knows which
+         * request the prices belong to.
+         */
+        void onQueryTaskMaterialFittingsPriceResult(JsonTaskMaterialFittingsPrice result,
+            String materType);
+
+        /**
+         * isAdd is true after addFavorite and false after deleteFavorite; the material is the same
+         * object that was submitted.
+         */
+        void onFavoriteResult(Material material, boolean isAdd);
+
+    }
+
+    interface Presenter extends BasePresenter {
+
+        /**
+         * page is passed on to the repository as a string, not parsed here.
+         */
+        void searchMaterialList(String type, String brand, String category, String materialCode,
+            String page);
+
+        void searchCategoryList(String category, String categoryName);
+
+        void requestQualityAssurance(String materCode, String brand, String category,
+            String num);
+
+        /**
+         * Its result arrives through onFittingsPriceResult, the same callback used by
+         * requestFittingsPrice.
+         */
+        @Deprecated
+        void requestMaterialPrice(String materCode, String materType, String materDesc,
+                                  String brand, String category, String num, String taskNo);
+
+        void requestFittingsPrice(String materCode);
+
+        /**
+         * Arguments are forwarded to the repository by position, so their order matters more than
+         * their names.
+         */
+        void queryTaskMaterialFittingsPrice(String taskNo, String materCode, String materDesc,
+                                            String prcGroup1, String materType, String brand, String category,
+                                            String prcGroup2, String quantity, String length, String width, String height);
+
+        void addFavorite(Material material);
+
+        void deleteFavorite(Material material);
+    }
+}

@@ -1,0 +1,31 @@
+package com.mivaro.cus.mvp.ui.myself.employeeinfo;
+
+import com.mivaro.cus.mvp.ui.base.BasePresenter;
+import com.mivaro.cus.mvp.ui.base.BaseView;
+
+/**
+ * View and presenter interfaces for sending and checking the SMS code of a phone change.
+ */
+public class ModifyPhoneNumberContract {
+
+    interface View extends BaseView {
+        void onSmsCodeSendSuccess(String jym);
+
+        void onSmsCodeCheckSuccess(String jym);
+
+        void showLoading();
+
+        void hideLoading();
+
+        void showError(String msg);
+    }
+
+    interface Presenter extends BasePresenter {
+        /**
+         * userName receives the employee id from the activity.
+         */
+        void smsCodeSend(String imei, String userName, String businessType, String mobile);
+
+        void smsCodeCheck(String imei, String userName, String businessType, String mobile, String jym, String code);
+    }
+}

@@ -1,0 +1,27 @@
+package com.mivaro.cus.mvp.ui.myself.settings;
+
+import com.mivaro.cus.mvp.ui.base.BasePresenter;
+import com.mivaro.cus.mvp.ui.base.BaseView;
+
+/**
+ * The jym returned by a send is passed back into the check along with the typed code.
+ */
+public class ModifyPwdVerificationContract {
+    interface Presenter extends BasePresenter{
+        void smsCodeSend(String imei, String employeeId, String type, String phone);
+
+        void smsCodeCheck(String imei, String employeeId, String type, String phone, String jym, String code);
+    }
+
+    interface View extends BaseView{
+        void onSmsCodeSendSuccess(String jym);
+
+        void onSmsCodeCheckSuccess(String jym);
+
+        void showLoading();
+
+        void hideLoading();
+
+        void showError(String message);
+    }
+}

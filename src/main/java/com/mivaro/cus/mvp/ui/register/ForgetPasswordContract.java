@@ -1,0 +1,29 @@
+package com.mivaro.cus.mvp.ui.register;
+
+import com.mivaro.cus.mvp.ui.base.BasePresenter;
+import com.mivaro.cus.mvp.ui.base.BaseView;
+
+/**
+ * Screen and presenter for confirming a phone by SMS code. Both the send and the check hand back a
+ * jym from the server.
+ */
+public class ForgetPasswordContract {
+    interface View extends BaseView {
+        void showLoading();
+
+        void hideLoading();
+
+        void showError(String message);
+
+        void onSmsCodeSendSuccess(String jym);
+
+        void onSmsCodeCheckSuccess(String jym);
+    }
+
+
+    interface Presenter extends BasePresenter {
+        void smsCodeSend(String employeeId, String imei, String type, String phone);
+
+        void smsCodeCheck(String employeeId, String imei, String type, String phone, String jym, String code);
+    }
+}

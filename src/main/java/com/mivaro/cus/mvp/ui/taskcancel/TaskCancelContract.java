@@ -1,0 +1,40 @@
+package com.mivaro.cus.mvp.ui.taskcancel;
+
+import com.mivaro.cus.mvp.data.model.json.JsonCancelReason;
+import com.mivaro.cus.mvp.ui.base.BasePresenter;
+import com.mivaro.cus.mvp.ui.base.BaseView;
+
+public class TaskCancelContract {
+
+    interface Presenter extends BasePresenter {
+
+        /**
+         * The view supplies operateCode and a fresh uuid on every submit.
+         */
+        void cancelTask(String serviceId, String qualityAssurance, String reasonId, String reasonText, String remark, String operateCode, String uuid,
+                String fromSys, String longitude, String latitude);
+
+        void getCancelReason(String dictCode, String serviceOrderType);
+    }
+
+    /**
+     * The presenter follows every loading call with hideLoading, on success and on error.
+     */
+    interface View extends BaseView<Presenter> {
+
+        void showLoading();
+
+        void hideLoading();
+
+        void showError(String error);
+
+        void onTaskCancelled();
+
+        void showLoadingMessage(String message);
+
+        void getCancelReasonSuccess(JsonCancelReason data);
+
+        void getCancelReasonFail();
+    }
+
+}
