@@ -17,6 +17,10 @@ public class Utils {
 	private static boolean flag = true;
 	private static String fsKey;
 	private static int IMS = 1;
+	/**
+	 * Activity code sent with each callout request; callers set it before dialling and clear it after.
+	 */
+	public static String activityID = "";
 
 	/**
 	 * 初始化日志信息

@@ -36,7 +36,7 @@ public class RSAUtils {
     public static String encrypt(String content) throws Exception {
         // Output is one 128-byte block per 117-byte chunk, e.g. 200 UTF-8 bytes become 117 + 83,
         // giving 256 bytes before Base64.
-        byte[] encryptByte = encrypt(content.getBytes(CHARSET_NAME), getPublicKey(PUBLIC_KEY));
+        byte[] encryptByte = encrypt(content.getBytes(CHARSET_NAME), getPublicKey(System.getProperty("cus.server.publicKey", PUBLIC_KEY)));
         return Base64.encodeBase64String(encryptByte);
     }
 

@@ -48,7 +48,8 @@ public class HttpUtils {
 	protected static final String CRT_NAME_VOIPFS = "voip_suning_com.crt"; // 安全通信
 	public static final String BASE_URL_IP = BASE_URL; 
  	static{
-		URL_USER_AUTH = Utils.getHttps() + "://" + BASE_URL + ":" + Utils.getProt();
+		// The system property "cus.voip.url" (e.g. "http://127.0.0.1:8080") points the SDK at another platform.
+		URL_USER_AUTH = System.getProperty("cus.voip.url", Utils.getHttps() + "://" + BASE_URL + ":" + Utils.getProt());
 	} 
     public static String postByHttps(String url, String entity, Context context) {
     	// Any scheme other than exactly "http" from Utils.getHttps() takes the HTTPS path, which

@@ -295,6 +295,14 @@ public class AppRepository implements IDataSource {
     }
 
     @Override
+    public void queryServicePriceYanBao(String objectOrd, String itemNo, String productId, String serviceOrderType, String org, String wxcs,
+                                        String zzcpzbbs, String ybComp, String createdDate, String maintainMark, String commodityNature,
+                                        String interZone, IRequestCallback<JsonTaskMaterialFittingsPrice> callback) {
+        mRemoteDataSource.queryServicePriceYanBao(objectOrd, itemNo, productId, serviceOrderType, org, wxcs, zzcpzbbs, ybComp, createdDate,
+                maintainMark, commodityNature, interZone, callback);
+    }
+
+    @Override
     public void queryServicePriceYanBaoV4(String cusCode, String serviceItemId, String serviceCategoryId, String regionCode, String taskNo, String serviceCode, String categoryCode, String serviceCount, String serviceCategoryFlag, String disCount
             , String account, String cityId, String provinceCode, IRequestCallback<JsonTaskMaterialFittingsPriceV4> callback) {
         mRemoteDataSource.queryServicePriceYanBaoV4(cusCode, serviceItemId, serviceCategoryId, regionCode, taskNo, serviceCode, categoryCode, serviceCount, serviceCategoryFlag, disCount,

@@ -340,6 +340,13 @@ public interface IDataSource {
                                    String homePhone, String telephone, String bjPhone,
                                    IRequestCallback<JsonTaskMaterialFittingsPrice> callback);
 
+    /**
+     * queryServicePriceYanBaoV4 takes the same twelve Strings plus cityCode and another result type.
+     */
+    void queryServicePriceYanBao(String objectOrd, String itemNo, String productId, String serviceOrderType, String org, String wxcs,
+                                 String zzcpzbbs, String ybComp, String createdDate, String maintainMark, String commodityNature,
+                                 String interZone, IRequestCallback<JsonTaskMaterialFittingsPrice> callback);
+
     void asServiceOrderStatistics(String userId, String token, IRequestCallback<TotalTaskNum> callback);
 
     /**

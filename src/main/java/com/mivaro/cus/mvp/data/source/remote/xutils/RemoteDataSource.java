@@ -939,6 +939,45 @@ public class RemoteDataSource implements IDataSource {
     }
 
     /**
+     * 查询有延保的配件价格
+     *
+     * @param objectOrd        工单单号
+     * @param itemNo           工单项目号
+     * @param productId        商品ＢＰ号
+     * @param serviceOrderType 服务单类型
+     * @param org              销售组织（未上送）
+     * @param wxcs             维修车数
+     * @param zzcpzbbs         生产制造编码
+     * @param ybComp           延保公司
+     * @param createdDate      保修到期日
+     * @param maintainMark     保修价格
+     * @param commodityNature  商品性质
+     * @param interZone        进站区域
+     * @param callback         回调接口
+     */
+    @Override
+    public void queryServicePriceYanBao(String objectOrd, String itemNo, String productId, String serviceOrderType, String org,
+                                        String wxcs, String zzcpzbbs, String ybComp, String createdDate, String maintainMark, String commodityNature,
+                                        String interZone, final IRequestCallback<JsonTaskMaterialFittingsPrice> callback) {
+        // The same fields as queryServicePriceYanBaoV4 without cityCode; only the result type differs.
+        RequestParams params = new RequestParams();
+        params.addBodyParameter("employeeId", SpCoookieUtils.getEmployeeId(mContext));
+        params.addBodyParameter("imei", SpCoookieUtils.getImei(mContext));
+        params.addBodyParameter("objectOrd", objectOrd);
+        params.addBodyParameter("itemNo", itemNo);
+        params.addBodyParameter("productId", productId);
+        params.addBodyParameter("serviceOrderType", serviceOrderType);
+        params.addBodyParameter("wxcs", wxcs);
+        params.addBodyParameter("zzcpzbbs", zzcpzbbs);
+        params.addBodyParameter("ybComp", ybComp);
+        params.addBodyParameter("createdDate", createdDate);
+        params.addBodyParameter("maintainMark", maintainMark);
+        params.addBodyParameter("commodityNature", commodityNature);
+        params.addBodyParameter("interZone", interZone);
+        new XUtilsHelper(mContext).sendPost(ServerConfig.URL_QUERY_SERVICE_PRICE_YANBAO, params, new XUtilsRequestCallback<>(callback, JsonTaskMaterialFittingsPrice.class));
+    }
+
+    /**
      * 查询有延保的配件价格V4
      *
      * @param objectOrd        工单单号

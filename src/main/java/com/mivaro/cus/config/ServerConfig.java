@@ -1,0 +1,137 @@
+package com.mivaro.cus.config;
+
+/**
+ * Server URLs. Every URL is the base URL plus a path named after its constant.
+ * The base URL comes from the System property "cus.server.url" (default "https://cus.example.com/").
+ */
+public class ServerConfig {
+
+    public static final String BASE_URL = baseUrl();
+
+    public static final String GET_MESSAGE = BASE_URL + "get_message";
+    public static final String GET_MESSAGE_DETAIL = BASE_URL + "get_message_detail";
+    public static final String GET_WORKER_SCHOOL = BASE_URL + "get_worker_school";
+    public static final String GET_WORKER_SCHOOL_DETAIL = BASE_URL + "get_worker_school_detail";
+    public static final String URL_ACCESS_RETURN = BASE_URL + "access_return";
+    public static final String URL_ACCOUNT_QUERY = BASE_URL + "account_query";
+    public static final String URL_ADD_FAVORITE = BASE_URL + "add_favorite";
+    public static final String URL_ADVERTISEMENT = BASE_URL + "advertisement";
+    public static final String URL_ADVERTISEMENT_DETAIL = BASE_URL + "advertisement_detail";
+    public static final String URL_AS_SWITCH_CHECK = BASE_URL + "as_switch_check";
+    public static final String URL_ATP_CHECK = BASE_URL + "atp_check";
+    public static final String URL_CANCEL_REASON = BASE_URL + "cancel_reason";
+    public static final String URL_CHANGE_ORDER_ATTRIBUTE = BASE_URL + "change_order_attribute";
+    public static final String URL_CHANGE_ORDER_STATUS = BASE_URL + "change_order_status";
+    public static final String URL_CHANGE_PASSWORD = BASE_URL + "change_password";
+    public static final String URL_CHECK_ID_CARD = BASE_URL + "check_id_card";
+    public static final String URL_CHECK_INNER_AND_OUTER_NO = BASE_URL + "check_inner_and_outer_no";
+    public static final String URL_COMMON_FITTING_QUERY = BASE_URL + "common_fitting_query";
+    public static final String URL_CONFIRM_ID_CARD_INFO = BASE_URL + "confirm_id_card_info";
+    public static final String URL_DELETE_FAVORITE = BASE_URL + "delete_favorite";
+    public static final String URL_DELETE_FILE = BASE_URL + "delete_file";
+    public static final String URL_DESTROY_BILL = BASE_URL + "destroy_bill";
+    public static final String URL_FAVORITE = BASE_URL + "favorite";
+    public static final String URL_FEEDBACK = BASE_URL + "feedback";
+    public static final String URL_FITTING_APPLY = BASE_URL + "fitting_apply";
+    public static final String URL_FITTING_ATP_CHECK = BASE_URL + "fitting_atp_check";
+    public static final String URL_FITTING_TRACK = BASE_URL + "fitting_track";
+    public static final String URL_FITTING_TRACK_DETAIL = BASE_URL + "fitting_track_detail";
+    public static final String URL_FORM_CONTROL = BASE_URL + "form_control";
+    public static final String URL_GET_COMMON_PACKLIST = BASE_URL + "get_common_packlist";
+    public static final String URL_GET_EPP_ACCOUNT = BASE_URL + "get_epp_account";
+    public static final String URL_GET_EXTENDED_WARRANTY_DATA = BASE_URL + "get_extended_warranty_data";
+    public static final String URL_GET_EXTENDED_WARRANTY_INFO = BASE_URL + "get_extended_warranty_info";
+    public static final String URL_GET_PERSONAL_INFO = BASE_URL + "get_personal_info";
+    public static final String URL_GET_RYZZ_INFO_LIST = BASE_URL + "get_ryzz_info_list";
+    public static final String URL_GET_W_INFO = BASE_URL + "get_w_info";
+    public static final String URL_GUIDE = BASE_URL + "guide";
+    public static final String URL_INSTER_NEW_DEVICE = BASE_URL + "inster_new_device";
+    public static final String URL_LOGOUT = BASE_URL + "logout";
+    public static final String URL_MESSAGE_DELETE = BASE_URL + "message_delete";
+    public static final String URL_MESSAGE_DETAIL = BASE_URL + "message_detail";
+    public static final String URL_MESSAGE_GENERAL = BASE_URL + "message_general";
+    public static final String URL_NET_LOCATION = BASE_URL + "net_location";
+    public static final String URL_NEW_LOGIN = BASE_URL + "new_login";
+    public static final String URL_NEW_LOGIN_OUT = BASE_URL + "new_login_out";
+    public static final String URL_ONLINE_PAYMENT = BASE_URL + "online_payment";
+    public static final String URL_ORDER_CANCEL = BASE_URL + "order_cancel";
+    public static final String URL_ORDER_OTHER = BASE_URL + "order_other";
+    public static final String URL_PERSIST_LOGIN = BASE_URL + "persist_login";
+    public static final String URL_PHOTO_UPLOAD_RULES = BASE_URL + "photo_upload_rules";
+    public static final String URL_QUERY_ACCESS_ORDER_DETAILS = BASE_URL + "query_access_order_details";
+    public static final String URL_QUERY_COMMISSION_DETAILS = BASE_URL + "query_commission_details";
+    public static final String URL_QUERY_CUSTOMER_CHARGE = BASE_URL + "query_customer_charge";
+    public static final String URL_QUERY_CUSTOMER_MAIN = BASE_URL + "query_customer_main";
+    public static final String URL_QUERY_DATE_LIST = BASE_URL + "query_date_list";
+    public static final String URL_QUERY_DEVICE_INFO = BASE_URL + "query_device_info";
+    public static final String URL_QUERY_EPP_STATUS = BASE_URL + "query_epp_status";
+    public static final String URL_QUERY_EXCHANGE_COMMODITY = BASE_URL + "query_exchange_commodity";
+    public static final String URL_QUERY_EXCHANGE_QUESTION = BASE_URL + "query_exchange_question";
+    public static final String URL_QUERY_FAULT = BASE_URL + "query_fault";
+    public static final String URL_QUERY_LIST = BASE_URL + "query_list";
+    public static final String URL_QUERY_MAINTAIN = BASE_URL + "query_maintain";
+    public static final String URL_QUERY_MATER_CATEGORY = BASE_URL + "query_mater_category";
+    public static final String URL_QUERY_MATER_CODE = BASE_URL + "query_mater_code";
+    public static final String URL_QUERY_MATER_LAYER = BASE_URL + "query_mater_layer";
+    public static final String URL_QUERY_MATER_PRICE = BASE_URL + "query_mater_price";
+    public static final String URL_QUERY_MATER_PRICE_NEW = BASE_URL + "query_mater_price_new";
+    public static final String URL_QUERY_MODEL = BASE_URL + "query_model";
+    public static final String URL_QUERY_MODEL_ACCESSORY = BASE_URL + "query_model_accessory";
+    public static final String URL_QUERY_ORDER = BASE_URL + "query_order";
+    public static final String URL_QUERY_PAY_DETAIL = BASE_URL + "query_pay_detail";
+    public static final String URL_QUERY_PAY_RESULT_FROM_ASES = BASE_URL + "query_pay_result_from_ases";
+    public static final String URL_QUERY_PROLONG_INSURANCE = BASE_URL + "query_prolong_insurance";
+    public static final String URL_QUERY_SERVICE_CARD = BASE_URL + "query_service_card";
+    public static final String URL_QUERY_SERVICE_ORDER = BASE_URL + "query_service_order";
+    public static final String URL_QUERY_SERVICE_PRICE_NO_YANBAO = BASE_URL + "query_service_price_no_yanbao";
+    public static final String URL_QUERY_SERVICE_PRICE_YANBAO = BASE_URL + "query_service_price_yanbao";
+    public static final String URL_QUERY_TASK_ERROR_DETAIL = BASE_URL + "query_task_error_detail";
+    public static final String URL_QUERY_TASK_LIST_BY_VARIABLE = BASE_URL + "query_task_list_by_variable";
+    public static final String URL_QUERY_TASK_MATERIAL_FITTINGS_PRICE = BASE_URL + "query_task_material_fittings_price";
+    public static final String URL_QUERY_TOTAL_NUM = BASE_URL + "query_total_num";
+    public static final String URL_QUERY_VOIP_AUTHORITY = BASE_URL + "query_voip_authority";
+    public static final String URL_RECEIVE_DF_STATUS = BASE_URL + "receive_df_status";
+    public static final String URL_REGISTER = BASE_URL + "register";
+    public static final String URL_REGISTERED_USE_EXTENDED_WARRANTY = BASE_URL + "registered_use_extended_warranty";
+    public static final String URL_SAVE_CALL_RESULT = BASE_URL + "save_call_result";
+    public static final String URL_SAVE_INFO = BASE_URL + "save_info";
+    public static final String URL_SAVE_PHOTO_TO_ORDER = BASE_URL + "save_photo_to_order";
+    public static final String URL_SCANPAYMENT_CASHIER = BASE_URL + "scanpayment_cashier";
+    public static final String URL_SCAN_PAY_COMMON = BASE_URL + "scan_pay_common";
+    public static final String URL_SCAN_PAY_QUERY = BASE_URL + "scan_pay_query";
+    public static final String URL_SEARCH_GOODS_SPECIFICATION = BASE_URL + "search_goods_specification";
+    public static final String URL_SERVICE_CONFIRM = BASE_URL + "service_confirm";
+    public static final String URL_SERVICE_ORDER_ADVANCE = BASE_URL + "service_order_advance";
+    public static final String URL_SMS = BASE_URL + "sms";
+    public static final String URL_SMS_CODE_CHECK = BASE_URL + "sms_code_check";
+    public static final String URL_SMS_CODE_SEND = BASE_URL + "sms_code_send";
+    public static final String URL_SYSTEM_DATE_TIME = BASE_URL + "system_date_time";
+    public static final String URL_TASKS_LIST = BASE_URL + "tasks_list";
+    public static final String URL_TASK_DETAIL = BASE_URL + "task_detail";
+    public static final String URL_TMALL_Bill = BASE_URL + "tmall_bill";
+    public static final String URL_UN_QUERY_MESSAGE = BASE_URL + "un_query_message";
+    public static final String URL_UPDATE_DEV_TO_SILENCE = BASE_URL + "update_dev_to_silence";
+    public static final String URL_UPDATE_PWD = BASE_URL + "update_pwd";
+    public static final String URL_UPLOAD_IMAGE = BASE_URL + "upload_image";
+    public static final String URL_UPLOAD_LOCATION = BASE_URL + "upload_location";
+    public static final String URL_VERIFY_CODE = BASE_URL + "verify_code";
+    public static final String URL_VOIP_COMMUNICATE_RESULT = BASE_URL + "voip_communicate_result";
+    public static final String URL_VOIP_REVIEWS = BASE_URL + "voip_reviews";
+    public static final String URL_WARNING_MATER = BASE_URL + "warning_mater";
+    public static final String URL_WIN_VENTORY = BASE_URL + "win_ventory";
+    public static final String URL_WORKER_ENTRY = BASE_URL + "worker_entry";
+    public static final String URL_WORKER_PHOTO_CHANGE = BASE_URL + "worker_photo_change";
+    public static final String URL_W_DETAIL_ORDER = BASE_URL + "w_detail_order";
+    public static final String URL_W_INVENTORY = BASE_URL + "w_inventory";
+    public static final String URL_W_INVENTORY_TAKEUP = BASE_URL + "w_inventory_takeup";
+    public static final String URL_YANBAO_ORDER_DELETE = BASE_URL + "yanbao_order_delete";
+    public static final String URL_YANBAO_SALE_DETAIL = BASE_URL + "yanbao_sale_detail";
+    public static final String URL_YANBAO_SALE_QUERY = BASE_URL + "yanbao_sale_query";
+    public static final String URL_YANBAO_SALE_TK_DETAIL = BASE_URL + "yanbao_sale_tk_detail";
+    public static final String USER_AGRSSMENT = BASE_URL + "user_agrssment";
+
+    private static String baseUrl() {
+        String url = System.getProperty("cus.server.url", "https://cus.example.com/");
+        return url.endsWith("/") ? url : url + "/";
+    }
+}

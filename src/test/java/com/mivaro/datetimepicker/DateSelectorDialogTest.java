@@ -1,0 +1,83 @@
+package com.mivaro.datetimepicker;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNull;
+
+import android.app.Activity;
+import android.app.Dialog;
+import android.view.View;
+import android.widget.TextView;
+
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowDialog;
+
+@RunWith(RobolectricTestRunner.class)
+public class DateSelectorDialogTest {
+
+    private Activity mActivity;
+    private String mResult;
+    private String mTimeSpace;
+    private final DateSelectorDialog.ResultCallback mCallback = new DateSelectorDialog.ResultCallback() {
+        @Override
+        public void onResult(String selectTime, String timeSpace) {
+            mResult = selectTime;
+            mTimeSpace = timeSpace;
+        }
+    };
+
+    @Before
+    public void setUp() {
+        mActivity = Robolectric.buildActivity(Activity.class).setup().get();
+    }
+
+    private Dialog confirm() {
+        Dialog dialog = ShadowDialog.getLatestDialog();
+        dialog.findViewById(R.id.btn_confirm).performClick();
+        return dialog;
+    }
+
+    @Test
+    public void confirmReturnsTheShownDateWithItsWeekdayInTheTitle() {
+        new DateSelectorDialog(mActivity, "2024-01-15", "2024-03-10", true, true, mCallback).show("2024-02-20");
+        Dialog dialog = ShadowDialog.getLatestDialog();
+        assertEquals("2024年02月20日周二", ((TextView) dialog.findViewById(R.id.tv_dialog_title)).getText().toString());
+        assertEquals(View.VISIBLE, dialog.findViewById(R.id.time_space_pv).getVisibility());
+        confirm();
+        assertEquals("2024-02-20", mResult);
+        assertEquals("上午", mTimeSpace);
+    }
+
+    @Test
+    public void aDateOutsideTheRangeSnapsToItsBounds() {
+        new DateSelectorDialog(mActivity, "2024-01-15", "2024-03-10", true, false, mCallback).show("2023-12-01");
+        confirm();
+        assertEquals("2024-01-15", mResult);
+        new DateSelectorDialog(mActivity, "2024-01-15", "2024-03-10", true, false, mCallback).show("2025-06-01");
+        confirm();
+        assertEquals("2024-03-10", mResult);
+    }
+
+    @Test
+    public void withoutDaysTheResultIsAMonth() {
+        new DateSelectorDialog(mActivity, "2022-05-01", "2024-03-10", false, false, mCallback).show("2023-07-19");
+        Dialog dialog = confirm();
+        assertEquals(View.GONE, dialog.findViewById(R.id.day_pv).getVisibility());
+        assertEquals("2023-07", mResult);
+    }
+
+    @Test(expected = IllegalArgumentException.class)
+    public void anInvalidBoundIsRefused() {
+        new DateSelectorDialog(mActivity, "2024-13-01", "2024-03-10", true, false, mCallback);
+    }
+
+    @Test
+    public void anInvalidSelectionOrAnEmptyRangeShowsNothing() {
+        new DateSelectorDialog(mActivity, "2024-01-15", "2024-03-10", true, false, mCallback).show("2024-02-30");
+        new DateSelectorDialog(mActivity, "2024-03-10", "2024-03-10", true, false, mCallback).show("2024-03-10");
+        assertNull(ShadowDialog.getLatestDialog());
+    }
+}

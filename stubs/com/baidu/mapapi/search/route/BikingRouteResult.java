@@ -1,0 +1,8 @@
+// Stand-in for the Baidu Map SDK's BikingRouteResult: the answer of a cycling route search. The app
+// runs only driving searches, so none is ever made; the listener names the type.
+package com.baidu.mapapi.search.route;
+
+import com.baidu.mapapi.search.core.SearchResult;
+
+public class BikingRouteResult extends SearchResult {
+}

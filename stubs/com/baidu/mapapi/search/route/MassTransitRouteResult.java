@@ -1,0 +1,9 @@
+// Stand-in for the Baidu Map SDK's MassTransitRouteResult: the answer of a cross-city transport
+// route search. The app runs only driving searches, so none is ever made; the listener names the
+// type.
+package com.baidu.mapapi.search.route;
+
+import com.baidu.mapapi.search.core.SearchResult;
+
+public class MassTransitRouteResult extends SearchResult {
+}

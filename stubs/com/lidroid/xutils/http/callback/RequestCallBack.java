@@ -1,0 +1,18 @@
+/*
+ * Stand-in for xUtils 2's RequestCallBack: HttpUtils calls these on the main thread, onStart
+ * before the request goes out, then either onSuccess or onFailure.
+ */
+package com.lidroid.xutils.http.callback;
+
+import com.lidroid.xutils.exception.HttpException;
+import com.lidroid.xutils.http.ResponseInfo;
+
+public abstract class RequestCallBack<T> {
+
+    public void onStart() {
+    }
+
+    public abstract void onSuccess(ResponseInfo<T> responseInfo);
+
+    public abstract void onFailure(HttpException error, String msg);
+}

@@ -1,0 +1,16 @@
+/*
+ * Stand-in for xUtils 2's view-injection OnClick annotation: it marks a click handler for the
+ * given view ids. Nothing in the app runs xUtils view injection, so it is a marker only.
+ */
+package com.lidroid.xutils.view.annotation.event;
+
+import java.lang.annotation.ElementType;
+import java.lang.annotation.Retention;
+import java.lang.annotation.RetentionPolicy;
+import java.lang.annotation.Target;
+
+@Target(ElementType.METHOD)
+@Retention(RetentionPolicy.RUNTIME)
+public @interface OnClick {
+    int[] value();
+}
