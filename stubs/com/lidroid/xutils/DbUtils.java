@@ -205,7 +205,7 @@ public class DbUtils {
 
     private void insert(TableInfo table, Object entity, boolean withId) throws DbException {
         try {
-            long rowId = mDatabase.insertOrThrow(table.mName, null, table.toValues(entity, withId));
+            long rowId = mDatabase.insertOrThrow(WhereBuilder.quote(table.mName), null, table.toValues(entity, withId));
             if (table.mAutoIncrement && !withId) {
                 table.setId(entity, rowId);
             }
@@ -216,7 +216,7 @@ public class DbUtils {
 
     private int update(TableInfo table, Object entity, Object id) throws DbException {
         try {
-            return mDatabase.update(table.mName, table.toValues(entity, false),
+            return mDatabase.update(WhereBuilder.quote(table.mName), table.toValues(entity, false),
                     WhereBuilder.quote(table.mId.mName) + " = ?", new String[]{String.valueOf(id)});
         } catch (RuntimeException e) {
             throw new DbException(e);
@@ -225,7 +225,7 @@ public class DbUtils {
 
     private void delete(TableInfo table, String whereSql, String[] bindArgs) throws DbException {
         try {
-            mDatabase.delete(table.mName, whereSql, bindArgs);
+            mDatabase.delete(WhereBuilder.quote(table.mName), whereSql, bindArgs);
         } catch (RuntimeException e) {
             throw new DbException(e);
         }
@@ -345,16 +345,20 @@ public class DbUtils {
 
         void setId(Object entity, long rowId) throws DbException {
             Class<?> t = mId.mField.getType();
-            set(mId, entity, t == int.class || t == Integer.class ? Integer.valueOf((int) rowId) : Long.valueOf(rowId));
+            if (t == int.class || t == Integer.class) {
+                set(mId, entity, (int) rowId);
+            } else {
+                set(mId, entity, rowId);
+            }
         }
 
         ContentValues toValues(Object entity, boolean withId) throws DbException {
             ContentValues values = new ContentValues();
             if (withId && mId != null) {
-                put(values, mId.mName, get(mId, entity));
+                put(values, WhereBuilder.quote(mId.mName), get(mId, entity));
             }
             for (ColumnInfo column : mColumns) {
-                put(values, column.mName, get(column, entity));
+                put(values, WhereBuilder.quote(column.mName), get(column, entity));
             }
             return values;
         }

@@ -26,7 +26,8 @@ public final class CaptureActivityHandler extends Handler {
     /**
      * The last code each screen read, so a reopened camera does not read it again.
      */
-    private static final Map<CaptureActivity, String> sLastCodes = new WeakHashMap<CaptureActivity, String>();
+    private static final Map<CaptureActivity, String> sLastCodes =
+            new WeakHashMap<CaptureActivity, String>();
 
     private final CaptureActivity mActivity;
     private final Vector<BarcodeFormat> mDecodeFormats;

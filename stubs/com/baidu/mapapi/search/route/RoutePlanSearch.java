@@ -33,7 +33,8 @@ public class RoutePlanSearch {
         if (mDestroyed || option == null || !option.isComplete()) {
             return false;
         }
-        final DrivingRouteResult result = new DrivingRouteResult(SearchResult.ERRORNO.RESULT_NOT_FOUND);
+        final DrivingRouteResult result = new DrivingRouteResult(
+                SearchResult.ERRORNO.RESULT_NOT_FOUND);
         mMainHandler.post(new Runnable() {
             @Override
             public void run() {

@@ -242,7 +242,7 @@ public final class ReportSender {
 	/**
 	 * 发送取样请求
 	 */
-	public final boolean sendSampling(String sysdata, String appFlag) {
+	public final boolean sendSysData(String sysdata, String appFlag) {
 
 		String url = buildUrl(ReportType.SAMPLE, appFlag);
 		// Unlike the other senders, this sign covers sysdata rather than a payload field.

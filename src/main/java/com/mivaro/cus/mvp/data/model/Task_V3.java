@@ -29,6 +29,7 @@ public class Task_V3 {
     private String areaSwitchCode;
     private String eppId;
     private String eppStatus;
+    private String eppSwitchCode;
     private String paySwitch;
     private String aliPaySwitch;
     private String wechatPaySwitch;
@@ -130,6 +131,10 @@ public class Task_V3 {
 
     public String getEppStatus() {
         return eppStatus;
+    }
+
+    public String getEppSwitchCode() {
+        return eppSwitchCode;
     }
 
     public String getPaySwitch() {

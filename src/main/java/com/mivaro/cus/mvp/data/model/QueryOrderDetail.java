@@ -1,0 +1,7 @@
+package com.mivaro.cus.mvp.data.model;
+
+/**
+ * Detail of an accessory order.
+ */
+public class QueryOrderDetail {
+}
