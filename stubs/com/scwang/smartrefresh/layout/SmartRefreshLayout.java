@@ -349,7 +349,8 @@ public class SmartRefreshLayout extends ViewGroup implements RefreshLayout {
             return;
         }
         float dy = ev.getY() - mDownY;
-        if (Math.abs(dy) <= mTouchSlop) {
+        // A mostly sideways move belongs to the content (a pager, a swipe menu).
+        if (Math.abs(dy) <= mTouchSlop || Math.abs(dy) < Math.abs(ev.getX() - mDownX)) {
             return;
         }
         float x = mDownX - mContent.getLeft() - mContent.getTranslationX();

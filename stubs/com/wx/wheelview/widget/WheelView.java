@@ -60,6 +60,10 @@ public class WheelView<T> extends ListView {
      * The row drawn as selected.
      */
     private int mCenterRow = -1;
+    /**
+     * The row put at the top by showRowFirst, checked at the next layout.
+     */
+    private int mPendingFirstRow = -1;
     private OnWheelItemSelectedListener<T> mOnWheelItemSelectedListener;
     private final Paint mBorderPaint = new Paint();
 
@@ -209,6 +213,7 @@ public class WheelView<T> extends ListView {
      */
     private void showRowFirst(int row) {
         setSelectionFromTop(row, 0);
+        mPendingFirstRow = row;
         mCenterRow = row + mWheelSize / 2;
         refreshRows();
         int index = mWheelAdapter.getDataIndex(mCenterRow);
@@ -271,9 +276,24 @@ public class WheelView<T> extends ListView {
         super.onMeasure(widthMeasureSpec, heightMeasureSpec);
     }
 
+    /**
+     * A layout that follows new data puts the list back to its top, dropping the row asked for;
+     * then that row is asked for again.
+     */
     @Override
     protected void layoutChildren() {
         super.layoutChildren();
+        final int row = mPendingFirstRow;
+        mPendingFirstRow = -1;
+        View first = getChildAt(0);
+        if (row >= 0 && first != null && (getFirstVisiblePosition() != row || first.getTop() != 0)) {
+            post(new Runnable() {
+                @Override
+                public void run() {
+                    setSelectionFromTop(row, 0);
+                }
+            });
+        }
         refreshRows();
     }
 

@@ -27,7 +27,7 @@ import com.mivaro.cus.mvp.data.IRequestCallback;
 import com.mivaro.cus.mvp.data.model.json.JsonWarningMater;
 import com.mivaro.cus.mvp.ui.base.EventBaseActivity;
 import com.mivaro.cus.mvp.ui.home.HomeMainFragment;
-import com.mivaro.cus.mvp.ui.initial.SplashActivity;
+import com.mivaro.cus.mvp.ui.initial.InitialActivity;
 import com.mivaro.cus.mvp.ui.myself.MyselfFragment;
 import com.mivaro.cus.mvp.ui.service.ServiceMainFragmentV4;
 import com.mivaro.cus.mvp.ui.tasklist.FragmentTaskMain;
@@ -311,7 +311,7 @@ public class MainActivityV3 extends EventBaseActivity implements RadioGroup.OnCh
 			// 快捷方式名称
 			intent.putExtra(Intent.EXTRA_SHORTCUT_NAME, getString(R.string.app_name));
 			intent.putExtra("duplicate", false); //不允许重复创建
-			ComponentName comp = new ComponentName(this, SplashActivity.class);//指定快捷方式启动的Activity
+			ComponentName comp = new ComponentName(this, InitialActivity.class);//指定快捷方式启动的Activity
 			intent.putExtra(Intent.EXTRA_SHORTCUT_INTENT, new Intent(Intent.ACTION_MAIN).setComponent(comp));
 			// 快捷方式的图标
 			Intent.ShortcutIconResource iconRes = Intent.ShortcutIconResource

@@ -233,7 +233,7 @@ public class OrderManageActivity extends BaseActivity implements OrderManageCont
 
     @Override
     public void queryOrderSuccess(List<QueryOrderData> unproList, List<QueryOrderData> myList) {
-
+        hideLoadingDialog();
     }
 
     @Override
