@@ -78,7 +78,7 @@ public class CalendarPickerViewImpl extends LinearLayout {
         now.add(Calendar.DAY_OF_YEAR, deviationFrom);
 
         calendar.setCustomDayView(new DefaultDayViewAdapter());
-        calendar.setDecorators(Collections.<DayViewDecorator>emptyList());
+        calendar.setDecorators(Collections.<CalendarCellDecorator>emptyList());
         calendar.setCustomDayView(new DefaultDayViewAdapter());
 
 

@@ -44,6 +44,9 @@ public class CompressHelper {
             }
         }
         File outFile = new File(mDestinationDirectoryPath, name + "." + getExtension(mCompressFormat));
+        if (!file.isFile()) {
+            return outFile;
+        }
         Bitmap bitmap = null;
         try {
             bitmap = decodeScaledBitmap(file);

@@ -84,7 +84,7 @@ public class AtpCheckPresenter implements AtpCheckContract.Presenter {
     }
 
     /**
-     * 备件申请: the checked rows go out as a JSON array of commodities, each named from
+     * Spare-part application: the checked rows go out as a JSON array of commodities, each named from
      * codeNameMap, with the plant, batch, unit and price the check answered.
      */
     @Override

@@ -5,6 +5,7 @@ import android.content.IntentFilter;
 import android.net.ConnectivityManager;
 import android.os.Bundle;
 import android.support.annotation.NonNull;
+import android.support.annotation.StringRes;
 import android.support.v7.app.ActionBar;
 import android.support.v7.app.AppCompatActivity;
 import android.support.v7.widget.Toolbar;
@@ -106,6 +107,17 @@ public abstract class BaseActivity extends AppCompatActivity {
     }
 
     /**
+     * The title set by a screen shows in the title view.
+     */
+    @Override
+    public void setTitle(CharSequence title) {
+        super.setTitle(title);
+        if (mToolbarTitle != null) {
+            mToolbarTitle.setText(title);
+        }
+    }
+
+    /**
      * Shows the up arrow of the action bar; tapping it acts as the back key.
      */
     protected void setHomeButtonEnabled() {
@@ -184,6 +196,10 @@ public abstract class BaseActivity extends AppCompatActivity {
         mProgressDialog.show();
     }
 
+    public void showLoadingDialog(@StringRes int messageId) {
+        showLoadingDialog(getString(messageId));
+    }
+
     public void hideLoadingDialog() {
         if (mProgressDialog != null && mProgressDialog.isShowing()) {
             mProgressDialog.dismiss();
@@ -192,6 +208,13 @@ public abstract class BaseActivity extends AppCompatActivity {
 
     protected void showToast(String message) {
         T.showShort(this, message);
+    }
+
+    /**
+     * The text of a text or edit view without leading and trailing blanks.
+     */
+    protected String getText(TextView view) {
+        return view.getText().toString().trim();
     }
 
     @Override

@@ -4,12 +4,26 @@ import android.content.Intent;
 import android.os.Bundle;
 import android.support.annotation.Nullable;
 import android.support.v4.app.Fragment;
+import android.text.TextUtils;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
+import android.widget.TextView;
 
 import butterknife.ButterKnife;
 import butterknife.Unbinder;
+
+import com.baidu.mapapi.search.core.SearchResult;
+import com.baidu.mapapi.search.geocode.GeoCodeOption;
+import com.baidu.mapapi.search.geocode.GeoCodeResult;
+import com.baidu.mapapi.search.geocode.GeoCoder;
+import com.baidu.mapapi.search.geocode.OnGetGeoCoderResultListener;
+import com.baidu.mapapi.search.geocode.ReverseGeoCodeResult;
+import com.mivaro.cus.CusServiceApplication;
+import com.mivaro.cus.mvp.data.model.task.TaskDetail_V4;
+import com.mivaro.cus.mvp.util.BaiDuUtil;
+import com.mivaro.cus.mvp.util.ClientUtils;
+import com.mivaro.cus.utils.MathUtils;
 
 /**
  * Base of the app's fragments: the view is inflated from getLayoutResource(), its @BindView
@@ -17,6 +31,11 @@ import butterknife.Unbinder;
  * initViewsAndEvents().
  */
 public abstract class BaseFragment extends Fragment {
+
+    /**
+     * The fragment's view, inflated from getLayoutResource().
+     */
+    protected View rootView;
 
     private Unbinder mUnbinder;
 
@@ -40,7 +59,8 @@ public abstract class BaseFragment extends Fragment {
     @Nullable
     @Override
     public View onCreateView(LayoutInflater inflater, @Nullable ViewGroup container, @Nullable Bundle savedInstanceState) {
-        return inflater.inflate(getLayoutResource(), container, false);
+        rootView = inflater.inflate(getLayoutResource(), container, false);
+        return rootView;
     }
 
     @Override
@@ -84,5 +104,55 @@ public abstract class BaseFragment extends Fragment {
             intent.putExtras(bundle);
         }
         startActivityForResult(intent, requestCode);
+    }
+
+    /**
+     * A task whose distance is missing or "0" gets one worked out: the service address is geocoded
+     * and measured against the app's stored position, and distanceView shows it, e.g. "4.33 km".
+     * Without a stored position or a geocoded address the view keeps its text.
+     */
+    protected void updateNavDistance(TaskDetail_V4 taskDetail, final TextView distanceView) {
+        if (taskDetail == null || taskDetail.getBasicInfo() == null) {
+            return;
+        }
+        String distance = taskDetail.getDistance();
+        String address = taskDetail.getBasicInfo().getSrvAddress();
+        if ((!TextUtils.isEmpty(distance) && !"0".equals(distance)) || TextUtils.isEmpty(address)) {
+            return;
+        }
+        // The stored position keeps Double.MIN_VALUE until the first location arrives.
+        final String unknown = "" + Double.MIN_VALUE;
+        if (unknown.equals(CusServiceApplication.latitude) || unknown.equals(CusServiceApplication.longitude)) {
+            return;
+        }
+        final GeoCoder geoCoder = GeoCoder.newInstance();
+        geoCoder.setOnGetGeoCodeResultListener(new OnGetGeoCoderResultListener() {
+            @Override
+            public void onGetGeoCodeResult(GeoCodeResult geoCodeResult) {
+                geoCoder.destroy();
+                if (geoCodeResult == null || geoCodeResult.error != SearchResult.ERRORNO.NO_ERROR
+                        || geoCodeResult.getLocation() == null) {
+                    return;
+                }
+                try {
+                    // Arguments go longitude before latitude, for both points.
+                    double meters = BaiDuUtil.GetShortDistance(geoCodeResult.getLocation().longitude,
+                            geoCodeResult.getLocation().latitude,
+                            Double.parseDouble(CusServiceApplication.longitude),
+                            Double.parseDouble(CusServiceApplication.latitude));
+                    distanceView.setText(MathUtils.formatDistance(meters) + " km");
+                } catch (NumberFormatException e) {
+                    e.printStackTrace();
+                }
+            }
+
+            @Override
+            public void onGetReverseGeoCodeResult(ReverseGeoCodeResult reverseGeoCodeResult) {
+            }
+        });
+        // The province part of the address is passed as the city, and the rest as the address.
+        geoCoder.geocode(new GeoCodeOption()
+                .city(ClientUtils.getProvinceFromAddr(address))
+                .address(ClientUtils.getAddrWithoutProvince(address)));
     }
 }

@@ -152,6 +152,10 @@ public class BudgetActivity extends EventBaseActivity implements ClipboardManage
         mSignaturePad.setOnSignedListener(new SignaturePad.OnSignedListener() {
 
             @Override
+            public void onStartSigning() {
+            }
+
+            @Override
             public void onSigned() {
                 isSignatureAdded = true;
 

@@ -39,7 +39,7 @@ public interface FaultMaintainContract {
         void queryServicePriceNoYanBao(String objectOrd, String itemNo, String productId, String serviceOrderType,
                                        String org, String zzcpcc, String wxcs, String zzcpzbbs, String cxgzh,
                                        String createdDate, String maintainMark, String commodityNature,
-                                       String interZone, String zzcustomerH0630);
+                                       String interZone, String zzcustomerH0630, String cityCode);
 
         void queryServicePriceYanBao(String objectOrd, String itemNo, String productId, String serviceOrderType,
                                      String org, String wxcs, String zzcpzbbs, String ybComp, String createdDate,

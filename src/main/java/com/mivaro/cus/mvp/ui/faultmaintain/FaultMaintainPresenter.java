@@ -56,9 +56,9 @@ public class FaultMaintainPresenter implements FaultMaintainContract.Presenter{
     }
 
     @Override
-    public void queryServicePriceNoYanBao(String objectOrd, String itemNo, String productId, final String serviceOrderType, String org, String zzcpcc, String wxcs, String zzcpzbbs, String cxgzh, String createdDate, String maintainMark, String commodityNature, String interZone, String zzcustomerH0630) {
+    public void queryServicePriceNoYanBao(String objectOrd, String itemNo, String productId, final String serviceOrderType, String org, String zzcpcc, String wxcs, String zzcpzbbs, String cxgzh, String createdDate, String maintainMark, String commodityNature, String interZone, String zzcustomerH0630, String cityCode) {
         mView.showLoading("正在查询非延保定价服务费...");
-        mRepository.queryServicePriceNoYanBao(objectOrd, itemNo, productId, serviceOrderType, org, zzcpcc, wxcs, zzcpzbbs, cxgzh, createdDate, maintainMark, commodityNature, interZone, zzcustomerH0630, new IRequestCallback<JsonTaskMaterialFittingsPrice>() {
+        mRepository.queryServicePriceNoYanBao(objectOrd, itemNo, productId, serviceOrderType, org, zzcpcc, wxcs, zzcpzbbs, cxgzh, createdDate, maintainMark, commodityNature, interZone, zzcustomerH0630, cityCode, new IRequestCallback<JsonTaskMaterialFittingsPrice>() {
             @Override
             public void onSuccess(JsonTaskMaterialFittingsPrice data) {
                 mView.hideLoading();

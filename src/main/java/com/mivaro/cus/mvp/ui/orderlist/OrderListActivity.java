@@ -333,7 +333,7 @@ public class OrderListActivity extends BaseActivity implements OrderListContract
                             // The popup is expected to have written the chosen range into
                             // SaveParams. Only the label is built here, and the refresh reads
                             // SaveParams.
-                            String timeNarrow = FormatUtil.formatTimeNarrow(DateTimeUtils.formatMonthDay(SaveParams.startDate), DateTimeUtils.formatMonthDay(SaveParams.endDate));
+                            CharSequence timeNarrow = FormatUtil.formatTimeNarrow(DateTimeUtils.formatMonthDay(SaveParams.startDate), DateTimeUtils.formatMonthDay(SaveParams.endDate));
                             tvTimeNarrow.setText(timeNarrow);
                             isLoadMore = false;
                             smart_refresh.autoRefresh(50);
@@ -573,7 +573,7 @@ public class OrderListActivity extends BaseActivity implements OrderListContract
             calendar.add(Calendar.DAY_OF_MONTH, 2);
             SaveParams.endDate = calendar.getTime();
         }
-        String timeNarrow = FormatUtil.formatTimeNarrow(DateTimeUtils.formatMonthDay(SaveParams.startDate), DateTimeUtils.formatMonthDay(SaveParams.endDate));
+        CharSequence timeNarrow = FormatUtil.formatTimeNarrow(DateTimeUtils.formatMonthDay(SaveParams.startDate), DateTimeUtils.formatMonthDay(SaveParams.endDate));
         tvTimeNarrow.setText(timeNarrow);
         // The refresh fires after 50 ms, so setSelect(0) below has already set orderSort to "01"
         // when the request is built.

@@ -60,7 +60,6 @@ public class PhotoDisplayActivity extends BaseActivity {
                     finish();
             }
 
-            @Override
             public void onOutsidePhotoTap() {
 
             }

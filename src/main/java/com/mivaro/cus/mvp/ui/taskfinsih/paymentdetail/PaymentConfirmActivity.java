@@ -127,7 +127,7 @@ public class PaymentConfirmActivity extends BaseActivity {
             mServiceIdTv.setText(mTaskFinishParams.getServiceId());
             mServiceProductTv.setText(mTaskFinishParams.getServiceProduct());
             mProductDescTv.setText(mTaskFinishParams.getProductDesc());
-            mDiscountPrices = mTaskFinishParams.getDiscountPrices();
+            mDiscountPrices = PriceListConverter.toTaskPrices(mTaskFinishParams.getDiscountPrices());
             mPaymentMode = mTaskFinishParams.getPaymentMode();
             // This must run before the price branch below, because it fills mSnMaterialPrice and
             // mSnMaterialDiscountPrice, which are read there.
@@ -138,7 +138,7 @@ public class PaymentConfirmActivity extends BaseActivity {
                 mSnServicePriceTv.setText(getString(R.string.price, mSnys));
                 mTotalPrice = MathUtils.count(mTotalPrice, mSnys, "+");
             } else {
-                mSnServicePrices = mTaskFinishParams.getSnServicePrices();
+                mSnServicePrices = PriceListConverter.toTaskPrices(mTaskFinishParams.getSnServicePrices());
                 // With no service price entries, both rows show 0 and mSnServiceDiscountPrice
                 // stays "0", which is what onClick then sends.
                 if (CollectionUtils.isEmpty(mSnServicePrices)) {

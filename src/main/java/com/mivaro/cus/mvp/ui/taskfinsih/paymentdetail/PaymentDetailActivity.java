@@ -32,6 +32,7 @@ import com.mivaro.cus.mvp.data.model.ServiceProviderPrice;
 import com.mivaro.cus.mvp.data.model.TaskFinishResult_V3;
 import com.mivaro.cus.mvp.data.model.TaskMaterialFittingsPrice;
 import com.mivaro.cus.mvp.data.model.dao.PhotoPath;
+import com.mivaro.cus.mvp.data.model.json.JsonPayResult;
 import com.mivaro.cus.mvp.data.util.Params;
 import com.mivaro.cus.mvp.ui.base.BaseActivity;
 import com.mivaro.cus.mvp.ui.photodisplay.PhotoDisplayActivity;
@@ -169,11 +170,11 @@ public class PaymentDetailActivity extends BaseActivity implements PaymentDetail
             // mDiscountPrices must be set before displayMaterialList, because the per-material
             // price calculation reads it. That method also fills mSnMaterialPrice and
             // mSnMaterialDiscountPrice, which the totals below depend on.
-            mDiscountPrices = mTaskFinishParams.getDiscountPrices();
+            mDiscountPrices = PriceListConverter.toTaskPrices(mTaskFinishParams.getDiscountPrices());
             displayMaterialList();
 
             // 计算服务费金额
-            mSnServicePrices = mTaskFinishParams.getSnServicePrices();
+            mSnServicePrices = PriceListConverter.toTaskPrices(mTaskFinishParams.getSnServicePrices());
             if (!CollectionUtils.isEmpty(mSnServicePrices)) {
                 // The service total is computed twice: once without discounts, to show as the
                 // original price, and once with the discount list, which is what gets charged.
@@ -782,6 +783,11 @@ public class PaymentDetailActivity extends BaseActivity implements PaymentDetail
             mSignatureDelete.setVisibility(View.VISIBLE);
             mTaskFinishParams.setAssSignature(mSignaturePath);
         }
+    }
+
+    @Override
+    public void onScanPayCommonResult(JsonPayResult result) {
+        // This screen sends no scan payment; payment goes on in PaymentConfirmActivity.
     }
 
     @Override

@@ -373,6 +373,10 @@ public class PaymentSignatureActivity extends BaseActivity implements PaymentSig
         // 签名状态监听
         mSignaturePad.setOnSignedListener(new SignaturePad.OnSignedListener() {
             @Override
+            public void onStartSigning() {
+            }
+
+            @Override
             public void onSigned() {
                 // This flag follows the pad's state. Clearing the pad through the button triggers
                 // onClear and resets it.
