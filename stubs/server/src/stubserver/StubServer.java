@@ -11,6 +11,7 @@ import java.io.IOException;
 import java.io.OutputStream;
 import java.net.InetAddress;
 import java.net.InetSocketAddress;
+import java.net.URI;
 import java.net.URLDecoder;
 import java.nio.charset.StandardCharsets;
 import java.nio.file.Files;
@@ -128,15 +129,22 @@ public class StubServer {
             sPointed.reset();
             return sPointed;
         }
-        // a stopped pointed server is replaced on the same port, where the app still looks
-        StubServer server = start(sPointed == null ? 0 : sPointed.mPort);
+        // a stopped pointed server is replaced on the same port, where the app still looks; a port already
+        // given to the app (the build reserves one and sets cus.server.url) is taken as it is
+        StubServer server = start(sPointed != null ? sPointed.mPort : givenPort());
         sPointed = server;
         System.setProperty("cus.server.url", server.baseUrl());
         System.setProperty("cus.server.publicKey", server.publicKey());
         System.setProperty("cus.location.latitude", LATITUDE);
         System.setProperty("cus.location.longitude", LONGITUDE);
         System.setProperty("cus.voip.url", server.baseUrl() + "voip");
+        System.setProperty("cus.statistics.url", server.baseUrl() + "statistics");
         return server;
+    }
+
+    private static int givenPort() {
+        String url = System.getProperty("cus.server.url", "");
+        return url.startsWith("http://127.0.0.1:") ? URI.create(url).getPort() : 0;
     }
 
     public String baseUrl() {
@@ -211,6 +219,11 @@ public class StubServer {
             }
             if (path.startsWith("img/")) {
                 send(ex, 200, "image/png", Pages.image(path), null);
+                return;
+            }
+            if (path.startsWith("statistics/")) {
+                // the statistics SDK's reports (cus.statistics.url) are only collected: a plain 200
+                send(ex, 200, "text/plain", "OK".getBytes(StandardCharsets.UTF_8), null);
                 return;
             }
             if ("GET".equals(ex.getRequestMethod()) && Pages.has(path)) {

@@ -76,6 +76,8 @@ public class MaterialListAdapter extends BaseAdapter {
             holder.codeTextView = (TextView) convertView.findViewById(R.id.tv_material_code);
             holder.descTextView = (TextView) convertView.findViewById(R.id.tv_material_desc);
             holder.favoriteCheckBox = (CheckBox) convertView.findViewById(R.id.cb_favorite);
+            // A focusable switch would take the row's clicks away from the list's item listener.
+            holder.favoriteCheckBox.setFocusable(false);
             convertView.setTag(holder);
         } else {
             holder = (ViewHolder) convertView.getTag();

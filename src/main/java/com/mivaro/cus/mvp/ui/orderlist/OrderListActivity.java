@@ -162,8 +162,8 @@ public class OrderListActivity extends BaseActivity implements OrderListContract
                 int times = 0;
                 boolean hasNoValue = true;
                 while (hasNoValue) {
-                    currentLongitude = CusServiceApplication.latitude;
-                    currentLatitude = CusServiceApplication.longitude;
+                    currentLongitude = CusServiceApplication.longitude;
+                    currentLatitude = CusServiceApplication.latitude;
                     times++;
                     // "4.9E-324" is how Java prints Double.MIN_VALUE, so it is treated as "no
                     // location fix yet".

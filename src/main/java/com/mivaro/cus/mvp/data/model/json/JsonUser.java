@@ -11,6 +11,7 @@ public class JsonUser extends JsonBase_V3 {
     private String bp;
     private String employeePhoneNumber;
     private String companyId;
+    private String eppId;
 
     public String getEmployeeId() {
         return employeeId;
@@ -30,5 +31,9 @@ public class JsonUser extends JsonBase_V3 {
 
     public String getCompanyId() {
         return companyId;
+    }
+
+    public String getEppId() {
+        return eppId;
     }
 }
