@@ -1,0 +1,58 @@
+package com.mivaro.cus.mvp.ui.base;
+
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.os.Looper;
+import android.os.SystemClock;
+import android.view.MotionEvent;
+import android.view.View;
+
+import java.time.Duration;
+
+/** Touches given to a screen where a finger would give them: through the activity's window. */
+public final class Gestures {
+    private Gestures() {
+    }
+
+    /** A tap on the middle of the view. */
+    public static void tap(Activity activity, View view) {
+        int[] at = centre(view);
+        long down = SystemClock.uptimeMillis();
+        send(activity, down, down, MotionEvent.ACTION_DOWN, at[0], at[1]);
+        send(activity, down, down + 50, MotionEvent.ACTION_UP, at[0], at[1]);
+        settle();
+    }
+
+    /** A finger put on the view at (fromX, fromY) of its size, moved by (dx, dy) px in ten steps and lifted. */
+    public static void drag(Activity activity, View view, float fromX, float fromY, int dx, int dy) {
+        int[] at = new int[2];
+        view.getLocationInWindow(at);
+        float x = at[0] + view.getWidth() * fromX;
+        float y = at[1] + view.getHeight() * fromY;
+        long down = SystemClock.uptimeMillis();
+        send(activity, down, down, MotionEvent.ACTION_DOWN, x, y);
+        for (int i = 1; i <= 10; i++) {
+            send(activity, down, down + 20 * i, MotionEvent.ACTION_MOVE, x + dx * i / 10f, y + dy * i / 10f);
+        }
+        send(activity, down, down + 220, MotionEvent.ACTION_UP, x + dx, y + dy);
+        settle();
+    }
+
+    /** Lets posted work and animations run out. */
+    public static void settle() {
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(600));
+    }
+
+    private static int[] centre(View view) {
+        int[] at = new int[2];
+        view.getLocationInWindow(at);
+        return new int[]{at[0] + view.getWidth() / 2, at[1] + view.getHeight() / 2};
+    }
+
+    private static void send(Activity activity, long downTime, long time, int action, float x, float y) {
+        MotionEvent event = MotionEvent.obtain(downTime, time, action, x, y, 0);
+        activity.dispatchTouchEvent(event);
+        event.recycle();
+    }
+}
