@@ -3,11 +3,14 @@ package com.mivaro.cus.utils;
 import android.content.Context;
 import android.content.SharedPreferences;
 
+import com.mivaro.cus.CusServiceApplication;
 import com.mivaro.cus.mvp.Constants;
 
 /**
  * Reads the logged-in employee's data that the login stores in the SharedPreferences
- * Constants.SP_NAME. Every getter gives "" when nothing is stored.
+ * Constants.SP_NAME. Every getter gives "" when nothing is stored. The preferences are read
+ * through the application, so a screen may call a getter from a field initializer, before it
+ * has a base context of its own.
  */
 public class SpCoookieUtils {
 
@@ -40,7 +43,7 @@ public class SpCoookieUtils {
     }
 
     private static String getString(Context context, String key) {
-        SharedPreferences sp = context.getSharedPreferences(Constants.SP_NAME, Context.MODE_PRIVATE);
+        SharedPreferences sp = CusServiceApplication.getInstance().getSharedPreferences(Constants.SP_NAME, Context.MODE_PRIVATE);
         return sp.getString(key, "");
     }
 }
