@@ -134,7 +134,8 @@ class AccountApi {
                 }
             }
             JsonObject o = ok("List", list);
-            o.addProperty("onlineDev", String.valueOf(list.size()));
+            // the device this request comes from; the screen marks it as the one in use
+            o.addProperty("onlineDev", c.s("imei"));
             return o;
         });
         h.put("update_dev_to_silence", c -> {
@@ -173,6 +174,15 @@ class AccountApi {
         JsonObject device = device(account, imei);
         if (device != null && "1".equals(str(device, "silence"))) {
             throw fail("该设备已被停用，请联系管理员");
+        }
+        if (device == null && "1".equals(str(account, "newDeviceCheck"))) {
+            // an account that checks new devices: the phone's SMS code first (inster_new_device)
+            JsonObject o = Store.pick(account, "employeeId");
+            o.addProperty("employeePhoneNumber", str(account, "phone"));
+            o.addProperty("isSuccess", "E");
+            o.addProperty("statusCode", "NEW_DEVICE");
+            o.addProperty("errorDesc", "新设备登录，请验证手机号");
+            return o;
         }
         if (device == null) {
             device = addDevice(account, imei, c.s("devVersion"), c.s("devVersion"));

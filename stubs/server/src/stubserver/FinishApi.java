@@ -35,7 +35,7 @@ class FinishApi {
             return ok("data", data);
         });
         h.put("query_fault", c -> {
-            List<JsonObject> list = c.mStore.list("faults").stream().filter(f -> c.fits(f, "categoryCode", "categoryCode"))
+            List<JsonObject> list = c.mStore.list("faults").stream().filter(f -> str(f, "categoryCode").equals(c.s("categoryCode")))
                     .map(f -> Store.pick(f, "currentId", "desc")).toList();
             return c.page(ok(), "categoryOneList", list, "currentPage", "pageSize", 400);
         });

@@ -47,6 +47,8 @@ class MiscApi {
         });
         h.put("message_general", c -> {
             List<JsonObject> list = messages(c).stream().map(m -> Store.pick(m, "id", "title", "time", "status")).toList();
+            // this list (MessageActivityV3) counts its pages from 0
+            c.mForm.put("currentPage", String.valueOf(c.num("currentPage", 0) + 1));
             return c.page(ok(), "messageList", list, "currentPage", "pageSize", 15);
         });
         h.put("un_query_message", c -> {
@@ -99,12 +101,17 @@ class MiscApi {
             return answer;
         });
         StubServer.Handler warrantyInfo = c -> {
-            JsonObject o = TaskApi.order(c, c.need("serviceOrderNumber", "工单号"));
+            // without a service order (opened from home or the service tab) every category is offered
+            JsonObject o = c.s("serviceOrderNumber").isEmpty() ? new JsonObject() : TaskApi.order(c, c.s("serviceOrderNumber"));
             JsonObject job = Store.child(o, "jobInfo");
             JsonArray data = new JsonArray();
             for (JsonObject p : c.mStore.list("warrantyProducts")) {
-                if (str(p, "secondaryCategoryCode").equals(str(job, "cmmdtyCtgry"))
-                        && (c.s("extendedWarrantyType").isEmpty() || str(p, "extendedWarrantyType").equals(c.s("extendedWarrantyType")))) {
+                boolean fits = str(job, "cmmdtyCtgry").isEmpty() || str(p, "secondaryCategoryCode").equals(str(job, "cmmdtyCtgry"));
+                // each level narrows by the codes picked on the levels before it
+                for (String k : new String[]{"extendedWarrantyType", "varietyNumber", "secondaryCategoryCode", "specificationNumber"}) {
+                    fits &= c.s(k).isEmpty() || str(p, k).equals(c.s(k));
+                }
+                if (fits) {
                     data.add(p.deepCopy());
                 }
             }
@@ -149,7 +156,8 @@ class MiscApi {
         h.put("query_commission_details", c -> {
             List<JsonObject> list = new ArrayList<>();
             for (JsonObject s : sales(c)) {
-                if ("S".equals(str(s, "orderStatus")) && str(s, "orderCreationTime").startsWith(c.s("month"))) {
+                // flag 1: paid out (paid sales), 0: refunded (refunded or timed-out sales)
+                if (str(s, "orderStatus").matches("0".equals(c.s("flag")) ? "T|F" : "S") && str(s, "orderCreationTime").startsWith(c.s("month"))) {
                     JsonObject d = Store.pick(s, "companyName", "extendedWarrantyName", "commission");
                     d.addProperty("commissionTime", str(s, "orderCreationTime"));
                     list.add(d);
@@ -192,12 +200,18 @@ class MiscApi {
         h.put("voip/user/syncUser", c -> voip(c, "username", c.s("username")));
         h.put("voip/callout", c -> {
             JsonObject call = new JsonObject();
-            call.addProperty("callingUuid", c.s("caller"));
-            call.addProperty("calledUuid", c.s("callee"));
+            call.addProperty("caller", c.s("caller"));
+            call.addProperty("callee", c.s("callee"));
             call.addProperty("guid", c.mStore.nextId("CALL"));
+            // the two legs of the call-back: the engineer's phone, then the customer's
+            JsonObject legs = new JsonObject();
+            legs.addProperty("uuidcaller", str(call, "guid") + "-A");
+            legs.addProperty("uuidcallee", str(call, "guid") + "-B");
             call.addProperty("time", Store.now());
             c.mStore.array("voipCalls").add(call);
-            return voip(c, "uuid", str(call, "guid"));
+            JsonObject answer = voip(c, "uuid", str(call, "guid"));
+            answer.addProperty("result", legs.toString());
+            return answer;
         });
         h.put("voip/getCallresult", c -> {
             JsonObject result = new JsonObject();
@@ -270,7 +284,8 @@ class MiscApi {
         JsonObject o = TaskApi.order(c, c.need("serviceOrderNumber", "工单号"));
         JsonObject product = null;
         for (JsonObject p : c.mStore.list("warrantyProducts")) {
-            if (str(p, "extendedWarrantyType").equals(c.s("extendedWarrantyType")) && str(p, "extendedWarrantyName").equals(c.s("extendedWarrantyName"))) {
+            // extendedWarrantyType of the request is the first purchase or renewal text, not the product's type
+            if (str(p, "extendedWarrantyName").equals(c.s("extendedWarrantyName"))) {
                 product = p;
             }
         }

@@ -22,10 +22,10 @@ import static stubserver.Store.str;
 class PartsApi {
 
     static void register(Map<String, StubServer.Handler> h) {
-        h.put("query_mater_category", c -> c.page(ok(), "materialList", c.search("categories", c.s("materCategoryDesc"),
-                "materCategoryDesc", "materCategoryCode"), "currentPage", "pageSize", 20));
+        h.put("query_mater_category", c -> found(c.page(ok(), "materialList", c.search("categories", c.s("materCategoryDesc"),
+                "materCategoryDesc", "materCategoryCode"), "currentPage", "pageSize", 20)));
         h.put("query_mater_layer", c -> {
-            List<JsonObject> list = c.mStore.list("layers").stream().filter(l -> str(l, "materLayerCode").startsWith(c.s("materLayerFirst5"))
+            List<JsonObject> list = c.mStore.list("layers").stream().filter(l -> (str(l, "materLayerCode").startsWith(c.s("materLayerFirst5")) || str(l, "materLayerFirst5").equals(c.s("materLayerFirst5")))
                     && str(l, "materLayerDesc").contains(c.s("materLayerDesc"))).toList();
             return c.page(ok(), "materialList", list, "currentPage", "pageSize", 20);
         });
@@ -33,7 +33,7 @@ class PartsApi {
             List<JsonObject> list = c.mStore.list("materials").stream().filter(m -> c.fits(m, "materType", "materType")
                     && c.fits(m, "materLayerCode", "materLayerCode") && c.fits(m, "materCategoryCode", "materCategoryCode")
                     && Store.matches(m, c.s("materDesc"), "materDesc", "materCode")).map(m -> material(c, m)).toList();
-            return c.page(ok(), "materialList", list, "currentPage", "pageSize", 20);
+            return found(c.page(ok(), "materialList", list, "currentPage", "pageSize", 20));
         });
         StubServer.Handler prices = c -> {
             String codes = c.s("materCodes").isEmpty() ? c.s("materCode") : c.s("materCodes");
@@ -95,8 +95,28 @@ class PartsApi {
             return ok("data", new JsonPrimitive(old == 0 ? "" : "您有 " + old + " 种配件库龄超过60天，请及时返还或使用"));
         });
         h.put("get_w_info", c -> {
+            // the own stock; with a product layer, the layer's parts (as stock rows, 0 when not held)
+            List<JsonObject> stock = c.own("engineerStock");
+            if (!c.s("productLayer").isEmpty()) {
+                stock = new ArrayList<>();
+                for (JsonObject m : c.mStore.list("materials")) {
+                    if (str(m, "materLayerCode").equals(c.s("productLayer"))) {
+                        JsonObject held = null;
+                        for (JsonObject x : c.own("engineerStock")) {
+                            held = str(x, "materialCode").equals(str(m, "materCode")) ? x : held;
+                        }
+                        if (held == null) {
+                            held = Store.map(m, "materialCode=materCode");
+                            held.addProperty("allowCount", "0");
+                            held.addProperty("occupyCount", "0");
+                            held.addProperty("materialAge", "0");
+                        }
+                        stock.add(held);
+                    }
+                }
+            }
             List<JsonObject> list = new ArrayList<>();
-            for (JsonObject s : c.own("engineerStock")) {
+            for (JsonObject s : stock) {
                 JsonObject m = c.mStore.find("materials", "materCode", str(s, "materialCode"));
                 if (m == null || !c.s("cmmdtyCode").isEmpty() && !Store.matches(m, c.s("cmmdtyCode"), "materCode", "materDesc")) {
                     continue;
@@ -107,7 +127,7 @@ class PartsApi {
                     item.add(k, d.get(k));
                 }
                 d.addProperty("materialDesc", str(m, "materDesc"));
-                d.addProperty("highlight", Store.money(str(s, "materialAge")) > 60 ? "1" : "0");
+                d.addProperty("highlight", Store.money(str(s, "materialAge")) > 60 ? "Y" : "N");
                 d.add("item", new JsonArray());
                 d.getAsJsonArray("item").add(item);
                 list.add(d);
@@ -115,6 +135,9 @@ class PartsApi {
             return ok("data", TaskApi.toArray(list));
         });
         h.put("access_return", c -> {
+            if ("1".equals(c.s("sourceType"))) {
+                return stockApply(c);
+            }
             for (JsonElement e : c.array("commodityList")) {
                 JsonObject r = e.getAsJsonObject();
                 JsonObject s = null;
@@ -159,7 +182,7 @@ class PartsApi {
         });
         h.put("fitting_apply", c -> {
             JsonObject o = TaskApi.order(c, c.need("serviceId", "工单号"));
-            JsonObject m = c.mStore.find("materials", "materCode", c.need("factoryMaterCode", "配件编码"));
+            JsonObject m = c.mStore.find("materials", "materCode", c.s("productCode").isEmpty() ? c.need("factoryMaterCode", "配件编码") : c.s("productCode"));
             if (m == null) {
                 throw fail("配件不存在");
             }
@@ -252,6 +275,54 @@ class PartsApi {
         };
         h.put("query_access_order_details", orders);
         h.put("query_order", orders);
+    }
+
+    /**
+     * A stock application (source type "1", from the shop car after its ATP check): each part is
+     * taken from the catalogue's store and added to the engineer's own stock.
+     */
+    private static JsonObject stockApply(Call c) {
+        JsonArray rows = c.array("commodityList");
+        if (rows.isEmpty()) {
+            throw fail("没有申请的配件");
+        }
+        for (JsonElement e : rows) {
+            JsonObject r = e.getAsJsonObject();
+            JsonObject m = c.mStore.find("materials", "materCode", str(r, "commodity"));
+            double n = Store.money(str(r, "commodityNumber"));
+            if (m == null || n <= 0 || n > Store.money(str(m, "store"))) {
+                throw fail("配件 " + str(r, "commodity") + " 库存不足");
+            }
+        }
+        for (JsonElement e : rows) {
+            JsonObject r = e.getAsJsonObject();
+            JsonObject m = c.mStore.find("materials", "materCode", str(r, "commodity"));
+            int n = (int) Store.money(str(r, "commodityNumber"));
+            m.addProperty("store", String.valueOf((int) Store.money(str(m, "store")) - n));
+            JsonObject held = null;
+            for (JsonObject x : c.own("engineerStock")) {
+                held = str(x, "materialCode").equals(str(m, "materCode")) ? x : held;
+            }
+            if (held == null) {
+                held = new JsonObject();
+                held.addProperty("employeeId", c.userId());
+                held.addProperty("materialCode", str(m, "materCode"));
+                held.addProperty("allowCount", "0");
+                held.addProperty("occupyCount", "0");
+                held.addProperty("materialAge", "0");
+                c.mStore.array("engineerStock").add(held);
+            }
+            held.addProperty("allowCount", String.valueOf((int) Store.money(str(held, "allowCount")) + n));
+        }
+        return ok("data", new JsonPrimitive(c.mStore.nextId("BH")));
+    }
+
+    /** A catalogue search that found nothing answers without a page count. */
+    private static JsonObject found(JsonObject answer) {
+        if (answer.getAsJsonArray("materialList").isEmpty()) {
+            answer.remove("totalPageNum");
+        }
+        return answer;
     }
 
     /** A catalogue material as the Material bean, with its favourite flag. */

@@ -57,7 +57,7 @@ public class AccountAndMessagesTest extends RepositoryTest {
         assertEquals("S", deleted.data.getIsSuccess());
 
         // MessageActivityV3's list, first page
-        Answer<JsonMessageGeneral> general = call(cb -> mRepository.requestMessageGeneral("1", "15", cb));
+        Answer<JsonMessageGeneral> general = call(cb -> mRepository.requestMessageGeneral("0", "15", cb));
         List<String> ids = new ArrayList<>();
         for (MessageList m : general.data.getMessageList()) {
             ids.add(m.getId() + ":" + m.getStatus());

@@ -1,5 +1,7 @@
 package com.mivaro.cus.mvp.ui.base;
 
+import android.content.BroadcastReceiver;
+import android.content.Context;
 import android.content.Intent;
 import android.content.IntentFilter;
 import android.net.ConnectivityManager;
@@ -18,6 +20,7 @@ import butterknife.ButterKnife;
 import com.mivaro.cus.CusServiceApplication;
 import com.mivaro.cus.R;
 import com.mivaro.cus.mvp.ui.common.NetStateReceiver;
+import com.mivaro.cus.mvp.ui.login.LoginActivity;
 import com.mivaro.cus.mvp.widget.DialogProgressSn;
 import com.mivaro.cus.utils.T;
 
@@ -42,6 +45,23 @@ public abstract class BaseActivity extends AppCompatActivity {
      * connection is lost. Registered from onCreate to onDestroy.
      */
     protected NetStateReceiver mNetStateReceiver;
+
+    /**
+     * Takes the user to the login screen when the server answers that the login is lost
+     * ("login_invalid_action", sent by XUtilsRequestCallback). Only the screen in front listens,
+     * from onResume to onPause, so the login screen opens once.
+     */
+    private final BroadcastReceiver mLoginInvalidReceiver = new BroadcastReceiver() {
+        @Override
+        public void onReceive(Context context, Intent intent) {
+            T.showLongFailed(BaseActivity.this, "登录已失效，请重新登录");
+            CusServiceApplication.COOKIE_STORE = null;
+            Intent login = new Intent(BaseActivity.this, LoginActivity.class);
+            login.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK | Intent.FLAG_ACTIVITY_CLEAR_TASK);
+            startActivity(login);
+            CusServiceApplication.getInstance().cleanActivity();
+        }
+    };
 
     /**
      * The loading dialog of showLoadingDialog, created on first use.
@@ -215,6 +235,18 @@ public abstract class BaseActivity extends AppCompatActivity {
      */
     protected String getText(TextView view) {
         return view.getText().toString().trim();
+    }
+
+    @Override
+    protected void onResume() {
+        super.onResume();
+        registerReceiver(mLoginInvalidReceiver, new IntentFilter("login_invalid_action"));
+    }
+
+    @Override
+    protected void onPause() {
+        unregisterReceiver(mLoginInvalidReceiver);
+        super.onPause();
     }
 
     @Override

@@ -1,5 +1,6 @@
 package com.mivaro.cus.mvp.ui.login;
 
+import android.content.Intent;
 import android.content.SharedPreferences;
 import android.text.TextUtils;
 import android.text.method.HideReturnsTransformationMethod;
@@ -26,6 +27,7 @@ import com.mivaro.cus.mvp.data.model.json.JsonUser;
 import com.mivaro.cus.mvp.ui.MainActivityV3;
 import com.mivaro.cus.mvp.ui.base.BaseActivity;
 import com.mivaro.cus.mvp.ui.register.EnterAccountActivity;
+import com.mivaro.cus.mvp.ui.register.NewPhoneVerificationActivity;
 import com.mivaro.cus.mvp.ui.register.RegisterActivity;
 import com.mivaro.cus.utils.MD5;
 import com.mivaro.cus.utils.PhoneInfo;
@@ -36,7 +38,7 @@ import com.mivaro.cus.utils.T;
  * forgotten password. A successful login stores the employee's data in Constants.SP_NAME (read
  * through SpCoookieUtils by the rest of the app) and opens MainActivityV3. When the splash screen
  * has renewed the stored session (extra isPersistLogin) and auto login is on, the main screen
- * opens at once.
+ * opens at once. A login from a device the account has not used yet is verified by SMS first.
  */
 public class LoginActivity extends BaseActivity implements LoginContract.View {
 
@@ -56,6 +58,10 @@ public class LoginActivity extends BaseActivity implements LoginContract.View {
     CheckBox mAudioLogin;
     @BindView(R.id.checkbox_show_password)
     CheckBox mShowPwdCheckBox;
+
+    /** statusCode of a login answer for a device the account has not used yet. */
+    private static final String NEW_DEVICE = "NEW_DEVICE";
+    private static final int REQUEST_NEW_DEVICE = 1;
 
     private LoginContract.Presenter mPresenter;
 
@@ -236,6 +242,22 @@ public class LoginActivity extends BaseActivity implements LoginContract.View {
     public void onLoginFailed(JsonUser jsonUser) {
         String reason = jsonUser == null ? null : jsonUser.getErrorDesc();
         T.showLongFailed(this, TextUtils.isEmpty(reason) ? "登录失败" : reason);
+        // A device the account has not used yet: the account's phone verifies it first
+        // (NewPhoneVerificationActivity registers the device), then the login runs again.
+        if (jsonUser != null && NEW_DEVICE.equals(jsonUser.getStatusCode())) {
+            Intent intent = new Intent(this, NewPhoneVerificationActivity.class);
+            intent.putExtra("employeeId", jsonUser.getEmployeeId());
+            intent.putExtra("PhoneNumber", jsonUser.getEmployeePhoneNumber());
+            startActivityForResult(intent, REQUEST_NEW_DEVICE);
+        }
+    }
+
+    @Override
+    protected void onActivityResult(int requestCode, int resultCode, Intent data) {
+        super.onActivityResult(requestCode, resultCode, data);
+        if (requestCode == REQUEST_NEW_DEVICE && resultCode == RESULT_OK) {
+            attemptLogin();
+        }
     }
 
     @Override
