@@ -35,6 +35,7 @@ class FinishApi {
             return ok("data", data);
         });
         h.put("query_fault", c -> {
+            // faults form a tree: categoryCode is the parent's currentId, "" the top level
             List<JsonObject> list = c.mStore.list("faults").stream().filter(f -> str(f, "categoryCode").equals(c.s("categoryCode")))
                     .map(f -> Store.pick(f, "currentId", "desc")).toList();
             return c.page(ok(), "categoryOneList", list, "currentPage", "pageSize", 400);
@@ -216,6 +217,8 @@ class FinishApi {
             if (str(p, "cmmdtyCtgry").isEmpty() || str(p, "cmmdtyCtgry").equals(category)) {
                 JsonObject pack = c.copy(p.deepCopy(), "orderNo=orderId cityCode");
                 pack.addProperty("quantity", "1");
+                // the priced object is the material itself, as in a budget's items
+                pack.addProperty("productId", str(p, "materialCode"));
                 list.add(pack);
             }
         }

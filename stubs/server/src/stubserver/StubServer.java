@@ -120,6 +120,9 @@ public class StubServer {
         }
     }
 
+    /** System property holding a Runnable that stops the server the app is pointed at, seen from every class loader. */
+    private static final String STOP_KEY = "cus.stubserver.stop";
+
     /**
      * Starts a server and points the app's settings (URL, key, location, VoIP server) at it. As the
      * app reads them once per JVM, a later call reuses that server (or its port) with fresh seed data.
@@ -131,8 +134,19 @@ public class StubServer {
         }
         // a stopped pointed server is replaced on the same port, where the app still looks; a port already
         // given to the app (the build reserves one and sets cus.server.url) is taken as it is
+        // a test class run in another Robolectric sandbox (another graphics mode or config) loads these
+        // classes anew: the server pointed at from there still holds the port, so it is stopped first
+        Object stop = System.getProperties().get(STOP_KEY);
+        if (stop instanceof Runnable) {
+            ((Runnable) stop).run();
+        }
         StubServer server = start(sPointed != null ? sPointed.mPort : givenPort());
         sPointed = server;
+        System.getProperties().put(STOP_KEY, (Runnable) () -> {
+            if (!server.mStopped) {
+                server.stop();
+            }
+        });
         System.setProperty("cus.server.url", server.baseUrl());
         System.setProperty("cus.server.publicKey", server.publicKey());
         System.setProperty("cus.location.latitude", LATITUDE);

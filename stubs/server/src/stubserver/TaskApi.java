@@ -68,8 +68,8 @@ class TaskApi {
             return d;
         });
         StubServer.Handler v3List = c -> {
-            // tasks_list: queryStatus 1 open, 2 done, on taskDate; by_variable: isHistory 0/1 and a keyword
-            boolean done = "2".equals(c.s("queryStatus")) || "1".equals(c.s("isHistory"));
+            // tasks_list: queryStatus 2 open, 1 done (as TaskMainFragment asks), on taskDate; by_variable: isHistory 0/1 and a keyword
+            boolean done = "1".equals(c.s("queryStatus")) || "1".equals(c.s("isHistory"));
             List<JsonObject> list = new ArrayList<>();
             for (JsonObject o : mine(c)) {
                 if (isOpen(o) != done && str(o, "srvTime").startsWith(c.s("taskDate")) && Store.matches(child(o, "basicInfo"), c.s("variable"))) {

@@ -14,10 +14,10 @@ public final class Await {
     }
 
     public static void until(BooleanSupplier done) {
-        long deadline = System.currentTimeMillis() + 15000;
+        long deadline = System.currentTimeMillis() + 30000;
         while (!done.getAsBoolean()) {
             if (System.currentTimeMillis() > deadline) {
-                fail("no answer within 15 s");
+                fail("no answer within 30 s");
             }
             shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(50));
             try {

@@ -1,12 +1,15 @@
 package com.mivaro.cus.mvp.ui;
 
 import android.annotation.SuppressLint;
+import android.app.AlarmManager;
+import android.app.PendingIntent;
 import android.content.ComponentName;
 import android.content.Intent;
 import android.graphics.Color;
 import android.os.Bundle;
 import android.os.Looper;
 import android.os.MessageQueue;
+import android.os.SystemClock;
 import android.support.v4.app.Fragment;
 import android.support.v4.app.FragmentManager;
 import android.support.v4.app.FragmentTransaction;
@@ -33,6 +36,7 @@ import com.mivaro.cus.mvp.ui.service.ServiceMainFragmentV4;
 import com.mivaro.cus.mvp.ui.tasklist.FragmentTaskMain;
 import com.mivaro.cus.mvp.ui.tasklist.TaskMainFragment;
 import com.mivaro.cus.mvp.widget.DialogCommonSn;
+import com.mivaro.cus.service.PollingService;
 import com.mivaro.cus.utils.SPUtils;
 import com.mivaro.cus.utils.T;
 
@@ -113,6 +117,8 @@ public class MainActivityV3 extends EventBaseActivity implements RadioGroup.OnCh
 		mTabbarRadioGroup.setOnCheckedChangeListener(this);
         //获取预警信息
         requestWarningMater();
+        //轮询未读消息
+        startPollingService();
         // "MYSELF" opens the "my" tab. Any other value, or no extra, opens the home tab.
         String jumpState = getIntent().getStringExtra("JumpState");
         if( "MYSELF".equals(jumpState) ){
@@ -130,6 +136,18 @@ public class MainActivityV3 extends EventBaseActivity implements RadioGroup.OnCh
 		super.onNewIntent(intent);
 		// Always returns to the home tab. The JumpState extra of the new intent is not read.
 		mTabbarRadioGroup.check(R.id.btn_main);
+	}
+
+	/**
+	 * Starts PollingService now and again every POLLING_DURATION, so new messages come up as
+	 * notifications.
+	 */
+	private void startPollingService() {
+		Intent intent = new Intent(this, PollingService.class);
+		intent.setAction(PollingService.ACTION);
+		PendingIntent pendingIntent = PendingIntent.getService(this, 0, intent, PendingIntent.FLAG_UPDATE_CURRENT);
+		AlarmManager manager = (AlarmManager) getSystemService(ALARM_SERVICE);
+		manager.setRepeating(AlarmManager.ELAPSED_REALTIME, SystemClock.elapsedRealtime(), POLLING_DURATION, pendingIntent);
 	}
 
 	/**

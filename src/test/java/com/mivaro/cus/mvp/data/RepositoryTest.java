@@ -5,6 +5,8 @@ import static org.junit.Assert.assertEquals;
 import android.content.Context;
 import android.provider.Settings;
 
+import butterknife.internal.DebouncingOnClickListener;
+
 import com.google.gson.JsonObject;
 import com.lidroid.xutils.HttpUtils;
 import com.mivaro.cus.Await;
@@ -20,6 +22,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
+import java.lang.reflect.Field;
 import java.util.function.Consumer;
 
 import stubserver.StubServer;
@@ -57,7 +60,12 @@ public abstract class RepositoryTest {
     }
 
     @Before
-    public void startServer() {
+    public void startServer() throws Exception {
+        // butterknife ignores clicks until a posted task runs; a test that ended before it ran
+        // would leave every later click of the run ignored
+        Field enabled = DebouncingOnClickListener.class.getDeclaredField("enabled");
+        enabled.setAccessible(true);
+        enabled.setBoolean(null, true);
         mServer = StubServer.startAndPointApp();
         mContext = RuntimeEnvironment.getApplication();
         // the phone's id, which PhoneInfo.getIMEI falls back to

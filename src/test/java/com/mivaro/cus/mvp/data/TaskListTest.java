@@ -64,7 +64,7 @@ public class TaskListTest extends RepositoryTest {
     @Test
     public void taskListAndDetailOfTheTaskTab() {
         // as TaskListFragment_V3 asks for today's open tasks
-        Answer<JsonTaskList_V3> answer = call(cb -> mRepository.getTaskList(mToday, "1", "10", "1",
+        Answer<JsonTaskList_V3> answer = call(cb -> mRepository.getTaskList(mToday, "1", "10", "2",
                 StubServer.LONGITUDE, StubServer.LATITUDE, cb));
         JsonTaskList_V3 list = answer.data;
 

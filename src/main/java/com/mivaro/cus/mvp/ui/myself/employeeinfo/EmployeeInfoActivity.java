@@ -523,9 +523,10 @@ public class EmployeeInfoActivity extends BaseActivity implements View.OnClickLi
             // "123.jpg". An empty URL keeps the previous name.
             savePhotoName = strUrl.substring(strUrl.lastIndexOf("/") + 1);
         }
-        // With no name yet, the path is the cache directory itself. isFile() rejects it, so the
-        // URL or default icon branch runs.
-        portraitImagePath =  getCacheDir().getPath()+savePhotoName;
+        // With no name yet, the temporary path stays (the cache directory itself could not take
+        // an upload file); no file is there, so the URL or default icon branch runs.
+        if (!TextUtils.isEmpty(savePhotoName))
+            portraitImagePath =  getCacheDir().getPath()+savePhotoName;
         File cachePortraitFile = new File(portraitImagePath);
         try {
             if (cachePortraitFile.isFile()){

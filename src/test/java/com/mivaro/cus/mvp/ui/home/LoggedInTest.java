@@ -1,0 +1,88 @@
+package com.mivaro.cus.mvp.ui.home;
+
+import static org.junit.Assert.assertEquals;
+
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Dialog;
+import android.content.Context;
+import android.os.Looper;
+import android.view.View;
+import android.widget.TextView;
+
+import com.mivaro.cus.Await;
+import com.mivaro.cus.R;
+import com.mivaro.cus.mvp.Constants;
+import com.mivaro.cus.mvp.data.RepositoryTest;
+import com.mivaro.cus.mvp.data.model.json.JsonUser;
+import com.mivaro.cus.mvp.ui.MainActivityV3;
+
+import java.lang.reflect.Field;
+
+import butterknife.internal.DebouncingOnClickListener;
+
+import org.junit.Before;
+import org.robolectric.Robolectric;
+import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowToast;
+
+/**
+ * Base of the home and service tab tests: logged in as E10086 with what LoginActivity keeps for
+ * these screens, the main screen as LoginActivity opens it, and the toasts and dialogs shown.
+ */
+public abstract class LoggedInTest extends RepositoryTest {
+
+    @Before
+    public void logIn() throws ReflectiveOperationException {
+        // butterknife ignores clicks until a posted task runs; a test that ended before it ran
+        // would leave every later click ignored
+        Field enabled = DebouncingOnClickListener.class.getDeclaredField("enabled");
+        enabled.setAccessible(true);
+        enabled.setBoolean(null, true);
+        JsonUser user = login("E10086", "Pass1234").data;
+        assertEquals("S", user.getIsSuccess());
+        mContext.getSharedPreferences(Constants.SP_NAME, Context.MODE_PRIVATE).edit()
+                .putString(Constants.EMPLOYEE_PHONE_NUMBER, user.getEmployeePhoneNumber())
+                .putString(Constants.EPP_ACCOUNT, user.getEppId())
+                .commit();
+    }
+
+    /** MainActivityV3 as LoginActivity starts it (a plain intent), up to resumed. */
+    protected static MainActivityV3 startMain() {
+        return Robolectric.buildActivity(MainActivityV3.class).setup().get();
+    }
+
+    protected static String toast() {
+        if (ShadowToast.getLatestToast() == null) {
+            return null;
+        }
+        View view = ShadowToast.getLatestToast().getView();
+        TextView text = view == null ? null : view.findViewById(R.id.tv_toast);
+        return text == null ? ShadowToast.getTextOfLatestToast() : text.getText().toString();
+    }
+
+    /** Clicks a view as a finger would and lets the click's posted work run. */
+    protected static void click(View view) {
+        view.performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+    }
+
+    /** Waits until a dialog of the type is showing (other dialogs may have come after it). */
+    protected static <D extends Dialog> D awaitDialog(Class<D> type) {
+        Await.until(() -> shown(type) != null);
+        return shown(type);
+    }
+
+    private static <D extends Dialog> D shown(Class<D> type) {
+        for (Dialog dialog : ShadowDialog.getShownDialogs()) {
+            if (type.isInstance(dialog) && dialog.isShowing()) {
+                return type.cast(dialog);
+            }
+        }
+        return null;
+    }
+
+    protected static String text(View root, int id) {
+        return ((TextView) root.findViewById(id)).getText().toString();
+    }
+}

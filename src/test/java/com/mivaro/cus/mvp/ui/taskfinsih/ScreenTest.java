@@ -1,0 +1,98 @@
+package com.mivaro.cus.mvp.ui.taskfinsih;
+
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.content.Intent;
+import android.os.Bundle;
+import android.view.View;
+import android.widget.TextView;
+
+import com.mivaro.cus.R;
+import com.mivaro.cus.mvp.data.RepositoryTest;
+import com.mivaro.cus.mvp.data.model.task.TaskDetail_V4;
+
+import com.mivaro.cus.Await;
+import com.mivaro.cus.mvp.data.IRequestCallback;
+import com.mivaro.cus.mvp.data.model.TaskFinishResult_V4;
+import com.mivaro.cus.mvp.data.model.request.Payment.TaskSaveRequest;
+import com.mivaro.cus.mvp.data.model.task.PriceListBean;
+
+import org.robolectric.Robolectric;
+import org.robolectric.shadows.ShadowToast;
+
+import java.util.List;
+
+/** Base of the completion and payment screen tests: logged in, with the server's order details. */
+public abstract class ScreenTest extends RepositoryTest {
+
+    /** The order as TaskDetailActivity has it before it starts the completion screens. */
+    protected TaskDetail_V4 detail(String orderId) {
+        return call((com.mivaro.cus.mvp.data.IRequestCallback<TaskDetail_V4> cb) -> mRepository.getTaskDetailV4(orderId, cb)).data;
+    }
+
+    /** Starts a screen with the extras its caller passes. */
+    protected <A extends Activity> A start(Class<A> screen, Bundle extras) {
+        Intent intent = new Intent(mContext, screen);
+        if (extras != null) {
+            intent.putExtras(extras);
+        }
+        return Robolectric.buildActivity(screen, intent).setup().get();
+    }
+
+    /** The text of the last toast, plain or of T's own view. */
+    protected static String toast() {
+        if (ShadowToast.getLatestToast() == null) {
+            return null;
+        }
+        View view = ShadowToast.getLatestToast().getView();
+        TextView text = view == null ? null : view.findViewById(R.id.tv_toast);
+        return text == null ? ShadowToast.getTextOfLatestToast() : text.getText().toString();
+    }
+
+    protected static String text(Activity activity, int id) {
+        return ((TextView) activity.findViewById(id)).getText().toString();
+    }
+
+    protected static Intent next(Activity activity) {
+        return shadowOf(activity).getNextStartedActivity();
+    }
+
+    /** Order SO2003 submitted as the signature screen does, and the extras it passes to the pay options. */
+    protected Bundle finished() {
+        loginAs("E10086", "Pass1234");
+        TaskSaveRequest request = new TaskSaveRequest();
+        request.setServiceId("SO2003");
+        request.setOrderAmount("110.00");
+        request.setYsAmount("110.00");
+        request.setFwsYsje("80.00");
+        PriceListBean fee = new PriceListBean();
+        fee.setItemsNo("1000");
+        fee.setObject("M10001");
+        fee.setJgCategories("YK01");
+        fee.setWorth("110.00");
+        fee.setQuantity("1");
+        request.setPriceList(List.of(fee));
+        TaskFinishResult_V4 result = call((IRequestCallback<TaskFinishResult_V4> cb) ->
+                mRepository.submitServiceOrder(request, cb)).data;
+        Bundle extras = new Bundle();
+        extras.putString("serviceId", "SO2003");
+        extras.putString("serviceOrderType", "11");
+        extras.putString("ysAmount", result.getYsAmount());
+        extras.putString("wbAmount", result.getFwsYsje());
+        extras.putString("orderAmount", result.getOrderAmount());
+        extras.putString("serviceProduct", "(SO2003)空调上门维修");
+        extras.putString("clientName", "张三");
+        extras.putString("startTime", result.getCurrentDateTime());
+        extras.putString("qaType", "1");
+        extras.putString("distance", "0.3");
+        extras.putString("orderDetailUrl", result.getOrderDetailUrl());
+        return extras;
+    }
+
+    protected static Intent awaitNext(Activity activity) {
+        Intent[] next = new Intent[1];
+        Await.until(() -> (next[0] = next(activity)) != null);
+        return next[0];
+    }
+}

@@ -1,0 +1,42 @@
+package com.mivaro.cus.mvp.ui.taskfinsih.v4;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+
+import android.os.Bundle;
+import android.view.View;
+
+import com.mivaro.cus.Await;
+import com.mivaro.cus.R;
+import com.mivaro.cus.mvp.ui.taskfinsih.ScreenTest;
+
+import org.junit.Test;
+
+public class TaskFinishActivityTest extends ScreenTest {
+
+    /** The extras OrderListActivity passes for an order of its list. */
+    private TaskFinishActivity open(String orderId) {
+        loginAs("E10086", "Pass1234");
+        Bundle extras = new Bundle();
+        extras.putString("order", orderId);
+        extras.putString("distance", "1.2");
+        extras.putString("orderReadStatus", "1");
+        return start(TaskFinishActivity.class, extras);
+    }
+
+    @Test
+    public void finishedOrderShowsServerData() {
+        TaskFinishActivity activity = open("SO2005");
+        Await.until(() -> activity.findViewById(R.id.item_info_services_order) != null
+                && "SO2005".equals(text(activity, R.id.item_info_services_order)));
+        assertTrue(text(activity, R.id.tv_actually_price).contains("60.00"));
+        assertEquals("已完成", activity.getTitle().toString());
+    }
+
+    @Test
+    public void unknownOrderShowsTheError() {
+        TaskFinishActivity activity = open("SO9999");
+        Await.until(() -> activity.findViewById(R.id.finish_no_data).getVisibility() == View.VISIBLE);
+        assertEquals(activity.getString(R.string.task_finished_error), text(activity, R.id.finish_no_data));
+    }
+}

@@ -1,0 +1,118 @@
+package com.mivaro.cus.mvp.ui.tasklist;
+
+import android.Manifest;
+import android.app.Activity;
+import android.app.Dialog;
+import android.content.Intent;
+import android.os.Looper;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.GridView;
+import android.widget.TextView;
+
+import com.mivaro.cus.Await;
+import com.mivaro.cus.CusServiceApplication;
+import com.mivaro.cus.R;
+import com.mivaro.cus.mvp.data.RepositoryTest;
+import com.mivaro.cus.mvp.ui.taskdetail.v4.TaskDetailActivity;
+
+import static org.robolectric.Shadows.shadowOf;
+
+import org.junit.Before;
+import org.robolectric.Robolectric;
+import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowToast;
+
+import java.io.File;
+import java.io.IOException;
+import java.nio.file.Files;
+import java.util.ArrayList;
+
+/** Base of the task screen tests: logged in as E10086 with the location client running, as MainActivityV3 leaves it. */
+public abstract class TaskScreenTest extends RepositoryTest {
+
+    @Before
+    public void logInAndLocate() {
+        loginAs("E10086", "Pass1234");
+        CusServiceApplication.getInstance().startLocClient();
+    }
+
+    /**
+     * Taps a view as a user does, one tap per frame: butterknife's click listeners take one click
+     * and ignore the next until the main looper has run.
+     */
+    protected static void click(View view) {
+        shadowOf(Looper.getMainLooper()).idle();
+        view.performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+    }
+
+    /** Picks photos as PhotoSelectActivity's picker hands them back (the camera is a device). */
+    protected static void pickPhotos(Activity screen, int count) throws IOException {
+        shadowOf(screen.getApplication()).grantPermissions(Manifest.permission.READ_EXTERNAL_STORAGE);
+        GridView grid = screen.findViewById(R.id.gridview_picture);
+        for (int i = 0; i < grid.getAdapter().getCount(); i++) {
+            if (String.valueOf(grid.getAdapter().getItem(i)).startsWith("mark_")) {
+                grid.performItemClick(null, i, i);
+            }
+        }
+        Intent picker = shadowOf(screen).getNextStartedActivity();
+        ArrayList<String> paths = new ArrayList<>();
+        for (int i = 0; i < count; i++) {
+            File photo = File.createTempFile("photo", ".jpg");
+            Files.write(photo.toPath(), new byte[]{(byte) 0xFF, (byte) 0xD8, (byte) 0xFF, (byte) 0xD9});
+            paths.add(photo.getPath());
+        }
+        shadowOf(screen).receiveResult(picker, Activity.RESULT_OK, new Intent().putStringArrayListExtra("select_result", paths));
+    }
+
+    /** The view showing this text in a view tree (dialogs built in code have no ids). */
+    protected static View withText(View root, String text) {
+        if (root instanceof TextView && text.equals(((TextView) root).getText().toString())) {
+            return root;
+        }
+        if (root instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) root).getChildCount(); i++) {
+                View found = withText(((ViewGroup) root).getChildAt(i), text);
+                if (found != null) {
+                    return found;
+                }
+            }
+        }
+        return null;
+    }
+
+    /** The text of the last toast, plain or of T's own view. */
+    protected static String toast() {
+        if (ShadowToast.getLatestToast() == null) {
+            return null;
+        }
+        View view = ShadowToast.getLatestToast().getView();
+        TextView text = view == null ? null : view.findViewById(R.id.tv_toast);
+        return text == null ? ShadowToast.getTextOfLatestToast() : text.getText().toString();
+    }
+
+    protected static void awaitToast(String message) {
+        try {
+            Await.until(() -> message.equals(toast()));
+        } catch (AssertionError e) {
+            throw new AssertionError("no toast \"" + message + "\", last: " + toast());
+        }
+    }
+
+    /** Waits for a showing dialog that holds the view of this id. */
+    protected static Dialog awaitDialog(int viewId) {
+        Await.until(() -> ShadowDialog.getLatestDialog() != null && ShadowDialog.getLatestDialog().isShowing()
+                && ShadowDialog.getLatestDialog().findViewById(viewId) != null);
+        return ShadowDialog.getLatestDialog();
+    }
+
+    /** The task detail screen of an order as the order list opens it, once its detail has loaded. */
+    protected TaskDetailActivity openTask(String orderId) {
+        Intent intent = new Intent().putExtra("order", orderId).putExtra("distance", "1.2").putExtra("orderReadStatus", "1");
+        TaskDetailActivity screen = Robolectric.buildActivity(TaskDetailActivity.class, intent).setup().get();
+        Await.until(() -> screen.findViewById(R.id.show_details).getVisibility() == View.VISIBLE
+                && screen.findViewById(R.id.nav_fun).getVisibility() == View.VISIBLE);
+        return screen;
+    }
+}

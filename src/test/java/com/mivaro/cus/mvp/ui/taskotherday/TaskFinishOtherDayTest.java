@@ -1,0 +1,56 @@
+package com.mivaro.cus.mvp.ui.taskotherday;
+
+import static org.junit.Assert.assertEquals;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.AlertDialog;
+import android.content.Intent;
+import android.widget.EditText;
+import android.widget.TextView;
+
+import com.mivaro.cus.Await;
+import com.mivaro.cus.R;
+import com.mivaro.cus.mvp.ui.taskdetail.TaskDetailActivity_V3;
+import com.mivaro.cus.mvp.ui.tasklist.TaskScreenTest;
+
+import org.junit.Test;
+import org.robolectric.Robolectric;
+import org.robolectric.shadows.ShadowAlertDialog;
+
+/** Another day for an exchange order (ZS24) of the older detail screen: a day the server offers, a reason, a remark. */
+public class TaskFinishOtherDayTest extends TaskScreenTest {
+
+    @Test
+    public void movesTheOrderToAnOfferedDay() {
+        Intent open = new Intent().putExtra("serviceId", "SO2008");
+        TaskDetailActivity_V3 detail = Robolectric.buildActivity(TaskDetailActivity_V3.class, open).setup().get();
+        Await.until(() -> detail.findViewById(R.id.task_detail_other).isShown());
+        click(detail.findViewById(R.id.task_detail_other));
+        Intent intent = shadowOf(detail).getNextStartedActivity();
+        assertEquals(TaskFinishOtherDayActivity_V3.class.getName(), intent.getComponent().getClassName());
+        TaskFinishOtherDayActivity_V3 screen = Robolectric.buildActivity(TaskFinishOtherDayActivity_V3.class, intent).setup().get();
+
+        click(screen.findViewById(R.id.bt_submit));
+        assertEquals(screen.getString(R.string.toast_error_date_required), toast());
+
+        click(screen.findViewById(R.id.tv_other_date));
+        Await.until(() -> ShadowAlertDialog.getLatestAlertDialog() != null && ShadowAlertDialog.getLatestAlertDialog().findViewById(R.id.bt_date) != null);
+        click(ShadowAlertDialog.getLatestAlertDialog().findViewById(R.id.bt_date));
+        String day = ((TextView) screen.findViewById(R.id.tv_other_date)).getText().toString();
+        assertEquals(10, day.length());
+
+        click(screen.findViewById(R.id.bt_submit));
+        assertEquals("请选择另约原因！", toast());
+        click(screen.findViewById(R.id.tv_other_reason));
+        AlertDialog reasons = ShadowAlertDialog.getLatestAlertDialog();
+        shadowOf(reasons).clickOnItem(0);
+
+        click(screen.findViewById(R.id.bt_submit));
+        assertEquals("备注不能为空！", toast());
+        ((EditText) screen.findViewById(R.id.et_remark)).setText("顾客出差");
+        click(screen.findViewById(R.id.bt_submit));
+        awaitToast("另约成功！");
+        assertEquals(day, order("SO2008").getAsJsonObject("jobInfo").get("bookDate").getAsString());
+        assertEquals("顾客出差", order("SO2008").getAsJsonObject("jobInfo").get("anotherDateReasonRemark").getAsString());
+    }
+}
