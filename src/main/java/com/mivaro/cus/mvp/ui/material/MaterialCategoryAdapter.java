@@ -1,13 +1,7 @@
 package com.mivaro.cus.mvp.ui.material;
 
 import android.content.Context;
-import android.view.LayoutInflater;
-import android.view.View;
-import android.view.ViewGroup;
-import android.widget.BaseAdapter;
-import android.widget.TextView;
 
-import com.mivaro.cus.R;
 import com.mivaro.cus.mvp.data.model.MaterialCategory;
 
 import java.util.List;
@@ -17,57 +11,26 @@ import java.util.List;
  * row hands the text of tv_text_2 to the category field, which the material search sends as the
  * category code.
  */
-public class MaterialCategoryAdapter extends BaseAdapter {
-
-    private LayoutInflater mInflater;
-    private List<MaterialCategory> mCategories;
+public class MaterialCategoryAdapter extends DescCodeAdapter<MaterialCategory> {
 
     public MaterialCategoryAdapter(Context context) {
-        mInflater = LayoutInflater.from(context);
+        super(context);
     }
 
     /**
      * The list is kept, not copied: the screen changes it and calls notifyDataSetChanged.
      */
     public void setCategories(List<MaterialCategory> categories) {
-        mCategories = categories;
+        setRows(categories);
     }
 
     @Override
-    public int getCount() {
-        return mCategories == null ? 0 : mCategories.size();
+    protected String getDesc(MaterialCategory category) {
+        return category.getMaterCategoryDesc();
     }
 
     @Override
-    public MaterialCategory getItem(int position) {
-        return mCategories.get(position);
-    }
-
-    @Override
-    public long getItemId(int position) {
-        return position;
-    }
-
-    @Override
-    public View getView(int position, View convertView, ViewGroup parent) {
-        ViewHolder holder;
-        if (convertView == null) {
-            convertView = mInflater.inflate(R.layout.list_item_one_line_two_row_with_image, parent, false);
-            holder = new ViewHolder();
-            holder.descTextView = (TextView) convertView.findViewById(R.id.tv_text_1);
-            holder.codeTextView = (TextView) convertView.findViewById(R.id.tv_text_2);
-            convertView.setTag(holder);
-        } else {
-            holder = (ViewHolder) convertView.getTag();
-        }
-        MaterialCategory category = getItem(position);
-        holder.descTextView.setText(category.getMaterCategoryDesc());
-        holder.codeTextView.setText(category.getMaterCategoryCode());
-        return convertView;
-    }
-
-    private static class ViewHolder {
-        TextView descTextView;
-        TextView codeTextView;
+    protected String getCode(MaterialCategory category) {
+        return category.getMaterCategoryCode();
     }
 }
