@@ -24,6 +24,7 @@ import com.mivaro.cus.mvp.Constants;
 import com.mivaro.cus.mvp.data.AppRepository;
 import com.mivaro.cus.mvp.data.model.BannerBean;
 import com.mivaro.cus.mvp.data.model.TotalTaskNum;
+import com.mivaro.cus.mvp.data.model.dao.AdInfoDao;
 import com.mivaro.cus.mvp.data.model.dao.UploadPhotosDao;
 import com.mivaro.cus.mvp.data.model.json.JsonAsSwitchCheck;
 import com.mivaro.cus.mvp.data.model.task.Advertisement;
@@ -366,6 +367,14 @@ public class HomeMainFragment extends BaseFragment implements HomeMainContract.V
         // A null or empty list returns early and leaves any banner already shown unchanged.
         if (adList == null || adList.size() == 0) {
             return;
+        }
+        // The first ad is kept as the only AdInfoDao row; the splash shows it on the next start.
+        try {
+            DbUtils dbUtils = DbUtils.create(CusServiceApplication.mDaoConfig);
+            dbUtils.delete(AdInfoDao.class, null);
+            dbUtils.save(new AdInfoDao(adList.get(0).getId(), adList.get(0).getImage()));
+        } catch (DbException e) {
+            e.printStackTrace();
         }
         List<BannerBean> dataList = new ArrayList<>();
         for (Advertisement advertisement : adList) {

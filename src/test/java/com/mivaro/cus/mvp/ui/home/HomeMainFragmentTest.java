@@ -23,12 +23,14 @@ import com.mivaro.cus.mvp.ui.MainActivityV3;
 import com.mivaro.cus.mvp.ui.base.BaseWebViewActivity;
 import com.mivaro.cus.mvp.ui.extendwarranty.ExtendWarrantyRegisterActivity;
 import com.mivaro.cus.mvp.ui.fittings.tracking.FittingTrackingActivity;
+import com.mivaro.cus.mvp.ui.initial.InitialActivity;
 import com.mivaro.cus.mvp.ui.myself.employeeinfo.BindEppIdActivity;
 import com.mivaro.cus.mvp.ui.orderlist.OrderListActivity;
 import com.mivaro.cus.mvp.ui.taskpictuer.TaskUploadPictureActivity;
 import com.mivaro.cus.mvp.widget.BindEppIdDialog;
 
 import org.junit.Test;
+import org.robolectric.Robolectric;
 
 /** The home tab as the main screen shows it after login. */
 public class HomeMainFragmentTest extends LoggedInTest {
@@ -51,6 +53,20 @@ public class HomeMainFragmentTest extends LoggedInTest {
         assertEquals(BaseWebViewActivity.class.getName(), next.getComponent().getClassName());
         assertTrue(next.getStringExtra("BUNDLE_KEY_URL").startsWith(ServerConfig.URL_ADVERTISEMENT_DETAIL + "?id=AD0"));
         assertTrue(next.getStringExtra("BUNDLE_KEY_URL").endsWith("&employeeId=E10086&imei=" + IMEI));
+    }
+
+    @Test
+    public void theNextStartsSplashShowsTheHomeTabsFirstAd() {
+        MainActivityV3 main = startMain();
+        Await.until(() -> banner(main.findViewById(R.id.fl_content)).getAdapter() != null);
+        InitialActivity splash = Robolectric.buildActivity(InitialActivity.class,
+                mContext.getPackageManager().getLaunchIntentForPackage(mContext.getPackageName())).setup().get();
+        // with an ad stored the splash waits for its countdown instead of opening login at once
+        assertNull(shadowOf(splash).getNextStartedActivity());
+        click(splash.findViewById(R.id.iv_splash));
+        Intent next = shadowOf(splash).getNextStartedActivity();
+        assertEquals(BaseWebViewActivity.class.getName(), next.getComponent().getClassName());
+        assertEquals(ServerConfig.URL_ADVERTISEMENT_DETAIL + "?id=AD01", next.getStringExtra("BUNDLE_KEY_URL"));
     }
 
     @Test

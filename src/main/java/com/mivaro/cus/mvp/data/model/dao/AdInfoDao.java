@@ -12,6 +12,14 @@ public class AdInfoDao {
     private String adId;
     private String image; //image url
 
+    public AdInfoDao() {
+    }
+
+    public AdInfoDao(String adId, String image) {
+        this.adId = adId;
+        this.image = image;
+    }
+
     public String getAdId() {
         return adId;
     }
