@@ -9,9 +9,17 @@ import android.widget.ImageView;
 import android.widget.TextView;
 import android.widget.Toast;
 
+import com.mivaro.cus.mvp.ui.log.LogPresenter;
+import com.mivaro.logger.DateUtil;
 import com.mivaro.logger.Logger;
 
+import java.io.File;
+import java.io.IOException;
+import java.io.PrintWriter;
+import java.text.SimpleDateFormat;
+import java.util.Date;
 import java.util.HashMap;
+import java.util.Locale;
 import java.util.Map;
 
 /**
@@ -75,6 +83,7 @@ public class CusExceptionHandler implements Thread.UncaughtExceptionHandler {
             // A null throwable shows no toast, but the caller still waits and exits.
             return false;
         }
+        saveCrashFile(ex);
         // The toast runs on a fresh thread because the crashing thread may be the main thread,
         // which can no longer process messages.
         new Thread() {
@@ -98,6 +107,23 @@ public class CusExceptionHandler implements Thread.UncaughtExceptionHandler {
             }
         }.start();
         return true;
+    }
+
+    /**
+     * Writes the crash where the crash-log screens read it: a folder per day under the log root,
+     * a file per crash holding the time and the stack trace, e.g. "2026-12-17/crash-093015.log".
+     */
+    private void saveCrashFile(Throwable ex) {
+        Date now = new Date();
+        File file = new File(LogPresenter.getLogFilePath()
+                + new SimpleDateFormat("yyyy-MM-dd/'crash-'HHmmss'.log'", Locale.getDefault()).format(now));
+        file.getParentFile().mkdirs();
+        try (PrintWriter writer = new PrintWriter(file, "UTF-8")) {
+            writer.println(DateUtil.formatDateTime(now));
+            ex.printStackTrace(writer);
+        } catch (IOException e) {
+            Logger.e(TAG, "error : ", e);
+        }
     }
 
 }

@@ -19,8 +19,7 @@ public class LogPresenter implements LogContract.Presenter {
 
     @Override
     public void getLogFileList(String fileName) {
-        // No separator is added after getSdcardPath, so "SuningCusLog" is joined to it directly.
-        String logFilePath = FileUtils.getSdcardPath() + "SuningCusLog" + File.separator;
+        String logFilePath = getLogFilePath();
         if (TextUtils.isEmpty(fileName)) {
             //查找SuningCusLog文件夹下的文件夹列表
             List<String> folderNameList = FileUtils.getFileNameList(logFilePath);
@@ -43,6 +42,14 @@ public class LogPresenter implements LogContract.Presenter {
                 mView.onFileListSuccess(fileNameList);
             }
         }
+    }
+
+    /**
+     * Root folder of the crash logs, ending with a separator; CusExceptionHandler writes there.
+     */
+    public static String getLogFilePath() {
+        // No separator is added after getSdcardPath, so "SuningCusLog" is joined to it directly.
+        return FileUtils.getSdcardPath() + "SuningCusLog" + File.separator;
     }
 
     @Override

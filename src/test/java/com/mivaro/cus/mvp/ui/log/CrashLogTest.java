@@ -7,7 +7,6 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.Manifest;
 import android.content.Intent;
-import android.os.Environment;
 import android.support.v7.widget.RecyclerView;
 import android.widget.TextView;
 
@@ -27,7 +26,7 @@ import java.nio.file.Files;
 /** The crash logs from the settings: the folders of the log root, a folder's files, a file's text. */
 public class CrashLogTest extends AccountScreenTest {
 
-    private final File mRoot = new File(Environment.getExternalStorageDirectory(), "SuningCusLog");
+    private final File mRoot = new File(LogPresenter.getLogFilePath());
 
     @Before
     public void allowReading() {
