@@ -26,6 +26,7 @@ import com.mivaro.cus.mvp.ui.fittings.tracking.FittingTrackingActivity;
 import com.mivaro.cus.mvp.ui.initial.InitialActivity;
 import com.mivaro.cus.mvp.ui.myself.employeeinfo.BindEppIdActivity;
 import com.mivaro.cus.mvp.ui.orderlist.OrderListActivity;
+import com.mivaro.cus.mvp.ui.ordersearch.OrderSearchActivity;
 import com.mivaro.cus.mvp.ui.taskpictuer.TaskUploadPictureActivity;
 import com.mivaro.cus.mvp.widget.BindEppIdDialog;
 
@@ -81,8 +82,9 @@ public class HomeMainFragmentTest extends LoggedInTest {
         click(home.findViewById(R.id.iv_daxue));
         assertNull(shadowOf(main).getNextStartedActivity());
 
-        int[] tiles = {R.id.iv_daxue, R.id.ll_msg, R.id.iv_pei_jian_gengzong, R.id.upload_task_tv};
-        Class<?>[] screens = {WorkerSchoolActivity.class, MessageActivity.class, FittingTrackingActivity.class, TaskUploadPictureActivity.class};
+        int[] tiles = {R.id.iv_daxue, R.id.ll_msg, R.id.iv_pei_jian_gengzong, R.id.upload_task_tv, R.id.tv_search};
+        Class<?>[] screens = {WorkerSchoolActivity.class, MessageActivity.class, FittingTrackingActivity.class, TaskUploadPictureActivity.class,
+                OrderSearchActivity.class};
         for (int i = 0; i < tiles.length; i++) {
             Thread.sleep(850);
             click(home.findViewById(tiles[i]));
