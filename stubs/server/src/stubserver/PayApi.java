@@ -38,7 +38,14 @@ class PayApi {
             return r;
         };
         h.put("scan_pay_query", query);
-        h.put("query_pay_result_from_ases", query);
+        h.put("query_pay_result_from_ases", c -> {
+            // statusCode "Y": the order is finished and not yet paid, so it may be collected again
+            JsonObject r = result(c, payable(c));
+            String status = str(TaskApi.order(c, c.s("serviceId")), "orderStatusCode");
+            boolean open = !"S".equals(str(r, "eppStatus")) && ("E0014".equals(status) || "E0009".equals(status));
+            r.addProperty("statusCode", open ? "Y" : "N");
+            return r;
+        });
         h.put("query_epp_status", query);
         h.put("scanpayment_cashier", c -> {
             JsonObject charge = payable(c);

@@ -50,6 +50,19 @@ public abstract class ScreenTest extends RepositoryTest {
         return text == null ? ShadowToast.getTextOfLatestToast() : text.getText().toString();
     }
 
+    /** Whether a toast with this text was shown, plain or of T's own view. */
+    protected static boolean shown(String message) {
+        for (android.widget.Toast toast : shadowOf(org.robolectric.RuntimeEnvironment.getApplication()).getShownToasts()) {
+            View view = toast.getView();
+            TextView text = view == null ? null : view.findViewById(R.id.tv_toast);
+            if (text == null ? message.equals(ShadowToast.getTextOfLatestToast()) && toast == ShadowToast.getLatestToast()
+                    : message.contentEquals(text.getText())) {
+                return true;
+            }
+        }
+        return ShadowToast.showedToast(message);
+    }
+
     protected static String text(Activity activity, int id) {
         return ((TextView) activity.findViewById(id)).getText().toString();
     }
