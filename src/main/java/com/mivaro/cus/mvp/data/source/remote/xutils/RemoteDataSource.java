@@ -638,7 +638,7 @@ public class RemoteDataSource implements IDataSource {
         params.addBodyParameter("categoryCode", categoryCode);
         params.addBodyParameter("currentPage", currentPage);
         params.addBodyParameter("pageSize", pageSize);
-        new XUtilsHelper(mContext);
+        new XUtilsHelper(mContext).sendPost(ServerConfig.URL_QUERY_FAULT, params, new XUtilsRequestCallback<>(callback, JsonFaultMaintain.class));
     }
 
     /**
