@@ -55,12 +55,11 @@ class PayApi {
                     + "&total_fee=" + str(charge, "orderAmount") + "&service_id=" + c.s("serviceId")));
         });
         h.put("get_epp_account", c -> {
+            // "Y" the account to pay into; "F" the engineer has no EPP account; "N" the order is not confirmed yet
             JsonObject user = c.user();
-            if (str(user, "eppId").isEmpty()) {
-                throw fail("未绑定易付宝账户");
-            }
+            String status = str(TaskApi.order(c, c.need("serviceId", "工单号")), "orderStatusCode");
             JsonObject answer = ok();
-            answer.addProperty("accountStatus", "1");
+            answer.addProperty("accountStatus", str(user, "eppId").isEmpty() ? "F" : "E0009".equals(status) ? "Y" : "N");
             answer.addProperty("salerno", str(user, "bp"));
             answer.addProperty("salerName", str(user, "companyDesc"));
             answer.addProperty("payeeno", str(user, "eppId"));
