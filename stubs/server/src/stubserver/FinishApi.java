@@ -173,7 +173,7 @@ class FinishApi {
                     JsonObject row = Store.pick(q.getAsJsonObject(), "questionCode", "questionDesc", "questionType", "questionSort");
                     row.add("answerCode", a.getAsJsonObject().get("answerCode"));
                     row.add("answerDesc", a.getAsJsonObject().get("answerDesc"));
-                    row.addProperty("isSelected", "0");
+                    row.addProperty("isSelected", ""); // not preselected (the app takes any text as selected)
                     rows.add(row);
                 }
             }

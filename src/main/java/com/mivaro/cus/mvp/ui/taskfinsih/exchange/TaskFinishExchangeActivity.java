@@ -287,7 +287,7 @@ public class TaskFinishExchangeActivity extends ToolbarActivity implements
         // The category code narrows the selection. The chosen commodity comes back through
         // onActivityResult.
         Intent intent = new Intent(this, ExchangeCommoditySelectActivity.class);
-        intent.putExtra("commodityCategoryCode", mTaskDetail.getJobInfo().getCmmdtyCode());
+        intent.putExtra("commodityCategoryCode", mTaskDetail.getJobInfo().getCmmdtyCtgry());
         startActivityForResult(intent, REQUEST_CODE_MODIFY_COMMODITY);
         break;
       case R.id.bt_finish_destroy_order:
