@@ -19,10 +19,12 @@ import com.mivaro.cus.mvp.ui.taskdetail.TaskDetailActivity_V3;
 import com.mivaro.cus.mvp.ui.taskfinsih.ScreenTest;
 import com.mivaro.cus.mvp.ui.taskfinsih.paymentdetail.NewPaymentFailedActivity;
 import com.mivaro.cus.mvp.ui.taskfinsih.paymentdetail.NewPaymentSuccessActivity;
+import com.mivaro.cus.mvp.ui.taskfinsih.paymentdetail.PaymentCashierTest;
 import com.zxing.activity.CaptureActivity;
 
 import org.junit.Test;
 import org.robolectric.Robolectric;
+import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowSurfaceView;
 
 import java.util.ArrayList;
@@ -104,4 +106,14 @@ public class NewScanActivityTest extends ScreenTest {
         assertEquals(android.app.Activity.RESULT_OK, shadowOf(failed).getResultCode());
     }
 
+
+    @Test
+    @Config(shadows = PaymentCashierTest.PaidCashier.class, instrumentedPackages = "com.snpay.sdk")
+    public void paymentThroughThePaidCashierClosesTheScanner() {
+        NewScanActivity scanner = scan(collect(), "");
+        scanner.findViewById(R.id.btn_cash_receiver).performClick();
+        Await.until(scanner::isFinishing);
+        assertEquals(android.app.Activity.RESULT_OK, shadowOf(scanner).getResultCode());
+        assertNull(next(scanner));
+    }
 }
