@@ -35,6 +35,15 @@ class FinishApi {
             return ok("data", data);
         });
         h.put("query_fault", c -> {
+            // kind "WXCS" asks for repair measures: they hang under the product categories of the tree
+            String category = c.s("categoryCode");
+            if ("WXCS".equals(c.s("kind")) && !category.isEmpty()
+                    && c.mStore.list("maintainMeasures").stream().anyMatch(m -> str(m, "categoryCode").equals(category))) {
+                List<JsonObject> measures = c.mStore.list("maintainMeasures").stream()
+                        .filter(m -> str(m, "categoryCode").equals(category) || str(m, "categoryCode").isEmpty())
+                        .map(m -> Store.map(m, "currentId=maintenanceMeasureCode desc=maintenanceMeasureDec")).toList();
+                return c.page(ok(), "categoryOneList", measures, "currentPage", "pageSize", 400);
+            }
             // faults form a tree: categoryCode is the parent's currentId, "" the top level
             List<JsonObject> list = c.mStore.list("faults").stream().filter(f -> str(f, "categoryCode").equals(c.s("categoryCode")))
                     .map(f -> Store.pick(f, "currentId", "desc")).toList();

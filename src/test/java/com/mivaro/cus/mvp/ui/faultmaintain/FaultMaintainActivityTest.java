@@ -76,10 +76,14 @@ public class FaultMaintainActivityTest extends ScreenTest {
         FaultMaintainActivity screen = start("WXCS", task, "1");
         tap(screen, "空调");
         tap(screen, "制冷系统");
-        tap(screen, "不制冷");
+        // the measures of the category, and those of every category
+        ListView list = screen.findViewById(R.id.lv_list);
+        Await.until(() -> position(list.getAdapter(), "调试后正常") >= 0);
+        assertEquals(3, list.getAdapter().getCount());
+        tap(screen, "补充制冷剂");
         Await.until(screen::isFinishing);
         Intent result = shadowOf(screen).getResultIntent();
-        assertEquals("F110101", result.getStringExtra("currentId"));
+        assertEquals("W01", result.getStringExtra("currentId"));
         ArrayList<TaskMaterialFittingsPrice> prices = result.getParcelableArrayListExtra("snServicePriceList");
         assertTrue(!prices.isEmpty());
         assertEquals("SO2001", prices.get(0).getObjectId());
