@@ -257,14 +257,45 @@ class PartsApi {
             return ok("data", data);
         };
         h.put("w_inventory", inventory);
-        h.put("w_inventory_takeup", inventory);
         h.put("w_detail_order", inventory);
+        // the orders that take up the stock of a part (its occupyOrders), one record per order
+        h.put("w_inventory_takeup", c -> {
+            JsonArray data = new JsonArray();
+            for (JsonObject s : c.own("engineerStock")) {
+                if (c.s("cmmdtyCode").isEmpty() || str(s, "materialCode").equals(c.s("cmmdtyCode"))) {
+                    for (JsonElement e : childArray(s, "occupyOrders")) {
+                        JsonObject d = Store.map(e.getAsJsonObject(), "serviceOrder num date");
+                        d.addProperty("productCode", str(s, "materialCode"));
+                        data.add(d);
+                    }
+                }
+            }
+            return ok("data", data);
+        });
+        // the lines of a parts order (vbeln): its part applications, and the stock it takes up; with a
+        // material, only that part's lines
         StubServer.Handler orders = c -> {
             JsonArray items = new JsonArray();
+            String material = c.s("material");
             for (JsonObject a : c.own("fittingApplies")) {
-                if (Store.matches(a, c.s("vbeln"), "seq", "serviceId")) {
+                if (Store.matches(a, c.s("vbeln"), "seq", "serviceId") && (material.isEmpty() || material.equals(str(a, "materCode")))) {
                     items.add(Store.map(a, "taskHead=seq description=materName brandCode=materCode batch cmmdtyPrice=price targetQty=num"
                             + " orderStatus=applyStatus shipment=receiveStatus updateDa=updateTime"));
+                }
+            }
+            for (JsonObject s : c.own("engineerStock")) {
+                JsonObject m = c.mStore.find("materials", "materCode", str(s, "materialCode"));
+                for (JsonElement e : childArray(s, "occupyOrders")) {
+                    JsonObject o = e.getAsJsonObject();
+                    if (m != null && (c.s("vbeln").isEmpty() || c.s("vbeln").equals(str(o, "serviceOrder")))
+                            && (material.isEmpty() || material.equals(str(s, "materialCode")))) {
+                        JsonObject line = Store.map(m, "description=materDesc brandCode=materLayerCode batch cmmdtyPrice=materPrice targetQu=unit");
+                        line.addProperty("taskHead", str(o, "serviceOrder"));
+                        line.addProperty("targetQty", str(o, "num"));
+                        line.addProperty("orderStatus", "已占用");
+                        line.addProperty("updateDa", str(o, "date"));
+                        items.add(line);
+                    }
                 }
             }
             JsonObject detail = new JsonObject();
