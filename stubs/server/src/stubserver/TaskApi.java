@@ -504,6 +504,10 @@ class TaskApi {
         JsonObject t = v3Task(c, o, V3_DETAIL);
         t.addProperty("saleOrg", str(c.mStore.obj("settings"), "saleOrg"));
         t.addProperty("fromSys", "android");
+        // the sign-in time: the engineer's arrival once signed in (upload_location keeps it)
+        if (str(o, "orderPlan").compareTo("3") >= 0) {
+            t.addProperty("smTime", str(child(o, "basicInfo"), "latestDoorTime"));
+        }
         JsonArray attributes = new JsonArray();
         for (JsonElement e : childArray(o, "attributeList")) {
             attributes.add(Store.pick(e.getAsJsonObject(), "propFieldCode", "propFieldDesc", "propFieldType", "value", "propFieldUnit", "propFieldValues"));

@@ -1,0 +1,88 @@
+package com.mivaro.cus.mvp.ui.taskdetail.v4;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertTrue;
+
+import android.app.Dialog;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.ListView;
+import android.widget.TextView;
+
+import com.mivaro.cus.R;
+import com.mivaro.cus.mvp.ui.taskdetail.v4.Info.dialog.DialogProcess;
+import com.mivaro.cus.mvp.ui.taskdetail.v4.dialog.PromiseDialog;
+import com.mivaro.cus.mvp.ui.tasklist.TaskScreenTest;
+
+import org.junit.Test;
+import org.robolectric.shadows.ShadowDialog;
+
+import java.time.LocalDate;
+
+/** The dialogs of the task detail's tabs: the logistics records, and the promise behind the order's labels. */
+public class DetailDialogsTest extends TaskScreenTest {
+
+    private static String text(View root, int id) {
+        return ((TextView) root.findViewById(id)).getText().toString();
+    }
+
+    /** The shown view of this id that takes clicks (a tab's list header is built anew on each refresh). */
+    private static View shownClickable(View root, int id) {
+        if (root.getId() == id && root.hasOnClickListeners() && root.isShown()) {
+            return root;
+        }
+        if (root instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) root).getChildCount(); i++) {
+                View found = shownClickable(((ViewGroup) root).getChildAt(i), id);
+                if (found != null) {
+                    return found;
+                }
+            }
+        }
+        return null;
+    }
+
+    @Test
+    public void theLogisticsRecordsOpenNewestFirst() {
+        TaskDetailActivity screen = openTask("SO2001");
+        View info = screen.infoFragment.getView();
+        View process = info.findViewById(R.id.item_info_process);
+        assertEquals(View.VISIBLE, process.getVisibility());
+        // the row shows the newest record
+        assertEquals("商品已送达", text(info, R.id.item_info_process_tv));
+        assertEquals(LocalDate.now().minusDays(1) + " 18:00:00", text(info, R.id.item_info_process_time));
+
+        click(process);
+        Dialog dialog = awaitDialog(R.id.send_process);
+        assertTrue(dialog instanceof DialogProcess);
+        ListView records = dialog.findViewById(R.id.send_process);
+        assertEquals(2, records.getAdapter().getCount());
+        View newest = records.getAdapter().getView(0, null, records);
+        View older = records.getAdapter().getView(1, null, records);
+        assertEquals("商品已送达", text(newest, R.id.send_info));
+        assertEquals("商品已出库，配送中", text(older, R.id.send_info));
+        assertEquals(LocalDate.now().minusDays(2) + " 10:30:00", text(older, R.id.send_time));
+
+        click(dialog.findViewById(R.id.title_close));
+        assertFalse(dialog.isShowing());
+    }
+
+    @Test
+    public void theLabelsOfEachTabOpenThePromise() {
+        TaskDetailActivity screen = openTask("SO2001");
+        // the order's labels (its source, delivery with installation) head the info, work and product tabs
+        View[] tabs = {screen.infoFragment.getView(), screen.workFragment.getView(), screen.productFragment.getView()};
+        for (View tab : tabs) {
+            View labels = shownClickable(tab, R.id.header_info_line_1);
+            assertNotNull(labels);
+            click(labels);
+            Dialog promise = awaitDialog(R.id.title_close);
+            assertTrue(promise instanceof PromiseDialog);
+            click(promise.findViewById(R.id.title_close));
+            assertFalse(promise.isShowing());
+        }
+        assertFalse(ShadowDialog.getLatestDialog().isShowing());
+    }
+}
