@@ -144,30 +144,70 @@ class TaskApi {
             }
             return ok();
         });
+        // a Tmall order (OrderDetaiTmallActivity): destoryStatus ZY02 cancels the sub-orders of itemList, E0004
+        // books another time, E0002 closes the order out after Tmall's verification
         h.put("tmall_bill", c -> {
             JsonObject o = open(c, c.need("serviceId", "工单号"));
-            for (JsonElement e : c.array("itemList")) {
-                for (JsonElement s : childArray(o, "tmallSubOrderList")) {
-                    if (str(s.getAsJsonObject(), "tmallItemOrderId").equals(str(e.getAsJsonObject(), "tmallItemOrderId"))) {
-                        s.getAsJsonObject().addProperty("itemStatus", "E0008".equals(c.s("destoryStatus")) ? "3" : "2");
+            switch (c.s("destoryStatus")) {
+                case "ZY02": {
+                    JsonArray items = c.array("itemList");
+                    if (items.isEmpty()) {
+                        throw fail("请选择要取消的商品");
                     }
+                    for (JsonElement e : items) {
+                        JsonObject pin = e.getAsJsonObject();
+                        JsonObject sub = null;
+                        for (JsonElement s : childArray(o, "tmallSubOrderList")) {
+                            sub = str(s.getAsJsonObject(), "tmallItemOrderId").equals(str(pin, "tmallItemOrderId")) ? s.getAsJsonObject() : sub;
+                        }
+                        if (sub == null) {
+                            throw fail("天猫子单 " + str(pin, "tmallItemOrderId") + " 不存在");
+                        }
+                        sub.addProperty("itemStatus", "ZY02");
+                        for (String k : new String[]{"cancelReasonCode", "cancelReasonDesc", "cancelRemark"}) {
+                            sub.addProperty(k, str(pin, k));
+                        }
+                    }
+                    return ok();
                 }
+                case "E0004": {
+                    String time = c.need("time", "预约时间");
+                    if (time.length() < 16 || time.substring(0, 10).compareTo(Store.today()) < 0) {
+                        throw fail("预约时间不正确");
+                    }
+                    child(o, "jobInfo").addProperty("bookDate", time.substring(0, 10));
+                    o.addProperty("srvTime", time.substring(0, 16));
+                    return ok();
+                }
+                case "E0002": {
+                    if (str(o, "orderPlan").compareTo("3") < 0) {
+                        throw fail("请先签到再销单");
+                    }
+                    for (JsonElement s : childArray(o, "tmallSubOrderList")) {
+                        if (!"ZY02".equals(str(s.getAsJsonObject(), "itemStatus"))) {
+                            s.getAsJsonObject().addProperty("itemStatus", "ZY03");
+                        }
+                    }
+                    o.addProperty("orderStatusCode", "E0006");
+                    o.addProperty("orderPlan", "4");
+                    child(o, "basicInfo").addProperty("finishTime", Store.now());
+                    return ok();
+                }
+                default:
+                    throw fail("未知的天猫工单操作");
             }
-            if ("E0008".equals(c.s("destoryStatus"))) {
-                return cancel(c, o, "C01", "客户取消", "天猫子单取消");
-            }
-            o.addProperty("orderStatusCode", "E0006");
-            child(o, "basicInfo").addProperty("finishTime", Store.now());
-            return ok();
         });
         h.put("sms", c -> {
             JsonObject o = order(c, c.need("serviceId", "工单号"));
             JsonObject b = child(o, "basicInfo");
+            // the SMS goes to the order's customer; the app sends as phoneno the customer's number (the task
+            // list) or the engineer's own, which the text gives as contact (the V3 and Tmall details)
             String phone = c.need("phoneno", "手机号");
-            if (!phone.equals(str(b, "mobPhoneNum")) && !phone.equals(str(b, "phoneNum"))) {
+            if (!phone.equals(str(b, "mobPhoneNum")) && !phone.equals(str(b, "phoneNum")) && !phone.equals(str(c.user(), "phone"))) {
                 throw fail("手机号不是该工单的客户电话");
             }
             JsonObject sms = c.copy(new JsonObject(), "phoneno employeeName");
+            sms.addProperty("to", str(b, "mobPhoneNum").isEmpty() ? str(b, "phoneNum") : str(b, "mobPhoneNum"));
             sms.addProperty("time", Store.now());
             childArray(o, "smsLog").add(sms);
             return ok();
@@ -524,7 +564,9 @@ class TaskApi {
         t.add("materLists", childArray(child(o, "chargeInfo"), "items").deepCopy());
         t.add("tmallSubOrderList", childArray(o, "tmallSubOrderList").deepCopy());
         t.add("logisticsInfoList", childArray(child(o, "basicInfo"), "logisticsInfoList").deepCopy());
-        if (!childArray(o, "tmallSubOrderList").isEmpty()) {
+        if (!str(o, "tmallHeaderOrderId").isEmpty()) {
+            t.addProperty("tmallHeaderOrderId", str(o, "tmallHeaderOrderId"));
+        } else if (!childArray(o, "tmallSubOrderList").isEmpty()) {
             t.addProperty("tmallHeaderOrderId", str(childArray(o, "tmallSubOrderList").get(0).getAsJsonObject(), "tmallItemOrderId"));
         }
         t.addProperty("isSuccess", "S");

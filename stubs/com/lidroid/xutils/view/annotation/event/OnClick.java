@@ -1,6 +1,6 @@
 /*
  * Stand-in for xUtils 2's view-injection OnClick annotation: it marks a click handler for the
- * given view ids. Nothing in the app runs xUtils view injection, so it is a marker only.
+ * given view ids, which ViewUtils.inject wires.
  */
 package com.lidroid.xutils.view.annotation.event;
 

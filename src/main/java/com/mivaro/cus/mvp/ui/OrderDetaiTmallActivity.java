@@ -30,6 +30,7 @@ import com.baidu.mapapi.search.geocode.ReverseGeoCodeOption;
 import com.baidu.mapapi.search.geocode.ReverseGeoCodeResult;
 import com.baoyz.actionsheet.ActionSheet;
 import com.google.gson.Gson;
+import com.lidroid.xutils.ViewUtils;
 import com.lidroid.xutils.view.annotation.event.OnClick;
 import com.mivaro.cus.CusServiceApplication;
 import com.mivaro.cus.R;
@@ -284,6 +285,8 @@ public class OrderDetaiTmallActivity extends ToolbarActivity implements TaskDeta
         footer = getLayoutInflater().inflate(R.layout.list_task_order_tmall_foot, null, false);
         mMaterialsListView.addHeaderView(header);
         mMaterialsListView.addFooterView(footer);
+        // the @OnClick handlers: their views are in the list's header
+        ViewUtils.inject(this, header);
         // Fields bound with @BindView stay null until this call.
         ButterKnife.bind(this);
         // This is an empty placeholder until updateViews replaces it with the sub-order list from

@@ -14,6 +14,7 @@ import android.widget.RadioButton;
 import android.widget.RadioGroup;
 import android.widget.TextView;
 
+import com.lidroid.xutils.ViewUtils;
 import com.lidroid.xutils.view.annotation.event.OnClick;
 import com.mivaro.cus.R;
 import com.mivaro.cus.utils.T;
@@ -37,6 +38,7 @@ public class TmallDialog extends Activity {
     protected void onCreate(@Nullable Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.dialog_cancel_cause);
+        ViewUtils.inject(this);
 
         WindowManager.LayoutParams params = getWindow().getAttributes();
         //设置背景即为弹出框behind the popup window 的透明度
