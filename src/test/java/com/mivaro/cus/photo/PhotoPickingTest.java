@@ -28,7 +28,6 @@ import com.mivaro.cus.mvp.ui.photodisplay.PhotoDisplayActivity;
 import org.junit.Test;
 import org.robolectric.Robolectric;
 import org.robolectric.android.controller.ActivityController;
-import org.robolectric.shadows.ShadowToast;
 
 import java.io.File;
 import java.nio.file.Files;
@@ -172,15 +171,6 @@ public class PhotoPickingTest extends RepositoryTest {
         PhotoDisplayActivity preview = Robolectric.buildActivity(PhotoDisplayActivity.class,
                 new Intent(mContext, PhotoDisplayActivity.class)).setup().get();
         assertEquals("图片加载失败-_-", ((TextView) preview.findViewById(R.id.tv_error_msg)).getText().toString());
-    }
-
-    private static String toast() {
-        if (ShadowToast.getLatestToast() == null) {
-            return null;
-        }
-        View view = ShadowToast.getLatestToast().getView();
-        TextView text = view == null ? null : view.findViewById(R.id.tv_toast);
-        return text == null ? ShadowToast.getTextOfLatestToast() : text.getText().toString();
     }
 
     private static TextView findText(View view, String text) {

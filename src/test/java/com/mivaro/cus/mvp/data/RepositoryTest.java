@@ -1,9 +1,15 @@
 package com.mivaro.cus.mvp.data;
 
 import static org.junit.Assert.assertEquals;
+import static org.robolectric.Shadows.shadowOf;
 
+import android.app.Activity;
 import android.content.Context;
+import android.content.Intent;
 import android.provider.Settings;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.TextView;
 
 import butterknife.internal.DebouncingOnClickListener;
 
@@ -11,6 +17,7 @@ import com.google.gson.JsonObject;
 import com.lidroid.xutils.HttpUtils;
 import com.mivaro.cus.Await;
 import com.mivaro.cus.CusServiceApplication;
+import com.mivaro.cus.R;
 import com.mivaro.cus.mvp.Constants;
 import com.mivaro.cus.mvp.data.model.json.JsonUser;
 import com.mivaro.cus.utils.MD5;
@@ -19,8 +26,11 @@ import com.mivaro.cus.utils.PhoneInfo;
 import org.apache.http.impl.client.DefaultHttpClient;
 import org.junit.Before;
 import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowToast;
 
 import java.lang.reflect.Field;
 import java.util.function.Consumer;
@@ -29,7 +39,8 @@ import stubserver.StubServer;
 
 /**
  * Base of the data layer tests: the app started by Robolectric, the server stand-in with fresh seed
- * data, and AppRepository.getInstance() as the presenters take it.
+ * data, and AppRepository.getInstance() as the presenters take it; and the helpers the screen
+ * tests share: toasts, texts, started screens and dialogs.
  */
 @RunWith(RobolectricTestRunner.class)
 public abstract class RepositoryTest {
@@ -118,5 +129,75 @@ public abstract class RepositoryTest {
             }
         }
         throw new AssertionError("no order " + orderId);
+    }
+
+    /** The text of the newest toast, plain or of T's own view, or null when none was shown. */
+    protected static String toast() {
+        if (ShadowToast.getLatestToast() == null) {
+            return null;
+        }
+        View view = ShadowToast.getLatestToast().getView();
+        TextView text = view == null ? null : view.findViewById(R.id.tv_toast);
+        return text == null ? ShadowToast.getTextOfLatestToast() : text.getText().toString();
+    }
+
+    /** Waits until a toast with this text was shown. */
+    protected static void awaitToast(String message) {
+        try {
+            Await.until(() -> message.equals(toast()));
+        } catch (AssertionError e) {
+            throw new AssertionError("no toast \"" + message + "\", last: " + toast());
+        }
+    }
+
+    /** The text of a TextView of the screen. */
+    protected static String text(Activity screen, int id) {
+        return ((TextView) screen.findViewById(id)).getText().toString();
+    }
+
+    /** Waits until the screen has started another one and gives that intent. */
+    protected static Intent awaitNext(Activity from) {
+        Intent[] next = new Intent[1];
+        Await.until(() -> (next[0] = shadowOf(from).getNextStartedActivity()) != null);
+        return next[0];
+    }
+
+    /** Waits until the screen started the next one, checks its class and starts it with that intent. */
+    protected static <A extends Activity> A follow(Activity from, Class<A> type) {
+        Intent next = awaitNext(from);
+        assertEquals(type.getName(), next.getComponent().getClassName());
+        return Robolectric.buildActivity(type, next).setup().get();
+    }
+
+    /** Waits until the loading dialog of a request is gone: the answer has been handled. */
+    protected static void awaitAnswer() {
+        Await.until(() -> ShadowDialog.getLatestDialog() == null || !ShadowDialog.getLatestDialog().isShowing());
+    }
+
+    /** Clicks the view of the dialog in front that shows the text, waiting past loading dialogs that come and go. */
+    protected static void clickInDialog(String text) {
+        Await.until(() -> ShadowDialog.getLatestDialog() != null && ShadowDialog.getLatestDialog().isShowing()
+                && withText(ShadowDialog.getLatestDialog().getWindow().getDecorView(), text) != null);
+        withText(ShadowDialog.getLatestDialog().getWindow().getDecorView(), text).performClick();
+    }
+
+    /** The view showing this text in a view tree (dialogs built in code have no ids). */
+    protected static View withText(View root, String text) {
+        if (root instanceof TextView && text.equals(((TextView) root).getText().toString())) {
+            return root;
+        }
+        if (root instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) root).getChildCount(); i++) {
+                View found = withText(((ViewGroup) root).getChildAt(i), text);
+                if (found != null) {
+                    return found;
+                }
+            }
+        }
+        return null;
+    }
+
+    protected static String field(JsonObject o, String name) {
+        return o.has(name) && !o.get(name).isJsonNull() ? o.get(name).getAsString() : "";
     }
 }

@@ -148,7 +148,7 @@ public class ExtendWarrantyRegisterActivityTest extends WarrantyScreenTest {
         // opened from the home tab: no order, so nothing is filled in
         Intent intent = new Intent("FUWU").putExtra("DIRECTION", "025").putExtra("EPPACOUNT", "EPP88001");
         ExtendWarrantyRegisterActivity activity = start(ExtendWarrantyRegisterActivity.class, intent);
-        awaitLoaded();
+        awaitAnswer();
         activity.findViewById(R.id.btn_submit).performClick();
         assertEquals("用户手机号不能为空！", toast());
         ((EditText) activity.findViewById(R.id.et_user_phone)).setText("1351234");

@@ -11,13 +11,11 @@ import android.widget.TextView;
 
 import com.google.gson.JsonObject;
 import com.mivaro.cus.Await;
-import com.mivaro.cus.R;
 import com.mivaro.cus.mvp.data.RepositoryTest;
 
 import org.junit.Before;
 import org.robolectric.Robolectric;
 import org.robolectric.shadows.ShadowDialog;
-import org.robolectric.shadows.ShadowToast;
 
 /** Base of the extended-warranty screen tests: logged in as E10086, screens started as their callers start them. */
 public abstract class WarrantyScreenTest extends RepositoryTest {
@@ -31,35 +29,11 @@ public abstract class WarrantyScreenTest extends RepositoryTest {
         return Robolectric.buildActivity(screen, intent.setClass(mContext, screen)).setup().get();
     }
 
-    /** The text of the last toast, plain or of T's own view. */
-    protected static String toast() {
-        if (ShadowToast.getLatestToast() == null) {
-            return null;
-        }
-        View view = ShadowToast.getLatestToast().getView();
-        TextView text = view == null ? null : view.findViewById(R.id.tv_toast);
-        return text == null ? ShadowToast.getTextOfLatestToast() : text.getText().toString();
-    }
-
-    protected static String text(Activity activity, int id) {
-        return ((TextView) activity.findViewById(id)).getText().toString();
-    }
-
-    /** Waits for the toast with this text. */
-    protected static void awaitToast(String message) {
-        Await.until(() -> message.equals(toast()));
-    }
-
     /** Waits for a dialog other than the given one to show and gives it back. */
     protected static Dialog awaitDialog(Dialog before) {
         Await.until(() -> ShadowDialog.getLatestDialog() != null && ShadowDialog.getLatestDialog() != before
                 && ShadowDialog.getLatestDialog().isShowing());
         return ShadowDialog.getLatestDialog();
-    }
-
-    /** Waits until the loading dialog of the last request is gone. */
-    protected static void awaitLoaded() {
-        Await.until(() -> ShadowDialog.getLatestDialog() == null || !ShadowDialog.getLatestDialog().isShowing());
     }
 
     /** Clicks the view of the dialog that shows this text. */

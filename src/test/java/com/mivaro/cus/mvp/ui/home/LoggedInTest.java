@@ -11,20 +11,14 @@ import android.view.View;
 import android.widget.TextView;
 
 import com.mivaro.cus.Await;
-import com.mivaro.cus.R;
 import com.mivaro.cus.mvp.Constants;
 import com.mivaro.cus.mvp.data.RepositoryTest;
 import com.mivaro.cus.mvp.data.model.json.JsonUser;
 import com.mivaro.cus.mvp.ui.MainActivityV3;
 
-import java.lang.reflect.Field;
-
-import butterknife.internal.DebouncingOnClickListener;
-
 import org.junit.Before;
 import org.robolectric.Robolectric;
 import org.robolectric.shadows.ShadowDialog;
-import org.robolectric.shadows.ShadowToast;
 
 /**
  * Base of the home and service tab tests: logged in as E10086 with what LoginActivity keeps for
@@ -33,12 +27,7 @@ import org.robolectric.shadows.ShadowToast;
 public abstract class LoggedInTest extends RepositoryTest {
 
     @Before
-    public void logIn() throws ReflectiveOperationException {
-        // butterknife ignores clicks until a posted task runs; a test that ended before it ran
-        // would leave every later click ignored
-        Field enabled = DebouncingOnClickListener.class.getDeclaredField("enabled");
-        enabled.setAccessible(true);
-        enabled.setBoolean(null, true);
+    public void logIn() {
         JsonUser user = login("E10086", "Pass1234").data;
         assertEquals("S", user.getIsSuccess());
         mContext.getSharedPreferences(Constants.SP_NAME, Context.MODE_PRIVATE).edit()
@@ -50,15 +39,6 @@ public abstract class LoggedInTest extends RepositoryTest {
     /** MainActivityV3 as LoginActivity starts it (a plain intent), up to resumed. */
     protected static MainActivityV3 startMain() {
         return Robolectric.buildActivity(MainActivityV3.class).setup().get();
-    }
-
-    protected static String toast() {
-        if (ShadowToast.getLatestToast() == null) {
-            return null;
-        }
-        View view = ShadowToast.getLatestToast().getView();
-        TextView text = view == null ? null : view.findViewById(R.id.tv_toast);
-        return text == null ? ShadowToast.getTextOfLatestToast() : text.getText().toString();
     }
 
     /** Clicks a view as a finger would and lets the click's posted work run. */

@@ -38,7 +38,7 @@ public class SearchMaterialActivityTest extends PartsScreenTest {
                 .putExtra("product_desc", "1.5匹挂式空调");
         mApply = Robolectric.buildActivity(ApplyFittingsActivity.class, intent).setup().get();
         click(mApply, R.id.ll_fittings_property_apply);
-        return next(mApply, SearchMaterialActivity_V3.class);
+        return follow(mApply, SearchMaterialActivity_V3.class);
     }
 
     /** The rows of a list with a footer (the "load more" view) but no headers. */

@@ -29,7 +29,7 @@ public class MyFavActivityTest extends PartsScreenTest {
     public void aFavouriteGoesIntoTheShopCarOnceAndIsDeleted() throws Exception {
         ApplyFittingsActivity apply = Robolectric.buildActivity(ApplyFittingsActivity.class, new Intent()).setup().get();
         click(apply, R.id.ll_my_fav);
-        MyFavActivity fav = next(apply, MyFavActivity.class);
+        MyFavActivity fav = follow(apply, MyFavActivity.class);
         ListView list = ((PullToRefreshSwipeListView) fav.findViewById(R.id.lv_my_fav)).getRefreshableView();
         Await.until(() -> fav.findViewById(R.id.tv_material_code) != null);
         assertEquals("M20001", text(fav, R.id.tv_material_code));

@@ -15,36 +15,20 @@ import android.widget.TextView;
 
 import com.google.gson.JsonObject;
 import com.mivaro.cus.Await;
-import com.mivaro.cus.R;
 import com.mivaro.cus.mvp.Constants;
 import com.mivaro.cus.mvp.data.RepositoryTest;
 import com.mivaro.cus.mvp.data.model.json.JsonUser;
 import com.mivaro.cus.mvp.widget.DialogProgressSn;
 
-import org.junit.Before;
 import org.robolectric.Robolectric;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
-import org.robolectric.shadows.ShadowToast;
-
-import java.lang.reflect.Field;
-
-import butterknife.internal.DebouncingOnClickListener;
 
 /**
  * Base of the "my" tab tests: logs in and keeps what LoginActivity keeps, and reads toasts, dialogs
  * and the server's account records.
  */
 public abstract class MyTabTest extends RepositoryTest {
-
-    @Before
-    public void enableClicks() throws ReflectiveOperationException {
-        // butterknife ignores clicks until a posted task runs; a test that ended before it ran
-        // would leave every later click ignored
-        Field enabled = DebouncingOnClickListener.class.getDeclaredField("enabled");
-        enabled.setAccessible(true);
-        enabled.setBoolean(null, true);
-    }
 
     /** Clicks a view once the clicks before it have settled (butterknife takes one click per loop). */
     protected static void tap(Activity activity, int id) {
@@ -68,32 +52,10 @@ public abstract class MyTabTest extends RepositoryTest {
         return mServer.store().find("accounts", "employeeId", employeeId);
     }
 
-    protected static String field(JsonObject o, String name) {
-        return o.has(name) && !o.get(name).isJsonNull() ? o.get(name).getAsString() : "";
-    }
-
     /** Starts a screen with the intent its caller builds, up to resumed and visible. */
     protected static <A extends Activity> A start(Class<A> type, Intent intent) {
         ActivityController<A> controller = Robolectric.buildActivity(type, intent);
         return controller.setup().get();
-    }
-
-    /** Waits until a toast with the text is shown (plain or the app's own toast view). */
-    protected static void awaitToast(String text) {
-        try {
-            Await.until(() -> text.equals(toast()));
-        } catch (AssertionError e) {
-            throw new AssertionError("no toast " + text + ", the last is " + toast());
-        }
-    }
-
-    protected static String toast() {
-        if (ShadowToast.getLatestToast() == null) {
-            return null;
-        }
-        View view = ShadowToast.getLatestToast().getView();
-        TextView text = view == null ? null : view.findViewById(R.id.tv_toast);
-        return text == null ? ShadowToast.getTextOfLatestToast() : text.getText().toString();
     }
 
     /** Waits until a dialog of the type is shown and gives it. */

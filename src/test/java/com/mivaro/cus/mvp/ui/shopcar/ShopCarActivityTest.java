@@ -64,7 +64,7 @@ public class ShopCarActivityTest extends PartsScreenTest {
         MyFavActivity fav = Robolectric.buildActivity(MyFavActivity.class,
                 new Intent().putExtra(MyFavActivity.MY_FAV_TYPE, MyFavActivity.MY_FAV_TYPE_BACKUP)).setup().get();
         shadowOf(fav).clickMenuItem(R.id.action_go_shopcar);
-        ShopCarActivity car = next(fav, ShopCarActivity.class);
+        ShopCarActivity car = follow(fav, ShopCarActivity.class);
         assertEquals(2, ((ListView) car.findViewById(R.id.lv_shop_car)).getAdapter().getCount());
         assertFalse(car.findViewById(R.id.btn_shop_car).isEnabled());
 

@@ -12,7 +12,6 @@ import com.mivaro.cus.R;
 import com.mivaro.cus.mvp.data.RepositoryTest;
 import com.mivaro.cus.mvp.data.model.task.TaskDetail_V4;
 
-import com.mivaro.cus.Await;
 import com.mivaro.cus.mvp.data.IRequestCallback;
 import com.mivaro.cus.mvp.data.model.TaskFinishResult_V4;
 import com.mivaro.cus.mvp.data.model.request.Payment.TaskSaveRequest;
@@ -40,16 +39,6 @@ public abstract class ScreenTest extends RepositoryTest {
         return Robolectric.buildActivity(screen, intent).setup().get();
     }
 
-    /** The text of the last toast, plain or of T's own view. */
-    protected static String toast() {
-        if (ShadowToast.getLatestToast() == null) {
-            return null;
-        }
-        View view = ShadowToast.getLatestToast().getView();
-        TextView text = view == null ? null : view.findViewById(R.id.tv_toast);
-        return text == null ? ShadowToast.getTextOfLatestToast() : text.getText().toString();
-    }
-
     /** Whether a toast with this text was shown, plain or of T's own view. */
     protected static boolean shown(String message) {
         for (android.widget.Toast toast : shadowOf(org.robolectric.RuntimeEnvironment.getApplication()).getShownToasts()) {
@@ -61,10 +50,6 @@ public abstract class ScreenTest extends RepositoryTest {
             }
         }
         return ShadowToast.showedToast(message);
-    }
-
-    protected static String text(Activity activity, int id) {
-        return ((TextView) activity.findViewById(id)).getText().toString();
     }
 
     protected static Intent next(Activity activity) {
@@ -101,11 +86,5 @@ public abstract class ScreenTest extends RepositoryTest {
         extras.putString("distance", "0.3");
         extras.putString("orderDetailUrl", result.getOrderDetailUrl());
         return extras;
-    }
-
-    protected static Intent awaitNext(Activity activity) {
-        Intent[] next = new Intent[1];
-        Await.until(() -> (next[0] = next(activity)) != null);
-        return next[0];
     }
 }

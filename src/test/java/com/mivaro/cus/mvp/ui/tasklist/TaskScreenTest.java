@@ -6,9 +6,7 @@ import android.app.Dialog;
 import android.content.Intent;
 import android.os.Looper;
 import android.view.View;
-import android.view.ViewGroup;
 import android.widget.GridView;
-import android.widget.TextView;
 
 import com.mivaro.cus.Await;
 import com.mivaro.cus.CusServiceApplication;
@@ -21,7 +19,6 @@ import static org.robolectric.Shadows.shadowOf;
 import org.junit.Before;
 import org.robolectric.Robolectric;
 import org.robolectric.shadows.ShadowDialog;
-import org.robolectric.shadows.ShadowToast;
 
 import java.io.File;
 import java.io.IOException;
@@ -64,40 +61,6 @@ public abstract class TaskScreenTest extends RepositoryTest {
             paths.add(photo.getPath());
         }
         shadowOf(screen).receiveResult(picker, Activity.RESULT_OK, new Intent().putStringArrayListExtra("select_result", paths));
-    }
-
-    /** The view showing this text in a view tree (dialogs built in code have no ids). */
-    protected static View withText(View root, String text) {
-        if (root instanceof TextView && text.equals(((TextView) root).getText().toString())) {
-            return root;
-        }
-        if (root instanceof ViewGroup) {
-            for (int i = 0; i < ((ViewGroup) root).getChildCount(); i++) {
-                View found = withText(((ViewGroup) root).getChildAt(i), text);
-                if (found != null) {
-                    return found;
-                }
-            }
-        }
-        return null;
-    }
-
-    /** The text of the last toast, plain or of T's own view. */
-    protected static String toast() {
-        if (ShadowToast.getLatestToast() == null) {
-            return null;
-        }
-        View view = ShadowToast.getLatestToast().getView();
-        TextView text = view == null ? null : view.findViewById(R.id.tv_toast);
-        return text == null ? ShadowToast.getTextOfLatestToast() : text.getText().toString();
-    }
-
-    protected static void awaitToast(String message) {
-        try {
-            Await.until(() -> message.equals(toast()));
-        } catch (AssertionError e) {
-            throw new AssertionError("no toast \"" + message + "\", last: " + toast());
-        }
     }
 
     /** Waits for a showing dialog that holds the view of this id. */

@@ -45,7 +45,7 @@ public class FittingApplyActivityTest extends PartsScreenTest {
 
         // with no part listed the button opens the search in the order's product layer
         click(apply, R.id.btn_commit_fitting);
-        Intent searchIntent = awaitStarted(apply);
+        Intent searchIntent = awaitNext(apply);
         assertEquals("B01", searchIntent.getStringExtra(FittingSearchActivity.EXTRA_KEY_PRODUCT_LAYER));
         FittingSearchActivity search = Robolectric.buildActivity(FittingSearchActivity.class, searchIntent).setup().get();
         ((EditText) search.findViewById(R.id.et_search_code)).setText("电容");
@@ -86,7 +86,7 @@ public class FittingApplyActivityTest extends PartsScreenTest {
         shadowOf(apply).receiveResult(scan, shadowOf(scanner).getResultCode(), shadowOf(scanner).getResultIntent());
 
         click(apply, R.id.btn_commit_fitting);
-        Intent success = awaitStarted(apply);
+        Intent success = awaitNext(apply);
         assertEquals(FittingApplySuccessActivity.class.getName(), success.getComponent().getClassName());
         assertNotNull(shadowOf(RuntimeEnvironment.getApplication()).getNextStartedService());
         JsonObject applied = appliedFor("SO2001");
@@ -97,7 +97,7 @@ public class FittingApplyActivityTest extends PartsScreenTest {
         // the confirmation leads to the application's tracking detail
         FittingApplySuccessActivity done = Robolectric.buildActivity(FittingApplySuccessActivity.class, success).setup().get();
         click(done, R.id.btn_fitting_detail);
-        FittingTrackingDetailActivity detail = next(done, FittingTrackingDetailActivity.class);
+        FittingTrackingDetailActivity detail = follow(done, FittingTrackingDetailActivity.class);
         Await.until(() -> "空调压缩机电容 35uF".equals(text(detail, R.id.tv_fitting_name)));
     }
 

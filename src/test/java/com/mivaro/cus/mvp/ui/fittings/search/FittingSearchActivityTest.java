@@ -48,7 +48,7 @@ public class FittingSearchActivityTest extends PartsScreenTest {
             number.getChildAt(2).performClick();
         }
         click(search, R.id.btn_confirm_fitting);
-        Intent commonIntent = awaitStarted(search);
+        Intent commonIntent = awaitNext(search);
         assertEquals("空调室外风扇电机", commonIntent.getStringExtra(FittingSearchActivity.EXTRA_KEY_FITTING_NAME));
 
         CommonFittingActivity common = Robolectric.buildActivity(CommonFittingActivity.class, commonIntent).setup().get();

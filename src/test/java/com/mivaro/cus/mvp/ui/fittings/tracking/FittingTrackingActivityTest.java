@@ -27,7 +27,7 @@ public class FittingTrackingActivityTest extends PartsScreenTest {
         Await.until(() -> list.getAdapter().getCount() == 1);
         list.performItemClick(null, 0, 0);
 
-        FittingTrackingDetailActivity detail = next(tracking, FittingTrackingDetailActivity.class);
+        FittingTrackingDetailActivity detail = follow(tracking, FittingTrackingDetailActivity.class);
         Await.until(() -> "冰箱温控器".equals(text(detail, R.id.tv_fitting_name)));
         assertEquals("SF1234567890", text(detail, R.id.tv_fit_express_code));
         assertEquals("x1", text(detail, R.id.tv_fitting_number));

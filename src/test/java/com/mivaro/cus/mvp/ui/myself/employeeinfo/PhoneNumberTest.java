@@ -1,7 +1,6 @@
 package com.mivaro.cus.mvp.ui.myself.employeeinfo;
 
 import static com.mivaro.cus.mvp.ui.myself.employeeinfo.EmployeeInfoTest.click;
-import static com.mivaro.cus.mvp.ui.myself.employeeinfo.EmployeeInfoTest.text;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNull;
 import static org.robolectric.Shadows.shadowOf;

@@ -19,15 +19,12 @@ import com.mivaro.cus.mvp.data.RepositoryTest;
 import com.telmerex.sdk.InstanceSDK;
 import com.telmerex.sdk.voip.VoipService;
 
-import butterknife.internal.DebouncingOnClickListener;
-
 import org.junit.Before;
 import org.junit.Test;
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowToast;
 
-import java.lang.reflect.Field;
 import java.time.Duration;
 import java.util.List;
 import java.util.stream.Collectors;
@@ -42,12 +39,7 @@ public class VoipCallTest extends RepositoryTest {
     private static final String ENGINEER_PHONE = "13900001111";
 
     @Before
-    public void logIn() throws ReflectiveOperationException {
-        // butterknife ignores clicks until a posted task runs; a test that ended before it ran
-        // would leave every later click ignored
-        Field enabled = DebouncingOnClickListener.class.getDeclaredField("enabled");
-        enabled.setAccessible(true);
-        enabled.setBoolean(null, true);
+    public void logIn() {
         loginAs("E10086", "Pass1234");
         mContext.getSharedPreferences(Constants.SP_NAME, Context.MODE_PRIVATE).edit()
                 .putString(Constants.EMPLOYEE_PHONE_NUMBER, ENGINEER_PHONE).commit();
@@ -161,14 +153,5 @@ public class VoipCallTest extends RepositoryTest {
             return found[0] != null;
         });
         return found[0];
-    }
-
-    private static String toast() {
-        if (ShadowToast.getLatestToast() == null) {
-            return null;
-        }
-        android.view.View view = ShadowToast.getLatestToast().getView();
-        TextView text = view == null ? null : view.findViewById(R.id.tv_toast);
-        return text == null ? ShadowToast.getTextOfLatestToast() : text.getText().toString();
     }
 }
