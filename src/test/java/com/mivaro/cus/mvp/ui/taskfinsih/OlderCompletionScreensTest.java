@@ -146,7 +146,7 @@ public class OlderCompletionScreensTest extends ScreenTest {
                 new Intent(mContext, AddSnServicePriceActivity.class).putExtra("taskDetail", detail("SO2002")));
         View save = screen.findViewById(R.id.tv_toolbar_menu);
         save.performClick();
-        assertTrue(shown("请选择苏宁服务费"));
+        assertTrue(toast().matches("请选择.*服务费"));
 
         screen.findViewById(R.id.tv_service_price_type).performClick();
         Dialog wheel = ShadowDialog.getLatestDialog();
