@@ -322,6 +322,7 @@ class TaskApi {
         d.remove("lastSubmit");
         d.remove("smsLog");
         d.addProperty("statusCode", str(o, "orderStatusCode"));
+        d.addProperty("srvTime", srvStart(o));
         d.addProperty("orderDetailUrl", c.mServer.baseUrl() + "order_detail?serviceId=" + id(o));
         d.addProperty("saleOrg", str(c.mStore.obj("settings"), "saleOrg"));
         d.addProperty("distance", distance(o, StubServer.LONGITUDE, StubServer.LATITUDE));
@@ -329,11 +330,18 @@ class TaskApi {
         return d;
     }
 
+    /** srvTime as the app reads it (yyyy-MM-dd HH:mm:ss, HH 09 / 15 naming the slot): the stored window's start. */
+    static String srvStart(JsonObject o) {
+        String srvTime = str(o, "srvTime");
+        return srvTime.matches("\\d{4}-\\d\\d-\\d\\d \\d\\d:\\d\\d.*") ? srvTime.substring(0, 16) + ":00" : srvTime;
+    }
+
     /** OrderListBean of an order, with its distance from the given point. */
     static JsonObject listBean(JsonObject o, String lng, String lat) {
         JsonObject bean = Store.map(o, "orderId=basicInfo.orderId consignee=basicInfo.consignee mobPhoneNum=basicInfo.mobPhoneNum"
                 + " phoneNum=basicInfo.phoneNum srvAddress=basicInfo.srvAddress zzjsdbs=basicInfo.zzjsdbs chageType guid integratedDeliFlag"
                 + " orderPlan orderReadStatus orderSource sapOrderType serviceSale srvCmmdtyName srvTime wdPayType statusCode=orderStatusCode");
+        bean.addProperty("srvTime", srvStart(o));
         String km = distance(o, lng, lat);
         bean.addProperty("distance", km);
         bean.addProperty("distanceDetail", km + "km");

@@ -31,6 +31,8 @@ public class TaskFinishActivityTest extends ScreenTest {
                 && "SO2005".equals(text(activity, R.id.item_info_services_order)));
         assertTrue(text(activity, R.id.tv_actually_price).contains("60.00"));
         assertEquals("已完成", activity.getTitle().toString());
+        // from the booked start (06:30) to the finish (06:55)
+        assertEquals("25分", text(activity, R.id.task_detail_finished_zhs));
     }
 
     @Test
