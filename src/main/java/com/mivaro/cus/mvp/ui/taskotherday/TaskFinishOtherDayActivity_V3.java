@@ -370,6 +370,10 @@ public class TaskFinishOtherDayActivity_V3 extends BaseActivity implements
 				// Range is tomorrow to 45 days ahead, e.g. on the 1st the earliest is the 2nd and
 				// the latest is the 46th day.
 				startCalendar.add(Calendar.DATE, 1);
+				// The minimum is tomorrow's midnight, the day the picker opens on: a later one (tomorrow at
+				// this hour) makes the picker's calendar throw.
+				startCalendar.set(startCalendar.get(Calendar.YEAR), startCalendar.get(Calendar.MONTH), startCalendar.get(Calendar.DATE), 0, 0, 0);
+				startCalendar.set(Calendar.MILLISECOND, 0);
 				calendar.add(Calendar.DATE, 45);
 				DatePickerDialog dateDialog = new MyDatePickerDialog(
 						TaskFinishOtherDayActivity_V3.this,

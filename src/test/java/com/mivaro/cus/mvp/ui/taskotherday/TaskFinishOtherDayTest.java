@@ -4,6 +4,8 @@ import static org.junit.Assert.assertEquals;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.AlertDialog;
+import android.app.DatePickerDialog;
+import android.content.DialogInterface;
 import android.content.Intent;
 import android.widget.EditText;
 import android.widget.TextView;
@@ -12,12 +14,16 @@ import com.mivaro.cus.Await;
 import com.mivaro.cus.R;
 import com.mivaro.cus.mvp.ui.taskdetail.TaskDetailActivity_V3;
 import com.mivaro.cus.mvp.ui.tasklist.TaskScreenTest;
+import com.mivaro.cus.utils.DateTimeUtils;
 
 import org.junit.Test;
 import org.robolectric.Robolectric;
 import org.robolectric.shadows.ShadowAlertDialog;
+import org.robolectric.shadows.ShadowDialog;
 
-/** Another day for an exchange order (ZS24) of the older detail screen: a day the server offers, a reason, a remark. */
+import java.util.Calendar;
+
+/** Another day from the older detail screen: for an exchange order (ZS24) a day the server offers, else a day from tomorrow; a reason, a remark. */
 public class TaskFinishOtherDayTest extends TaskScreenTest {
 
     @Test
@@ -52,5 +58,21 @@ public class TaskFinishOtherDayTest extends TaskScreenTest {
         awaitToast("另约成功！");
         assertEquals(day, order("SO2008").getAsJsonObject("jobInfo").get("bookDate").getAsString());
         assertEquals("顾客出差", order("SO2008").getAsJsonObject("jobInfo").get("anotherDateReasonRemark").getAsString());
+    }
+
+    @Test
+    public void otherOrdersPickADayFromTomorrow() {
+        Intent open = new Intent().putExtra("serviceId", "SO2001");
+        TaskDetailActivity_V3 detail = Robolectric.buildActivity(TaskDetailActivity_V3.class, open).setup().get();
+        Await.until(() -> detail.findViewById(R.id.task_detail_other).isShown());
+        click(detail.findViewById(R.id.task_detail_other));
+        TaskFinishOtherDayActivity_V3 screen = Robolectric.buildActivity(TaskFinishOtherDayActivity_V3.class, shadowOf(detail).getNextStartedActivity()).setup().get();
+
+        click(screen.findViewById(R.id.tv_other_date));
+        DatePickerDialog picker = (DatePickerDialog) ShadowDialog.getLatestDialog();
+        click(picker.getButton(DialogInterface.BUTTON_POSITIVE));
+        Calendar tomorrow = Calendar.getInstance();
+        tomorrow.add(Calendar.DATE, 1);
+        assertEquals(DateTimeUtils.formatDate(tomorrow.getTime()), ((TextView) screen.findViewById(R.id.tv_other_date)).getText().toString());
     }
 }
