@@ -21,7 +21,7 @@ import org.robolectric.shadows.ShadowDialog;
 
 import java.time.LocalDate;
 
-/** The dialogs of the task detail's tabs: the logistics records, and the promise behind the order's labels. */
+/** The task detail's tabs: the order's work and product data, the logistics records, and the promise behind the order's labels. */
 public class DetailDialogsTest extends TaskScreenTest {
 
     private static String text(View root, int id) {
@@ -84,5 +84,20 @@ public class DetailDialogsTest extends TaskScreenTest {
             assertFalse(promise.isShowing());
         }
         assertFalse(ShadowDialog.getLatestDialog().isShowing());
+    }
+
+    @Test
+    public void theWorkAndProductTabsShowTheOrder() {
+        TaskDetailActivity screen = openTask("SO2003");
+        View work = screen.workFragment.getView();
+        assertEquals("上门维修", text(work, R.id.work_order_info));
+        assertEquals("不制冷", text(work, R.id.work_desc_info));
+        assertEquals("格力", text(work, R.id.work_product_level_info));
+        assertEquals("3匹柜式空调", text(work, R.id.work_product_type_info));
+
+        ListView attributes = screen.productFragment.getView().findViewById(R.id.content_product_list);
+        View row = attributes.getAdapter().getView(attributes.getHeaderViewsCount(), null, attributes);
+        assertEquals("机型", text(row, R.id.item_title));
+        assertEquals("KFR-72LW", text(row, R.id.item_content));
     }
 }

@@ -8,12 +8,13 @@ import android.view.View;
 
 import com.mivaro.cus.Await;
 import com.mivaro.cus.R;
+import com.mivaro.cus.mvp.ui.fittings.apply.FittingApplyActivity;
 import com.mivaro.cus.mvp.ui.tasklist.TaskScreenTest;
 import com.mivaro.cus.mvp.ui.taskdetail.v4.voip.VOIPCallerActivity;
 
 import org.junit.Test;
 
-/** The task detail screen as the order list opens it: start work, calling the customer, sign-in. */
+/** The task detail screen as the order list opens it: start work, calling the customer, sign-in, the parts entry. */
 public class TaskDetailTest extends TaskScreenTest {
 
     @Test
@@ -48,5 +49,19 @@ public class TaskDetailTest extends TaskScreenTest {
         click(awaitDialog(R.id.tv_enter).findViewById(R.id.tv_enter));
         Await.until(() -> screen.findViewById(R.id.base_service_get_info).getVisibility() == View.VISIBLE);
         assertEquals("3", order("SO2001").get("orderPlan").getAsString());
+    }
+
+    @Test
+    public void thePartsEntryShowsOnlyWithStock() {
+        // a repair order (ZS06) offers the parts entry while the engineer's stock money is above 0
+        TaskDetailActivity screen = openTask("SO2002");
+        View apply = screen.findViewById(R.id.base_nav_apply_rl);
+        assertEquals(View.VISIBLE, apply.getVisibility());
+        click(apply);
+        assertEquals(FittingApplyActivity.class.getName(), shadowOf(screen).getNextStartedActivity().getComponent().getClassName());
+
+        mServer.store().obj("settings").addProperty("stockMoney", "0.00");
+        TaskDetailActivity noStock = openTask("SO2002");
+        assertEquals(View.GONE, noStock.findViewById(R.id.base_nav_apply_rl).getVisibility());
     }
 }
