@@ -526,7 +526,7 @@ class TaskApi {
             + " qualityAssurance=jobInfo.cmmdtyQaType serviceProductCode=srvCmmdtyCode serviceOrg=jobInfo.serviceOrg cityCode=jobInfo.cityCode"
             + " remark=jobInfo.srvMemo desc=jobInfo.srvMemo orderamount=chargeInfo.orderAmount ysamount=chargeInfo.ysAmount"
             + " wbamount=chargeInfo.wbAmount amount=chargeInfo.orderAmount payMethodDes=chargeInfo.payMethodDes faultCode faultDesc"
-            + " maintenCode maintenDesc innerNO outerNO serviceCard";
+            + " maintenCode maintenDesc innerNO outerNO serviceCard maintainMark=jobInfo.maintainMark";
 
     /** Task_V3 of an order. */
     static JsonObject v3Task(Call c, JsonObject o, String extra) {

@@ -41,14 +41,21 @@ import com.mivaro.cus.mvp.data.model.MaterialItem;
 import com.mivaro.cus.mvp.data.model.ServiceCard;
 import com.mivaro.cus.mvp.data.model.ServiceProviderPrice;
 import com.mivaro.cus.mvp.data.model.TaskDetail_V3;
+import com.mivaro.cus.mvp.data.model.TaskFinishFormControl_V4;
 import com.mivaro.cus.mvp.data.model.TaskMaterialFittingsPrice;
 import com.mivaro.cus.mvp.data.model.dao.PhotoPath;
+import com.mivaro.cus.mvp.data.model.json.JsonFaultMaintain;
+import com.mivaro.cus.mvp.data.model.json.JsonFaultMaintainV4;
+import com.mivaro.cus.mvp.data.model.response.PhotoRulesResponse;
+import com.mivaro.cus.mvp.data.model.task.PriceListBean;
+import com.mivaro.cus.mvp.data.model.task.TaskDetail_V4;
 import com.mivaro.cus.mvp.ui.base.ToolbarActivity;
 import com.mivaro.cus.mvp.ui.faultmaintain.FaultMaintainActivity;
 import com.mivaro.cus.mvp.ui.material.SearchMaterialActivity_V3;
 import com.mivaro.cus.mvp.ui.photodisplay.PhotoDisplayActivity;
 import com.mivaro.cus.mvp.ui.productspec.SearchProductSpecActivity_V3;
 import com.mivaro.cus.mvp.ui.taskfinsih.paymentdetail.PaymentDetailActivity;
+import com.mivaro.cus.mvp.ui.taskfinsih.paymentdetail.PriceListConverter;
 import com.mivaro.cus.mvp.ui.wmanager.WManagerActivity;
 import com.mivaro.cus.utils.BitmapUtils;
 import com.mivaro.cus.utils.MathUtils;
@@ -573,22 +580,34 @@ public class TaskFinishActivity_V3 extends ToolbarActivity implements TaskFinish
      * init waits for this callback when resuming, because its "E0002" branches read
      * mErrorTaskDetail.
      */
-    @Override
     public void onErrorTaskDetailUpdate(TaskDetail_V3 taskDetail) {
         mErrorTaskDetail = taskDetail;
         init();
     }
 
+    /**
+     * The presenter answers getErrorTaskDetail with the V4 detail. This screen never asks for it:
+     * mLastDestoryStatus starts empty, so onStart always runs init at once.
+     */
     @Override
-    public void onServiceCardResult(ServiceCard serviceCard) {
-        mDiscountPrices = serviceCard.getPriceList();
+    public void onErrorTaskDetailUpdate(TaskDetail_V4 taskDetail) {
+    }
+
+    @Override
+    public void onServiceCardSuccess(ServiceCard serviceCard, int cardType) {
+        mDiscountPrices = PriceListConverter.toTaskPrices(serviceCard.getPriceList());
         mCXHD = serviceCard.getCxhd();
         requestPrice();
     }
 
     @Override
-    public void onServicePriceNoYanBaoResult(ArrayList<TaskMaterialFittingsPrice> prices) {
-        mSnServicePrices = prices;
+    public void onServiceCardFail(String message, int cardType) {
+        showError(message);
+    }
+
+    @Override
+    public void onServicePriceNoYanBaoResult(ArrayList<PriceListBean> prices) {
+        mSnServicePrices = PriceListConverter.toTaskPrices(prices);
         startPaymentDetailActivity();
     }
 
@@ -597,8 +616,38 @@ public class TaskFinishActivity_V3 extends ToolbarActivity implements TaskFinish
      * payment screen.
      */
     @Override
-    public void onServicePriceYanBaoResult(ArrayList<TaskMaterialFittingsPrice> prices) {
-        mSnServicePrices = prices;
+    public void onServicePriceYanBaoResult(ArrayList<PriceListBean> prices) {
+        mSnServicePrices = PriceListConverter.toTaskPrices(prices);
+    }
+
+    // This screen asks for no form rules, task detail, photo rules, code searches or machine
+    // number checks, so these answers of the contract never come.
+    @Override
+    public void onFormControlSuccess(TaskFinishFormControl_V4 formControl) {
+    }
+
+    @Override
+    public void onFormControlFail(String message) {
+    }
+
+    @Override
+    public void getTaskDetailBack(int index, TaskDetail_V4 taskDetail) {
+    }
+
+    @Override
+    public void photoRulesSuccess(PhotoRulesResponse rulesResponse) {
+    }
+
+    @Override
+    public void onFaultSearchResult(JsonFaultMaintain result) {
+    }
+
+    @Override
+    public void onMaintainSearchResult(JsonFaultMaintainV4 result) {
+    }
+
+    @Override
+    public void onCheckInnerSuccess(int type, boolean isSubmitBtn) {
     }
 
     @Override
@@ -701,13 +750,13 @@ public class TaskFinishActivity_V3 extends ToolbarActivity implements TaskFinish
                 break;
             case R.id.bt_finish_destroy_order:
                 // With a service card entered, submission continues asynchronously.
-                // queryServiceCard answers in onServiceCardResult, which stores discount prices
+                // queryServiceCard answers in onServiceCardSuccess, which stores discount prices
                 // and mCXHD and then calls requestPrice, the same step the no-card path takes at
                 // once.
                 if (verifySubmit()) {
                     String card = mServiceCardEt.getText().toString().trim();
                     if (!TextUtils.isEmpty(card))
-                        mPresenter.queryServiceCard(card, mTaskDetail.getBookDate(), mTaskDetail.getServiceId());
+                        mPresenter.queryServiceCard(card, mTaskDetail.getBookDate(), mTaskDetail.getServiceId(), 0);
                     else
                         requestPrice();
                 }
@@ -1032,7 +1081,8 @@ public class TaskFinishActivity_V3 extends ToolbarActivity implements TaskFinish
                         mTaskDetail.getMaintainMark(),
                         mTaskDetail.getCommodityNature(),
                         mTaskDetail.getInterZone(),
-                        ""
+                        "",
+                        TextUtils.substring(mTaskDetail.getCityCode(), 0, 3)
                 );
             }
         }
@@ -1110,9 +1160,9 @@ public class TaskFinishActivity_V3 extends ToolbarActivity implements TaskFinish
             if (!CollectionUtils.isEmpty(mMaterials))
                 params.setMaterials(mMaterials);
             if (!CollectionUtils.isEmpty(mSnServicePrices))
-                params.setSnServicePrices(mSnServicePrices);
+                params.setSnServicePrices(PriceListConverter.toPriceBeans(mSnServicePrices));
             if (!CollectionUtils.isEmpty(mDiscountPrices))
-                params.setDiscountPrices(mDiscountPrices);
+                params.setDiscountPrices(PriceListConverter.toPriceBeans(mDiscountPrices));
             // mCXHD stays "" unless a service card query returned a value, so this field is never
             // sent as null from here.
             params.setCxhd(mCXHD);

@@ -31,6 +31,7 @@ import com.mivaro.cus.mvp.ui.taskfinsih.buyallmask.TaskFinishBuyAllMaskActivity;
 import com.mivaro.cus.mvp.ui.taskfinsih.detailprice.ChoiceActivity;
 import com.mivaro.cus.mvp.ui.taskfinsih.exchange.ExchangeCommoditySelectActivity;
 import com.mivaro.cus.mvp.ui.taskfinsih.exchange.TaskFinishExchangeActivity;
+import com.mivaro.cus.mvp.ui.taskfinsih.paymentdetail.PaymentDetailActivity;
 import com.mivaro.cus.mvp.ui.taskfinsih.v4.TaskFinishActivity;
 import com.wx.wheelview.widget.WheelView;
 
@@ -119,6 +120,41 @@ public class OlderCompletionScreensTest extends ScreenTest {
         JsonArray answers = order.getAsJsonArray("questionList");
         assertEquals(2, answers.size());
         assertEquals("0", answers.get(1).getAsJsonObject().get("answer").getAsString());
+    }
+
+    @Test
+    public void olderCompletionFormFinishesTheInstallWithTheServiceCard() {
+        loginAs("E10086", "Pass1234");
+        order("SO2001").addProperty("orderPlan", "3"); // signed in at the customer
+        TaskDetail_V3 task = call((IRequestCallback<TaskDetail_V3> cb) -> mRepository.getTaskDetail("SO2001", cb)).data;
+        TaskFinishActivity_V3 screen = startWith(TaskFinishActivity_V3.class,
+                new Intent(mContext, TaskFinishActivity_V3.class).putExtra("detail", task));
+        assertEquals("SO2001", text(screen, R.id.tv_service_id));
+        assertEquals(View.VISIBLE, screen.findViewById(R.id.tr_install_card).getVisibility());
+        click(screen.findViewById(R.id.bt_finish_destroy_order));
+        assertTrue(shown(screen.getString(R.string.error_required_install_number)));
+        ((EditText) screen.findViewById(R.id.et_install_card)).setText("AZ0001");
+        click(screen.findViewById(R.id.bt_finish_destroy_order));
+        assertTrue(shown("保内单必须输入内机号或者外机号"));
+
+        // the service card is looked up (and taken) before the collection detail opens with its prices
+        ((EditText) screen.findViewById(R.id.et_inner_machine_num)).setText("KFR35GW001");
+        ((EditText) screen.findViewById(R.id.et_service_card)).setText("SC20240001");
+        click(screen.findViewById(R.id.bt_finish_destroy_order));
+        Intent collection = awaitNext(screen);
+        assertEquals("SO2001", field(mServer.store().find("serviceCards", "serviceCard", "SC20240001"), "used"));
+        TaskFinishParams params = collection.getParcelableExtra("taskDetail");
+        assertEquals("AZ0001", params.getInstallNO());
+        assertEquals("-80.00", params.getDiscountPrices().get(0).getWorth());
+
+        PaymentDetailActivity detail = startWith(PaymentDetailActivity.class, collection);
+        detail.findViewById(R.id.btn_pay).performClick();
+        Await.until(detail::isFinishing);
+        JsonObject order = order("SO2001");
+        assertEquals("E0006", order.get("orderStatusCode").getAsString());
+        assertEquals("KFR35GW001", order.get("innerNO").getAsString());
+        shadowOf(screen).receiveResult(collection, shadowOf(detail).getResultCode(), null);
+        assertTrue(screen.isFinishing());
     }
 
     @Test
