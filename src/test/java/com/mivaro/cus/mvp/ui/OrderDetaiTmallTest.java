@@ -9,11 +9,11 @@ import android.app.Activity;
 import android.app.Dialog;
 import android.content.Context;
 import android.content.Intent;
-import android.view.KeyEvent;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.EditText;
 import android.widget.ListView;
+import android.widget.RadioButton;
 import android.widget.TextView;
 
 import com.google.gson.JsonArray;
@@ -155,20 +155,17 @@ public class OrderDetaiTmallTest extends TaskScreenTest {
         assertEquals(1, asked.intent.getIntExtra("position", -1));
 
         TmallDialog dialog = Robolectric.buildActivity(TmallDialog.class, asked.intent).setup().get();
-        // OK needs a reason; the layout offers none to pick, so OK only asks for one
-        ((EditText) dialog.findViewById(R.id.et_remark)).setText("顾客不要混水阀了");
+        // OK needs a reason, then a remark
         click(dialog.findViewById(R.id.tv_ok));
         assertEquals("请选择取消原因!", toast());
+        ((RadioButton) dialog.findViewById(R.id.rb_reason_customer)).setChecked(true);
+        click(dialog.findViewById(R.id.tv_ok));
+        assertEquals("备注不能为空", toast());
         assertFalse(dialog.isFinishing());
-        // the close icon has no handler and Back is kept from closing it
-        click(dialog.findViewById(R.id.iv_finish));
-        assertFalse(dialog.onKeyDown(KeyEvent.KEYCODE_BACK, new KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_BACK)));
-        assertFalse(dialog.isFinishing());
-
-        // the detail sends the result the dialog builds for a picked reason (its index, its text, the remark)
-        Intent picked = new Intent().putExtra("cancelRemark", "顾客不要混水阀了").putExtra("cancelReasonCode", 1)
-                .putExtra("cancelReasonDesc", "顾客取消").putExtra("position", 1);
-        shadowOf(screen).receiveResult(asked.intent, 100, picked);
+        ((EditText) dialog.findViewById(R.id.et_remark)).setText("顾客不要混水阀了");
+        click(dialog.findViewById(R.id.tv_ok));
+        assertTrue(dialog.isFinishing());
+        shadowOf(screen).receiveResult(asked.intent, 100, shadowOf(dialog).getResultIntent());
         Await.until(() -> "ZY02".equals(subOrderRecord(1).get("itemStatus").getAsString()));
         JsonObject cancelled = subOrderRecord(1);
         assertEquals("TM880012", cancelled.get("tmallItemOrderId").getAsString());
