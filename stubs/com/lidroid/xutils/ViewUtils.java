@@ -23,14 +23,6 @@ public class ViewUtils {
         inject(activity, activity.getWindow().getDecorView());
     }
 
-    public static void inject(View view) {
-        inject(view, view);
-    }
-
-    public static void inject(Object handler, Activity activity) {
-        inject(handler, activity.getWindow().getDecorView());
-    }
-
     public static void inject(Object handler, View root) {
         for (Class<?> type = handler.getClass(); type != null && type != Object.class; type = type.getSuperclass()) {
             for (final Method method : type.getDeclaredMethods()) {

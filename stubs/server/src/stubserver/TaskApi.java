@@ -538,9 +538,7 @@ class TaskApi {
         t.addProperty("status", "1".equals(str(o, "orderReadStatus")) ? "2" : "1");
         t.addProperty("orderPrior", "1".equals(str(child(o, "basicInfo"), "zzjsdbs")) ? "0001" : "0002");
         // the booked visit as a point in time (the app reads it as a date, and as yyyy-MM-dd HH:mm:ss): the window's start
-        String srvTime = str(o, "srvTime");
-        t.addProperty("bookTime", srvTime.matches("\\d{4}-\\d\\d-\\d\\d \\d\\d:\\d\\d.*")
-                ? srvTime.substring(0, 16) + ":00" : srvTime);
+        t.addProperty("bookTime", srvStart(o));
         for (String k : new String[]{"paySwitch", "aliPaySwitch", "wechatPaySwitch"}) {
             t.addProperty(k, "1");
         }
