@@ -155,6 +155,11 @@ public abstract class RepositoryTest {
         return ((TextView) screen.findViewById(id)).getText().toString();
     }
 
+    /** The text of a TextView below root. */
+    protected static String text(View root, int id) {
+        return ((TextView) root.findViewById(id)).getText().toString();
+    }
+
     /** Waits until the screen has started another one and gives that intent. */
     protected static Intent awaitNext(Activity from) {
         Intent[] next = new Intent[1];

@@ -14,7 +14,6 @@ import android.view.ViewGroup;
 import android.widget.EditText;
 import android.widget.ListView;
 import android.widget.RadioButton;
-import android.widget.TextView;
 
 import com.google.gson.JsonArray;
 import com.google.gson.JsonObject;
@@ -51,10 +50,6 @@ public class OrderDetaiTmallTest extends TaskScreenTest {
         // as the login keeps it; the SMS to the customer gives it
         mContext.getSharedPreferences(Constants.SP_NAME, Context.MODE_PRIVATE).edit()
                 .putString(Constants.EMPLOYEE_PHONE_NUMBER, ENGINEER_PHONE).commit();
-    }
-
-    private static String text(View root, int id) {
-        return ((TextView) root.findViewById(id)).getText().toString();
     }
 
     /** The detail of the order once loaded. */

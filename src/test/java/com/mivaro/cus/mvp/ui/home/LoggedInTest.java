@@ -8,7 +8,6 @@ import android.app.Dialog;
 import android.content.Context;
 import android.os.Looper;
 import android.view.View;
-import android.widget.TextView;
 
 import com.mivaro.cus.Await;
 import com.mivaro.cus.mvp.Constants;
@@ -60,9 +59,5 @@ public abstract class LoggedInTest extends RepositoryTest {
             }
         }
         return null;
-    }
-
-    protected static String text(View root, int id) {
-        return ((TextView) root.findViewById(id)).getText().toString();
     }
 }

@@ -15,7 +15,6 @@ import android.support.v4.view.ViewPager;
 import android.view.View;
 import android.widget.ListView;
 import android.widget.PopupWindow;
-import android.widget.TextView;
 
 import com.mivaro.cus.Await;
 import com.mivaro.cus.R;
@@ -43,10 +42,6 @@ public class OrderManageTest extends PartsScreenTest {
             }
         }
         throw new AssertionError("no page of order type " + orderType);
-    }
-
-    private static String text(View root, int id) {
-        return ((TextView) root.findViewById(id)).getText().toString();
     }
 
     @Test

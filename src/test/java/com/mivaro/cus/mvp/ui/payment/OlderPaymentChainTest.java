@@ -61,10 +61,6 @@ public class OlderPaymentChainTest extends ScreenTest {
         return params;
     }
 
-    private static <A extends Activity> A startWith(Class<A> screen, Intent intent) {
-        return Robolectric.buildActivity(screen, intent).setup().get();
-    }
-
     /** A screen its caller started for a result. */
     private static <A extends Activity> A startForResult(Class<A> screen, Intent intent, Activity caller) {
         ActivityController<A> controller = Robolectric.buildActivity(screen, intent);

@@ -36,14 +36,6 @@ public class TaskDetailV3Test extends TaskScreenTest {
         return screen;
     }
 
-    private static String text(View root, int id) {
-        return ((TextView) root.findViewById(id)).getText().toString();
-    }
-
-    private static String text(TaskDetailActivity_V3 screen, int id) {
-        return ((TextView) screen.findViewById(id)).getText().toString();
-    }
-
     private static View withId(View root, int id, boolean shown) {
         if (root.getId() == id && (!shown || root.getVisibility() == View.VISIBLE)) {
             return root;

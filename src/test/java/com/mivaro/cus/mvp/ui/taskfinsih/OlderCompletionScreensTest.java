@@ -47,10 +47,6 @@ import org.robolectric.shadows.ShadowDialog;
  */
 public class OlderCompletionScreensTest extends ScreenTest {
 
-    private static <A extends Activity> A startWith(Class<A> screen, Intent intent) {
-        return Robolectric.buildActivity(screen, intent).setup().get();
-    }
-
     private static View find(View view, Class<?> type, String text) {
         if (type.isInstance(view) && (text == null || text.contentEquals(((TextView) view).getText()))) {
             return view;

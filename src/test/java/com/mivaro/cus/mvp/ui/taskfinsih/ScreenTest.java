@@ -36,6 +36,11 @@ public abstract class ScreenTest extends RepositoryTest {
         if (extras != null) {
             intent.putExtras(extras);
         }
+        return startWith(screen, intent);
+    }
+
+    /** Starts a screen with this intent. */
+    protected static <A extends Activity> A startWith(Class<A> screen, Intent intent) {
         return Robolectric.buildActivity(screen, intent).setup().get();
     }
 

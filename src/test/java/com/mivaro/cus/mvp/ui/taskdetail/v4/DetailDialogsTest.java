@@ -9,7 +9,6 @@ import android.app.Dialog;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.ListView;
-import android.widget.TextView;
 
 import com.mivaro.cus.R;
 import com.mivaro.cus.mvp.ui.taskdetail.v4.Info.dialog.DialogProcess;
@@ -23,10 +22,6 @@ import java.time.LocalDate;
 
 /** The task detail's tabs: the order's work and product data, the logistics records, and the promise behind the order's labels. */
 public class DetailDialogsTest extends TaskScreenTest {
-
-    private static String text(View root, int id) {
-        return ((TextView) root.findViewById(id)).getText().toString();
-    }
 
     /** The shown view of this id that takes clicks (a tab's list header is built anew on each refresh). */
     private static View shownClickable(View root, int id) {

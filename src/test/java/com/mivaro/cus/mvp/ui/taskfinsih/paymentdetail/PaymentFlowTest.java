@@ -17,7 +17,6 @@ import com.mivaro.cus.mvp.ui.taskfinsih.ScreenTest;
 import com.zxing.activity.CaptureActivity;
 
 import org.junit.Test;
-import org.robolectric.Robolectric;
 
 /** Pay options, scanning the customer's pay code, the payment and its result. */
 public class PaymentFlowTest extends ScreenTest {
@@ -32,10 +31,6 @@ public class PaymentFlowTest extends ScreenTest {
             callback.surfaceCreated(holder);
         }
         return scanner;
-    }
-
-    private static <A extends Activity> A startWith(Class<A> screen, Intent intent) {
-        return Robolectric.buildActivity(screen, intent).setup().get();
     }
 
     @Test
