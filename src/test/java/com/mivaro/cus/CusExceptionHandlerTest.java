@@ -1,5 +1,6 @@
 package com.mivaro.cus;
 
+import static com.mivaro.cus.mvp.ui.base.Gestures.tappable;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -67,7 +68,7 @@ public class CusExceptionHandlerTest {
         // the crash-log screen of the settings lists the crash's day, its file and its text
         shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.READ_EXTERNAL_STORAGE);
         SettingsActivity settings = Robolectric.buildActivity(SettingsActivity.class).setup().get();
-        settings.findViewById(R.id.rl_crash_log).performClick();
+        tappable(settings.findViewById(R.id.rl_crash_log)).performClick();
         CrushLogListActivity logs = Robolectric.buildActivity(CrushLogListActivity.class,
                 shadowOf(settings).getNextStartedActivity()).setup().get();
         RecyclerView list = logs.findViewById(R.id.rv_file_list);
@@ -84,6 +85,6 @@ public class CusExceptionHandlerTest {
     private static void clickRow(RecyclerView list) {
         list.measure(0, 0);
         list.layout(0, 0, 1080, 1920);
-        list.getChildAt(0).performClick();
+        tappable(list.getChildAt(0)).performClick();
     }
 }

@@ -1,5 +1,6 @@
 package com.mivaro.datetimepicker;
 
+import static com.mivaro.cus.mvp.ui.base.Gestures.tappable;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNull;
 
@@ -36,7 +37,7 @@ public class DateSelectorDialogTest {
 
     private Dialog confirm() {
         Dialog dialog = ShadowDialog.getLatestDialog();
-        dialog.findViewById(R.id.btn_confirm).performClick();
+        tappable(dialog.findViewById(R.id.btn_confirm)).performClick();
         return dialog;
     }
 

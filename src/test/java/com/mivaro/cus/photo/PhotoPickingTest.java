@@ -1,5 +1,6 @@
 package com.mivaro.cus.photo;
 
+import static com.mivaro.cus.mvp.ui.base.Gestures.tappable;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
@@ -115,7 +116,7 @@ public class PhotoPickingTest extends RepositoryTest {
         assertEquals("完成(1/2)", done.getText().toString());
 
         // fewer than the minimum: done is refused
-        done.performClick();
+        tappable(done).performClick();
         assertEquals("请至少选择2张图片", toast());
         assertFalse(picker.isFinishing());
 
@@ -127,7 +128,7 @@ public class PhotoPickingTest extends RepositoryTest {
         camera.activityInfo.name = "camera.Capture";
         shadowOf(mContext.getPackageManager()).addResolveInfoForIntent(new Intent(MediaStore.ACTION_IMAGE_CAPTURE), camera);
         TextView cameraButton = findText(picker.getWindow().getDecorView(), "拍照");
-        cameraButton.performClick();
+        tappable(cameraButton).performClick();
         Intent capture = shadowOf(picker).getNextStartedActivity();
         assertEquals(MediaStore.ACTION_IMAGE_CAPTURE, capture.getAction());
         File photo = new File(picker.getExternalFilesDir(android.os.Environment.DIRECTORY_PICTURES),
@@ -137,10 +138,10 @@ public class PhotoPickingTest extends RepositoryTest {
         assertEquals("完成(2/2)", done.getText().toString());
 
         // at the maximum the camera refuses
-        cameraButton.performClick();
+        tappable(cameraButton).performClick();
         assertEquals("最多只能选择2张图片", toast());
 
-        done.performClick();
+        tappable(done).performClick();
         assertTrue(picker.isFinishing());
         assertEquals(Activity.RESULT_OK, shadowOf(picker).getResultCode());
         assertEquals(Arrays.asList(a, photo.getAbsolutePath()),

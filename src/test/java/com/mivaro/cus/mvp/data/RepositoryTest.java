@@ -1,5 +1,6 @@
 package com.mivaro.cus.mvp.data;
 
+import static com.mivaro.cus.mvp.ui.base.Gestures.tappable;
 import static org.junit.Assert.assertEquals;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -183,7 +184,7 @@ public abstract class RepositoryTest {
     protected static void clickInDialog(String text) {
         Await.until(() -> ShadowDialog.getLatestDialog() != null && ShadowDialog.getLatestDialog().isShowing()
                 && withText(ShadowDialog.getLatestDialog().getWindow().getDecorView(), text) != null);
-        withText(ShadowDialog.getLatestDialog().getWindow().getDecorView(), text).performClick();
+        tappable(withText(ShadowDialog.getLatestDialog().getWindow().getDecorView(), text)).performClick();
     }
 
     /** The view showing this text in a view tree (dialogs built in code have no ids). */

@@ -7,6 +7,7 @@ import android.os.Looper;
 import android.os.SystemClock;
 import android.view.MotionEvent;
 import android.view.View;
+import android.widget.TextView;
 
 import java.time.Duration;
 
@@ -17,7 +18,7 @@ public final class Gestures {
 
     /** A tap on the middle of the view. */
     public static void tap(Activity activity, View view) {
-        int[] at = centre(view);
+        int[] at = centre(tappable(view));
         long down = SystemClock.uptimeMillis();
         send(activity, down, down, MotionEvent.ACTION_DOWN, at[0], at[1]);
         send(activity, down, down + 50, MotionEvent.ACTION_UP, at[0], at[1]);
@@ -37,6 +38,27 @@ public final class Gestures {
         }
         send(activity, down, down + 220, MotionEvent.ACTION_UP, x + dx, y + dy);
         settle();
+    }
+
+    /**
+     * Gives back the view when a user could tap it, after the frame in front has been laid out: shown
+     * (it and its parents visible, in a window) with a width and a height; else fails naming it.
+     */
+    public static View tappable(View view) {
+        shadowOf(Looper.getMainLooper()).idle();
+        if (!view.isShown() || view.getWidth() == 0 || view.getHeight() == 0) {
+            throw new AssertionError("a user can't tap " + name(view) + ": shown " + view.isShown()
+                    + ", " + view.getWidth() + "x" + view.getHeight());
+        }
+        return view;
+    }
+
+    private static String name(View view) {
+        if (view.getId() != View.NO_ID && (view.getId() >>> 24) != 0) {
+            // a resource id (ids made in code have no package byte)
+            return view.getResources().getResourceEntryName(view.getId());
+        }
+        return view instanceof TextView ? "\"" + ((TextView) view).getText() + "\"" : view.getClass().getSimpleName();
     }
 
     /** Lets posted work and animations run out. */

@@ -1,5 +1,6 @@
 package com.mivaro.cus.mvp.ui.common;
 
+import static com.mivaro.cus.mvp.ui.base.Gestures.tappable;
 import static org.junit.Assert.assertEquals;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -51,7 +52,7 @@ public class NetStateReceiverTest {
         network(connected(ConnectivityManager.TYPE_MOBILE, TelephonyManager.NETWORK_TYPE_EDGE));
         assertEquals("网络连接不可用，当前为2G网络", banner.getText().toString());
 
-        banner.performClick();
+        tappable(banner).performClick();
         assertEquals(View.GONE, banner.getVisibility());
         assertEquals(Settings.ACTION_WIRELESS_SETTINGS, shadowOf(screen).getNextStartedActivity().getAction());
 

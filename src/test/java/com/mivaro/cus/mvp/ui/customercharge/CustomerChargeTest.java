@@ -1,5 +1,6 @@
 package com.mivaro.cus.mvp.ui.customercharge;
 
+import static com.mivaro.cus.mvp.ui.base.Gestures.tappable;
 import static org.junit.Assert.assertEquals;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -65,7 +66,7 @@ public class CustomerChargeTest extends ScreenTest {
         intent.putExtra("AWBS", detail.getBasicInfo().getZzjsdbs());
         CustomerChargeActivityV4 charges = Robolectric.buildActivity(CustomerChargeActivityV4.class, intent).setup().get();
 
-        charges.findViewById(R.id.btn_add_charge).performClick();
+        tappable(charges.findViewById(R.id.btn_add_charge)).performClick();
         Intent add = next(charges);
         ChargeDetailActivityV4 detailScreen = Robolectric.buildActivity(ChargeDetailActivityV4.class, parceled(add)).setup().get();
         View root = detailScreen.getWindow().getDecorView();
@@ -73,14 +74,14 @@ public class CustomerChargeTest extends ScreenTest {
         Await.until(() -> (item[0] = find(root, "加长铜管(米)")) != null);
         item[0].performClick();
         shadowOf(Looper.getMainLooper()).idle();
-        detailScreen.findViewById(R.id.btn_enter).performClick();
+        tappable(detailScreen.findViewById(R.id.btn_enter)).performClick();
         shadowOf(Looper.getMainLooper()).idle();
         ArrayList<CommonPackBean> picked = shadowOf(detailScreen).getResultIntent().getParcelableArrayListExtra("SELECTED_DATA");
         assertEquals("M10003", picked.get(0).getMaterialCode());
 
         shadowOf(charges).receiveResult(add, Activity.RESULT_OK, parceled(shadowOf(detailScreen).getResultIntent()));
         shadowOf(Looper.getMainLooper()).idle();
-        charges.findViewById(R.id.btn_enter).performClick();
+        tappable(charges.findViewById(R.id.btn_enter)).performClick();
         shadowOf(Looper.getMainLooper()).idle();
         Intent result = shadowOf(charges).getResultIntent();
         ArrayList<PriceListBean> prices = result.getParcelableArrayListExtra("PRICEITEMS");

@@ -1,5 +1,6 @@
 package com.mivaro.cus.mvp.ui.extendwarranty;
 
+import static com.mivaro.cus.mvp.ui.base.Gestures.tappable;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.robolectric.Shadows.shadowOf;
@@ -49,7 +50,7 @@ public class ExtendWarrantyRegisterActivityTest extends WarrantyScreenTest {
     /** Opens a wheel picker by clicking the field and confirms its item at index. */
     private void pick(Activity activity, int field, int index) {
         Dialog before = ShadowDialog.getLatestDialog();
-        activity.findViewById(field).performClick();
+        tappable(activity.findViewById(field)).performClick();
         Await.until(() -> ShadowDialog.getLatestDialog() != before && ShadowDialog.getLatestDialog().isShowing()
                 && find(ShadowDialog.getLatestDialog().getWindow().getDecorView(), WheelView.class) != null);
         Dialog wheel = ShadowDialog.getLatestDialog();
@@ -77,7 +78,7 @@ public class ExtendWarrantyRegisterActivityTest extends WarrantyScreenTest {
             Bitmap.createBitmap(40, 30, Bitmap.Config.ARGB_8888).compress(Bitmap.CompressFormat.JPEG, 90, out);
         }
         Dialog before = ShadowDialog.getLatestDialog();
-        activity.findViewById(slot).performClick();
+        tappable(activity.findViewById(slot)).performClick();
         clickText(awaitDialog(before), "从相册选取");
         Intent pick = shadowOf(activity).getNextStartedActivityForResult().intent;
         assertEquals(Intent.ACTION_PICK, pick.getAction());
@@ -87,12 +88,12 @@ public class ExtendWarrantyRegisterActivityTest extends WarrantyScreenTest {
     /** Fills every field of a first purchase with the server's first product and registration code. */
     private void fill(ExtendWarrantyRegisterActivity activity, String code) throws Exception {
         Dialog before = ShadowDialog.getLatestDialog();
-        activity.findViewById(R.id.tv_select_purchase_date).performClick();
+        tappable(activity.findViewById(R.id.tv_select_purchase_date)).performClick();
         DatePickerDialog date = (DatePickerDialog) awaitDialog(before);
         Calendar lastMonth = Calendar.getInstance();
         lastMonth.add(Calendar.MONTH, -1);
         date.updateDate(lastMonth.get(Calendar.YEAR), lastMonth.get(Calendar.MONTH), lastMonth.get(Calendar.DAY_OF_MONTH));
-        date.getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+        tappable(date.getButton(DialogInterface.BUTTON_POSITIVE)).performClick();
         pick(activity, R.id.tv_select_whole_factory_guarantee_date, 2);
         pick(activity, R.id.tv_select_part_factory_guarantee_date, 0);
         ((EditText) activity.findViewById(R.id.et_ticket_price)).setText("3299");
@@ -110,7 +111,7 @@ public class ExtendWarrantyRegisterActivityTest extends WarrantyScreenTest {
     /** Submits and confirms "the content can't be changed". */
     private void submit(Activity activity) {
         Dialog before = ShadowDialog.getLatestDialog();
-        activity.findViewById(R.id.btn_submit).performClick();
+        tappable(activity.findViewById(R.id.btn_submit)).performClick();
         clickText(awaitDialog(before), "确认");
     }
 
@@ -149,16 +150,16 @@ public class ExtendWarrantyRegisterActivityTest extends WarrantyScreenTest {
         Intent intent = new Intent("FUWU").putExtra("DIRECTION", "025").putExtra("EPPACOUNT", "EPP88001");
         ExtendWarrantyRegisterActivity activity = start(ExtendWarrantyRegisterActivity.class, intent);
         awaitAnswer();
-        activity.findViewById(R.id.btn_submit).performClick();
+        tappable(activity.findViewById(R.id.btn_submit)).performClick();
         assertEquals("用户手机号不能为空！", toast());
         ((EditText) activity.findViewById(R.id.et_user_phone)).setText("1351234");
-        activity.findViewById(R.id.btn_submit).performClick();
+        tappable(activity.findViewById(R.id.btn_submit)).performClick();
         assertEquals("电话号码不正确！", toast());
         ((EditText) activity.findViewById(R.id.et_user_phone)).setText("13512340001");
-        activity.findViewById(R.id.btn_submit).performClick();
+        tappable(activity.findViewById(R.id.btn_submit)).performClick();
         assertEquals("用户地址不能为空！", toast());
         // a later level needs the earlier ones
-        activity.findViewById(R.id.tv_product_size).performClick();
+        tappable(activity.findViewById(R.id.tv_product_size)).performClick();
         assertEquals("请先选择延保名称", toast());
     }
 
@@ -168,7 +169,7 @@ public class ExtendWarrantyRegisterActivityTest extends WarrantyScreenTest {
         fill(activity, "YB2023999");
         pick(activity, R.id.tv_select_type, 1);
         assertEquals(View.VISIBLE, activity.findViewById(R.id.ll_sunny_picture).getVisibility());
-        activity.findViewById(R.id.btn_submit).performClick();
+        tappable(activity.findViewById(R.id.btn_submit)).performClick();
         assertEquals("阳光包照片必须上传！", toast());
 
         pick(activity, R.id.tv_select_type, 0);

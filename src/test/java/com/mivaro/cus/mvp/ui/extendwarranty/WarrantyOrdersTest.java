@@ -1,5 +1,6 @@
 package com.mivaro.cus.mvp.ui.extendwarranty;
 
+import static com.mivaro.cus.mvp.ui.base.Gestures.tappable;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -52,11 +53,11 @@ public class WarrantyOrdersTest extends WarrantyScreenTest {
         assertEquals(1, rows(orders).getCount());
         View row = row(orders, 0);
         assertEquals("YB900003", ((TextView) row.findViewById(R.id.tv_order_number)).getText().toString());
-        row.findViewById(R.id.tv_to_pay_extended_warranty).performClick();
+        tappable(row.findViewById(R.id.tv_to_pay_extended_warranty)).performClick();
         Intent pay = shadowOf(unpaid).getNextStartedActivity();
         assertEquals(PaymentOptionsActivity.class.getName(), pay.getComponent().getClassName());
         assertEquals("199.00", pay.getStringExtra("orderAmount"));
-        row.findViewById(R.id.ll_item_content).performClick();
+        tappable(row.findViewById(R.id.ll_item_content)).performClick();
         assertEquals("YB900003", shadowOf(unpaid).getNextStartedActivity().getStringExtra("SERVICEID"));
 
         ExtendWarrantyTaskListDetailsActivity refunded = start(ExtendWarrantyTaskListDetailsActivity.class,
@@ -64,7 +65,7 @@ public class WarrantyOrdersTest extends WarrantyScreenTest {
         Await.until(() -> list(refunded, R.id.lv_extendwarranty_tasklist_detail).getAdapter() != null);
         View refund = row(list(refunded, R.id.lv_extendwarranty_tasklist_detail), 0);
         assertEquals(View.GONE, refund.findViewById(R.id.tv_to_pay_extended_warranty).getVisibility());
-        refund.findViewById(R.id.tv_refund_details).performClick();
+        tappable(refund.findViewById(R.id.tv_refund_details)).performClick();
         Intent details = shadowOf(refunded).getNextStartedActivity();
         assertEquals(RefundDetailsActivity.class.getName(), details.getComponent().getClassName());
         assertEquals("YB900002", details.getStringExtra("serviceId"));
@@ -88,7 +89,7 @@ public class WarrantyOrdersTest extends WarrantyScreenTest {
         assertEquals("示例保险公司", text(activity, R.id.tv_extend_company_name));
         assertEquals("YB2023997", text(activity, R.id.tv_extend_register_code));
         assertEquals(activity.getString(R.string.take_money), text(activity, R.id.btn_submit));
-        activity.findViewById(R.id.btn_submit).performClick();
+        tappable(activity.findViewById(R.id.btn_submit)).performClick();
         Intent pay = shadowOf(activity).getNextStartedActivity();
         assertEquals(PaymentOptionsActivity.class.getName(), pay.getComponent().getClassName());
         assertEquals("YB900003", pay.getStringExtra("serviceId"));
@@ -103,7 +104,7 @@ public class WarrantyOrdersTest extends WarrantyScreenTest {
         Await.until(() -> activity.getString(R.string.payment_is_going).equals(text(activity, R.id.btn_submit)));
         // the payment did not go through: the server has it unpaid again
         sale("YB900003").addProperty("orderStatus", "N");
-        activity.findViewById(R.id.btn_submit).performClick();
+        tappable(activity.findViewById(R.id.btn_submit)).performClick();
         Await.until(() -> activity.getString(R.string.take_money).equals(text(activity, R.id.btn_submit)));
 
         start(ExtendOrderDetailActivity.class, new Intent().putExtra("SERVICEID", "YB999999"));
@@ -135,7 +136,7 @@ public class WarrantyOrdersTest extends WarrantyScreenTest {
         assertEquals(1, rows(paid).getCount());
         assertTrue(((TextView) row(paid, 0).findViewById(R.id.tv_commission)).getText().toString().contains("20.00"));
 
-        activity.findViewById(R.id.rb_has_refund).performClick();
+        tappable(activity.findViewById(R.id.rb_has_refund)).performClick();
         Await.until(() -> rows(paid).getCount() == 1
                 && ((TextView) row(paid, 0).findViewById(R.id.tv_commission)).getText().toString().contains("30.00"));
     }

@@ -1,5 +1,6 @@
 package com.mivaro.cus.mvp.ui.extendwarranty;
 
+import static com.mivaro.cus.mvp.ui.base.Gestures.tappable;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
@@ -42,7 +43,7 @@ public abstract class WarrantyScreenTest extends RepositoryTest {
         if (view == null) {
             throw new AssertionError("no \"" + label + "\" in the dialog");
         }
-        view.performClick();
+        tappable(view).performClick();
         shadowOf(android.os.Looper.getMainLooper()).idle();
     }
 

@@ -36,16 +36,16 @@ public abstract class PartsScreenTest extends RepositoryTest {
                 new Intent().putExtras(bundle)).setup().get();
         Intent[] started = new Intent[1];
         Await.until(() -> {
-            detail.findViewById(R.id.base_nav_apply_rl).performClick();
+            Gestures.tappable(detail.findViewById(R.id.base_nav_apply_rl)).performClick();
             started[0] = shadowOf(detail).getNextStartedActivity();
             return started[0] != null && started[0].getParcelableExtra("taskDetail") != null;
         });
         return started[0];
     }
 
-    /** A tap on a view of the screen; the frame after it runs too, as between two taps of a finger. */
+    /** A tap on a view of the screen that a user can see; the frame after it runs too, as between two taps of a finger. */
     protected static void click(Activity screen, int id) {
-        screen.findViewById(id).performClick();
+        Gestures.tappable(screen.findViewById(id)).performClick();
         Gestures.settle();
     }
 

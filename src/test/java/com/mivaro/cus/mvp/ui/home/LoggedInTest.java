@@ -1,5 +1,6 @@
 package com.mivaro.cus.mvp.ui.home;
 
+import static com.mivaro.cus.mvp.ui.base.Gestures.tappable;
 import static org.junit.Assert.assertEquals;
 
 import static org.robolectric.Shadows.shadowOf;
@@ -40,9 +41,9 @@ public abstract class LoggedInTest extends RepositoryTest {
         return Robolectric.buildActivity(MainActivityV3.class).setup().get();
     }
 
-    /** Clicks a view as a finger would and lets the click's posted work run. */
+    /** Clicks a view as a finger would (one a user can see) and lets the click's posted work run. */
     protected static void click(View view) {
-        view.performClick();
+        tappable(view).performClick();
         shadowOf(Looper.getMainLooper()).idle();
     }
 

@@ -1,5 +1,6 @@
 package com.mivaro.cus.mvp.ui.initial;
 
+import static com.mivaro.cus.mvp.ui.base.Gestures.tappable;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
@@ -70,7 +71,7 @@ public class StartTest extends RepositoryTest {
         LoginActivity login = Robolectric.buildActivity(LoginActivity.class).setup().get();
         ((EditText) login.findViewById(R.id.et_name)).setText("E10086");
         ((EditText) login.findViewById(R.id.et_password)).setText("Pass1234");
-        login.findViewById(R.id.bt_login).performClick();
+        tappable(login.findViewById(R.id.bt_login)).performClick();
         Intent[] next = new Intent[1];
         Await.until(() -> (next[0] = shadowOf(login).getNextStartedActivity()) != null);
         assertEquals(MainActivityV3.class.getName(), next[0].getComponent().getClassName());
@@ -81,7 +82,7 @@ public class StartTest extends RepositoryTest {
         assertTrue(shown(main) instanceof HomeMainFragment);
         Set<Class<?>> tabs = new HashSet<>();
         for (int id : new int[]{R.id.btn_task, R.id.btn_service, R.id.btn_my, R.id.btn_main}) {
-            main.findViewById(id).performClick();
+            tappable(main.findViewById(id)).performClick();
             shadowOf(Looper.getMainLooper()).idle();
             tabs.add(shown(main).getClass());
         }

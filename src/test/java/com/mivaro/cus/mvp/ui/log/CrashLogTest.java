@@ -1,5 +1,6 @@
 package com.mivaro.cus.mvp.ui.log;
 
+import static com.mivaro.cus.mvp.ui.base.Gestures.tappable;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
@@ -42,7 +43,7 @@ public class CrashLogTest extends AccountScreenTest {
     private static void clickRow(RecyclerView list, int position) {
         list.measure(0, 0);
         list.layout(0, 0, 1080, 1920);
-        list.getChildAt(position).performClick();
+        tappable(list.getChildAt(position)).performClick();
     }
 
     @Test

@@ -81,7 +81,7 @@ public class SearchMaterialActivityTest extends PartsScreenTest {
         click(search, R.id.iv_search_material);
         Await.until(() -> rows(list) == 2);
         Gestures.settle();
-        list.getChildAt(0).findViewById(R.id.cb_favorite).performClick();
+        Gestures.tappable(list.getChildAt(0).findViewById(R.id.cb_favorite)).performClick();
         awaitToast(search.getString(R.string.add_fav_success));
         boolean favoured = false;
         for (JsonElement f : mServer.store().list("accounts").get(0).getAsJsonArray("favorites")) {

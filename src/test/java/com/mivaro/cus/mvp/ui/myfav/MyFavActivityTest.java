@@ -35,12 +35,12 @@ public class MyFavActivityTest extends PartsScreenTest {
         assertEquals("M20001", text(fav, R.id.tv_material_code));
         assertEquals(1, list.getAdapter().getCount() - list.getFooterViewsCount());
 
-        list.getChildAt(0).findViewById(R.id.tv_add_shop_car).performClick();
+        Gestures.tappable(list.getChildAt(0).findViewById(R.id.tv_add_shop_car)).performClick();
         awaitToast(fav.getString(R.string.add_shopcar_success));
         List<ShopCarBackupData> car = DbUtils.create(CusServiceApplication.mDaoConfig).findAll(Selector.from(ShopCarBackupData.class)
                 .where("cmmdtyCode", "=", "M20001").and("shopCarType", "=", 1));
         assertEquals("35.00", car.get(0).getCmmdtyPrice());
-        list.getChildAt(0).findViewById(R.id.tv_add_shop_car).performClick();
+        Gestures.tappable(list.getChildAt(0).findViewById(R.id.tv_add_shop_car)).performClick();
         Gestures.settle();
         assertEquals(fav.getString(R.string.add_shopcar_exist), toast());
 

@@ -1,14 +1,13 @@
 package com.mivaro.cus.mvp.ui.myself;
 
+import static com.mivaro.cus.mvp.ui.base.Gestures.tappable;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
-import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.app.Dialog;
 import android.content.Context;
 import android.content.Intent;
-import android.os.Looper;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
@@ -30,10 +29,12 @@ import org.robolectric.shadows.ShadowDialog;
  */
 public abstract class MyTabTest extends RepositoryTest {
 
-    /** Clicks a view once the clicks before it have settled (butterknife takes one click per loop). */
+    /**
+     * Clicks a view a user can see once the clicks before it have settled (butterknife takes one
+     * click per loop).
+     */
     protected static void tap(Activity activity, int id) {
-        shadowOf(Looper.getMainLooper()).idle();
-        activity.findViewById(id).performClick();
+        tappable(activity.findViewById(id)).performClick();
     }
 
     /** Logs in as LoginActivity does and keeps the fields it keeps for these screens. */
@@ -80,7 +81,7 @@ public abstract class MyTabTest extends RepositoryTest {
     protected static void clickText(View root, String text) {
         View view = find(root, text);
         assertNotNull("no view shows " + text, view);
-        view.performClick();
+        tappable(view).performClick();
     }
 
     protected static boolean shows(View root, String text) {

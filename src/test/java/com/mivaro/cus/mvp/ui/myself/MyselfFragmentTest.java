@@ -1,5 +1,6 @@
 package com.mivaro.cus.mvp.ui.myself;
 
+import static com.mivaro.cus.mvp.ui.base.Gestures.tappable;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
@@ -35,7 +36,7 @@ public class MyselfFragmentTest extends MyTabTest {
     }
 
     private static Intent click(MainActivityV3 main, int id) {
-        main.findViewById(id).performClick();
+        tappable(main.findViewById(id)).performClick();
         return shadowOf(main).getNextStartedActivity();
     }
 

@@ -76,7 +76,7 @@ public class OrderManageTest extends PartsScreenTest {
         assertTrue(((android.widget.RadioButton) screen.findViewById(R.id.rb_unprocess_order)).isChecked());
 
         // the row opens the order's parts lines
-        row.performClick();
+        Gestures.tappable(row).performClick();
         Intent detailIntent = shadowOf(screen).getNextStartedActivity();
         assertEquals(OrderDetailActivity.class.getName(), detailIntent.getComponent().getClassName());
         assertEquals("SO2003", detailIntent.getStringExtra("vbeln"));
@@ -106,11 +106,11 @@ public class OrderManageTest extends PartsScreenTest {
 
     /** Picks a date in the date dialog that the view opens. */
     private static void pickDate(View opener, LocalDate date) {
-        opener.performClick();
+        Gestures.tappable(opener).performClick();
         Await.until(() -> ShadowDialog.getLatestDialog() instanceof DatePickerDialog && ShadowDialog.getLatestDialog().isShowing());
         DatePickerDialog dialog = (DatePickerDialog) ShadowDialog.getLatestDialog();
         dialog.updateDate(date.getYear(), date.getMonthValue() - 1, date.getDayOfMonth());
-        dialog.getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+        Gestures.tappable(dialog.getButton(DialogInterface.BUTTON_POSITIVE)).performClick();
         Gestures.settle();
     }
 
@@ -130,22 +130,22 @@ public class OrderManageTest extends PartsScreenTest {
         assertTrue(((android.widget.RadioButton) search.findViewById(R.id.rb_one)).isChecked());
 
         // one row of types acts with the other as one group
-        search.findViewById(R.id.rb_four).performClick();
+        Gestures.tappable(search.findViewById(R.id.rb_four)).performClick();
         assertFalse(((android.widget.RadioButton) search.findViewById(R.id.rb_one)).isChecked());
         assertTrue(((android.widget.RadioButton) search.findViewById(R.id.rb_four)).isChecked());
 
         pickDate(search.findViewById(R.id.view_date_start), LocalDate.now().plusDays(1));
         assertEquals(LocalDate.now().plusDays(1).toString(), text(search, R.id.tv_date_start));
-        search.findViewById(R.id.btn_confirm).performClick();
+        Gestures.tappable(search.findViewById(R.id.btn_confirm)).performClick();
         assertEquals("开始日期不能晚于结束日期", toast());
 
         pickDate(search.findViewById(R.id.view_date_start), LocalDate.now().minusDays(8));
-        search.findViewById(R.id.btn_confirm).performClick();
+        Gestures.tappable(search.findViewById(R.id.btn_confirm)).performClick();
         assertEquals("查询日期不能超过今天", toast());
         assertTrue(popup.isShowing());
 
         pickDate(search.findViewById(R.id.view_date_start), LocalDate.now().minusDays(7));
-        search.findViewById(R.id.btn_confirm).performClick();
+        Gestures.tappable(search.findViewById(R.id.btn_confirm)).performClick();
         assertFalse(popup.isShowing());
         // the query runs behind a loading dialog that its answer closes
         android.app.Dialog loading = ShadowDialog.getLatestDialog();

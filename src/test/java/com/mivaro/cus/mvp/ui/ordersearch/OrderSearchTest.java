@@ -1,6 +1,7 @@
 package com.mivaro.cus.mvp.ui.ordersearch;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
@@ -17,7 +18,7 @@ import com.mivaro.cus.mvp.ui.tasklist.TaskScreenTest;
 import org.junit.Test;
 import org.robolectric.Robolectric;
 
-/** Searching an order from the task tab. */
+/** Searching an order from the task tab, and leaving the search. */
 public class OrderSearchTest extends TaskScreenTest {
 
     @Test
@@ -43,5 +44,10 @@ public class OrderSearchTest extends TaskScreenTest {
         click(screen.findViewById(R.id.iv_search));
         awaitToast("未查询到相关工单");
         assertEquals(View.VISIBLE, screen.findViewById(R.id.tv_no_data).getVisibility());
+
+        // the label beside the field says what it does: it leaves the search
+        assertEquals("取消", ((TextView) screen.findViewById(R.id.tv_search)).getText().toString());
+        click(screen.findViewById(R.id.tv_search));
+        assertTrue(screen.isFinishing());
     }
 }

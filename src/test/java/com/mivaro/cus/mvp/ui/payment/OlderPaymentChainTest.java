@@ -78,18 +78,18 @@ public class OlderPaymentChainTest extends ScreenTest {
         assertTrue(text(detail, R.id.tv_total_price).contains("80"));
 
         // the disclaimer, then the signature pad
-        detail.findViewById(R.id.iv_signature).performClick();
+        Gestures.tappable(detail.findViewById(R.id.iv_signature)).performClick();
         Intent declareIntent = next(detail);
         assertEquals(DeclareActivity.class.getName(), declareIntent.getComponent().getClassName());
         DeclareActivity declare = startForResult(DeclareActivity.class, declareIntent, detail);
-        declare.findViewById(R.id.bt_agree).performClick();
+        Gestures.tappable(declare.findViewById(R.id.bt_agree)).performClick();
         Intent padIntent = next(declare);
         assertEquals(SignaturePadActivity.class.getName(), padIntent.getComponent().getClassName());
         SignaturePadActivity pad = startWith(SignaturePadActivity.class, padIntent);
         View save = pad.findViewById(R.id.save_button);
         assertTrue(!save.isEnabled());
         Gestures.drag(pad, pad.findViewById(R.id.signature_pad), 0.25f, 0.5f, 200, 40);
-        save.performClick();
+        Gestures.tappable(save).performClick();
         assertTrue(pad.isFinishing());
         Intent signature = shadowOf(pad).getResultIntent();
         assertTrue(new File(signature.getStringExtra("signature")).length() > 0);
@@ -98,7 +98,7 @@ public class OlderPaymentChainTest extends ScreenTest {
         shadowOf(detail).receiveResult(declareIntent, Activity.RESULT_OK, shadowOf(declare).getResultIntent());
         assertEquals(View.VISIBLE, detail.findViewById(R.id.iv_signature_delete).getVisibility());
 
-        detail.findViewById(R.id.btn_pay).performClick();
+        Gestures.tappable(detail.findViewById(R.id.btn_pay)).performClick();
         Intent confirm = awaitNext(detail);
         assertEquals(PaymentConfirmActivity.class.getName(), confirm.getComponent().getClassName());
         JsonObject order = order("SO2003");
@@ -115,7 +115,7 @@ public class OlderPaymentChainTest extends ScreenTest {
         PaymentConfirmActivity confirm = startWith(PaymentConfirmActivity.class,
                 new Intent(mContext, PaymentConfirmActivity.class).putExtra("taskDetail", finished).putExtra("snys", "80.00"));
         assertTrue(text(confirm, R.id.tv_total_price).contains("80"));
-        confirm.findViewById(R.id.btn_pay).performClick();
+        Gestures.tappable(confirm.findViewById(R.id.btn_pay)).performClick();
         Intent createIntent = next(confirm);
 
         // the service is confirmed, then the account to pay into is asked for
@@ -128,7 +128,7 @@ public class OlderPaymentChainTest extends ScreenTest {
         assertEquals("EPP88001", text(info, R.id.tv_payee_no));
         assertEquals("张师傅", text(info, R.id.tv_payee_name));
 
-        info.findViewById(R.id.btn_pay_via_epp).performClick();
+        Gestures.tappable(info.findViewById(R.id.btn_pay_via_epp)).performClick();
         Intent scanIntent = next(info);
         CaptureActivity capture = startWith(CaptureActivity.class, new Intent(scanIntent).putExtra(CaptureActivity.SCAN_CODE, "131234567890123456"));
         Await.until(capture::isFinishing);
@@ -144,7 +144,7 @@ public class OlderPaymentChainTest extends ScreenTest {
         assertEquals("80.00", text(success, R.id.tv_order_amount));
         assertEquals(charge.get("payOrderId").getAsString(), text(success, R.id.tv_order_id));
         assertEquals("131234567890123456", text(success, R.id.tv_payment_code));
-        success.findViewById(R.id.btn_accomplish).performClick();
+        Gestures.tappable(success.findViewById(R.id.btn_accomplish)).performClick();
         assertEquals(Activity.RESULT_OK, shadowOf(success).getResultCode());
     }
 
@@ -152,7 +152,7 @@ public class OlderPaymentChainTest extends ScreenTest {
     private Intent confirmed(String serviceId) {
         PaymentConfirmActivity confirm = startWith(PaymentConfirmActivity.class,
                 new Intent(mContext, PaymentConfirmActivity.class).putExtra("taskDetail", params(serviceId)).putExtra("snys", "80.00"));
-        confirm.findViewById(R.id.btn_pay).performClick();
+        Gestures.tappable(confirm.findViewById(R.id.btn_pay)).performClick();
         return next(confirm);
     }
 
@@ -165,9 +165,9 @@ public class OlderPaymentChainTest extends ScreenTest {
         Await.until(refresh::isShown);
         assertTrue(!epp.findViewById(R.id.btn_pay_via_cash).isShown());
         assertEquals("N", order("SO2004").getAsJsonObject("chargeInfo").get("eppStatus").getAsString());
-        refresh.performClick();
+        Gestures.tappable(refresh).performClick();
         Await.until(refresh::isShown);
-        epp.findViewById(R.id.btn_pay_confirm).performClick();
+        Gestures.tappable(epp.findViewById(R.id.btn_pay_confirm)).performClick();
         assertTrue(epp.isFinishing());
         assertEquals(Activity.RESULT_OK, shadowOf(epp).getResultCode());
     }
@@ -179,7 +179,7 @@ public class OlderPaymentChainTest extends ScreenTest {
         Await.until(() -> create.findViewById(R.id.btn_pay_via_cash).isShown());
         assertEquals("易付宝账户信息未维护，请现金收款!", text(create, R.id.tv_status));
         assertEquals("E0009", order("SO2009").get("orderStatusCode").getAsString());
-        create.findViewById(R.id.btn_pay_via_cash).performClick();
+        Gestures.tappable(create.findViewById(R.id.btn_pay_via_cash)).performClick();
         assertEquals(Activity.RESULT_OK, shadowOf(create).getResultCode());
     }
 }

@@ -1,5 +1,6 @@
 package com.mivaro.cus.mvp.ui.register;
 
+import static com.mivaro.cus.mvp.ui.base.Gestures.tappable;
 import static org.junit.Assert.assertNotNull;
 
 import android.app.Activity;
@@ -26,8 +27,9 @@ public abstract class AccountScreenTest extends RepositoryTest {
         ((TextView) screen.findViewById(id)).setText(text);
     }
 
+    /** Taps a view of the screen that a user can see. */
     protected static void click(Activity screen, int id) {
-        screen.findViewById(id).performClick();
+        tappable(screen.findViewById(id)).performClick();
     }
 
     /** The server's record of an account, by employee id or phone. */

@@ -6,6 +6,7 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
+import android.view.View;
 
 import com.mivaro.cus.Await;
 import com.mivaro.cus.R;
@@ -15,7 +16,7 @@ import com.mivaro.cus.mvp.ui.tasklist.TaskScreenTest;
 import org.junit.Test;
 import org.robolectric.Robolectric;
 
-/** The route to the customer as the older detail screen opens it, and a destination it refuses. */
+/** The route to the customer as the older detail screen opens it, its controls, and a destination it refuses. */
 public class RouteTest extends TaskScreenTest {
 
     @Test
@@ -30,6 +31,13 @@ public class RouteTest extends TaskScreenTest {
         RouteActivity route = Robolectric.buildActivity(RouteActivity.class, intent).setup().get();
         assertFalse(route.isFinishing());
         assertTrue(route.findViewById(R.id.map).isShown());
+        // the controls over the map: navigation asks for a map app, back leaves
+        View over = route.getWindow().getDecorView();
+        click(withText(over, "定位"));
+        click(withText(over, "导航"));
+        assertEquals("请安装百度地图或者高德地图", toast());
+        click(withText(over, "返回"));
+        assertTrue(route.isFinishing());
 
         intent.putExtra("destLat", "0");
         RouteActivity nowhere = Robolectric.buildActivity(RouteActivity.class, intent).setup().get();

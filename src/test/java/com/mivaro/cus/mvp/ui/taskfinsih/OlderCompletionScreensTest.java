@@ -2,6 +2,7 @@ package com.mivaro.cus.mvp.ui.taskfinsih;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -25,6 +26,7 @@ import com.mivaro.cus.mvp.data.IRequestCallback;
 import com.mivaro.cus.mvp.data.model.ServiceProviderPrice;
 import com.mivaro.cus.mvp.data.model.TaskDetail_V3;
 import com.mivaro.cus.mvp.data.model.task.PriceListBean;
+import com.mivaro.cus.mvp.ui.base.Gestures;
 import com.mivaro.cus.mvp.ui.productspec.SearchProductSpecActivity_V3;
 import com.mivaro.cus.mvp.ui.taskfinsih.addprice.AddSnServicePriceActivity;
 import com.mivaro.cus.mvp.ui.taskfinsih.buyallmask.TaskFinishBuyAllMaskActivity;
@@ -60,10 +62,16 @@ public class OlderCompletionScreensTest extends ScreenTest {
         return null;
     }
 
-    /** A click through butterknife, which takes one click per frame. */
+    /** A click through butterknife, which takes one click per frame, on a view a user can see. */
     private static void click(View view) {
-        view.performClick();
+        Gestures.tappable(view).performClick();
         shadowOf(android.os.Looper.getMainLooper()).idle();
+    }
+
+    /** Types into a field after tapping it, as a user who sees it does. */
+    private static void type(View field, String text) {
+        click(field);
+        ((EditText) field).setText(text);
     }
 
     /** Answers question row `row` of the exchange form with the answer of this text. */
@@ -123,19 +131,20 @@ public class OlderCompletionScreensTest extends ScreenTest {
         loginAs("E10086", "Pass1234");
         order("SO2001").addProperty("orderPlan", "3"); // signed in at the customer
         TaskDetail_V3 task = call((IRequestCallback<TaskDetail_V3> cb) -> mRepository.getTaskDetail("SO2001", cb)).data;
+        assertNull(task.getGjrq()); // no purchase date: only that row hides
         TaskFinishActivity_V3 screen = startWith(TaskFinishActivity_V3.class,
                 new Intent(mContext, TaskFinishActivity_V3.class).putExtra("detail", task));
         assertEquals("SO2001", text(screen, R.id.tv_service_id));
-        assertEquals(View.VISIBLE, screen.findViewById(R.id.tr_install_card).getVisibility());
         click(screen.findViewById(R.id.bt_finish_destroy_order));
         assertTrue(shown(screen.getString(R.string.error_required_install_number)));
-        ((EditText) screen.findViewById(R.id.et_install_card)).setText("AZ0001");
+        type(screen.findViewById(R.id.et_install_card), "AZ0001");
         click(screen.findViewById(R.id.bt_finish_destroy_order));
         assertTrue(shown("保内单必须输入内机号或者外机号"));
 
         // the service card is looked up (and taken) before the collection detail opens with its prices
-        ((EditText) screen.findViewById(R.id.et_inner_machine_num)).setText("KFR35GW001");
-        ((EditText) screen.findViewById(R.id.et_service_card)).setText("SC20240001");
+        type(screen.findViewById(R.id.et_inner_machine_num), "KFR35GW001");
+        type(screen.findViewById(R.id.et_service_card), "SC20240001");
+        Gestures.tappable(screen.findViewById(R.id.tv_goods_specification_content));
         click(screen.findViewById(R.id.bt_finish_destroy_order));
         Intent collection = awaitNext(screen);
         assertEquals("SO2001", field(mServer.store().find("serviceCards", "serviceCard", "SC20240001"), "used"));
@@ -144,7 +153,7 @@ public class OlderCompletionScreensTest extends ScreenTest {
         assertEquals("-80.00", params.getDiscountPrices().get(0).getWorth());
 
         PaymentDetailActivity detail = startWith(PaymentDetailActivity.class, collection);
-        detail.findViewById(R.id.btn_pay).performClick();
+        Gestures.tappable(detail.findViewById(R.id.btn_pay)).performClick();
         Await.until(detail::isFinishing);
         JsonObject order = order("SO2001");
         assertEquals("E0006", order.get("orderStatusCode").getAsString());
@@ -177,25 +186,25 @@ public class OlderCompletionScreensTest extends ScreenTest {
         AddSnServicePriceActivity screen = startWith(AddSnServicePriceActivity.class,
                 new Intent(mContext, AddSnServicePriceActivity.class).putExtra("taskDetail", detail("SO2002")));
         View save = screen.findViewById(R.id.tv_toolbar_menu);
-        save.performClick();
+        Gestures.tappable(save).performClick();
         assertTrue(toast().matches("请选择.*服务费"));
 
-        screen.findViewById(R.id.tv_service_price_type).performClick();
+        Gestures.tappable(screen.findViewById(R.id.tv_service_price_type)).performClick();
         Dialog wheel = ShadowDialog.getLatestDialog();
         ((WheelView<?>) find(wheel.getWindow().getDecorView(), WheelView.class, null)).setSelection(1);
-        wheel.getWindow().getDecorView().findViewById(R.id.tv_finish).performClick();
+        Gestures.tappable(wheel.getWindow().getDecorView().findViewById(R.id.tv_finish)).performClick();
         assertEquals("YK06  高空作业费", text(screen, R.id.tv_service_price_type));
 
         EditText amount = screen.findViewById(R.id.et_service_price);
         amount.setText("12.345");
         assertEquals("¥12.345", amount.getText().toString());
-        save.performClick();
+        Gestures.tappable(save).performClick();
         assertTrue(shown("金额格式错误"));
         amount.setText("0");
-        save.performClick();
+        Gestures.tappable(save).performClick();
         assertTrue(shown("请输入价格"));
         amount.setText("50");
-        save.performClick();
+        Gestures.tappable(save).performClick();
         PriceListBean fee = shadowOf(screen).getResultIntent().getParcelableExtra("priceItem");
         assertEquals("YK06", fee.getJgCategories());
         assertEquals("50", fee.getWorth());

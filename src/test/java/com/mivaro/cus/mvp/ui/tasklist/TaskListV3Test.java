@@ -86,7 +86,7 @@ public class TaskListV3Test extends TaskScreenTest {
         // the month scrolled to comes first
         View cell = cell(picker.getChildAt(0), tomorrow.getDayOfMonth());
         assertNotNull(cell);
-        cell.performClick();
+        Gestures.tappable(cell).performClick();
         assertTrue(calendar.isFinishing());
         assertEquals(Activity.RESULT_OK, shadowOf(calendar).getResultCode());
         Intent picked = shadowOf(calendar).getResultIntent();

@@ -1,5 +1,7 @@
 package com.mivaro.cus.mvp.ui.tasklist;
 
+import static com.mivaro.cus.mvp.ui.base.Gestures.tappable;
+
 import android.Manifest;
 import android.app.Activity;
 import android.app.Dialog;
@@ -36,11 +38,10 @@ public abstract class TaskScreenTest extends RepositoryTest {
 
     /**
      * Taps a view as a user does, one tap per frame: butterknife's click listeners take one click
-     * and ignore the next until the main looper has run.
+     * and ignore the next until the main looper has run. Only a view a user can see is tapped.
      */
     protected static void click(View view) {
-        shadowOf(Looper.getMainLooper()).idle();
-        view.performClick();
+        tappable(view).performClick();
         shadowOf(Looper.getMainLooper()).idle();
     }
 

@@ -1,5 +1,6 @@
 package com.mivaro.cus.mvp.ui.taskpictuer;
 
+import static com.mivaro.cus.mvp.ui.base.Gestures.tappable;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -36,7 +37,7 @@ public class TaskUploadPictureActivityTest extends ScreenTest {
         loginAs("E10086", "Pass1234");
         TaskUploadPictureActivity empty = start(TaskUploadPictureActivity.class, null);
         shadowOf(Looper.getMainLooper()).idle();
-        empty.findViewById(R.id.upload_btn).performClick();
+        tappable(empty.findViewById(R.id.upload_btn)).performClick();
         assertEquals("当前没有图片需要上传！", toast());
         shadowOf(Looper.getMainLooper()).idle();
 
@@ -48,7 +49,7 @@ public class TaskUploadPictureActivityTest extends ScreenTest {
         TaskUploadPictureActivity activity = start(TaskUploadPictureActivity.class, null);
         RecyclerView list = activity.findViewById(R.id.recycle_view);
         Await.until(() -> list.getAdapter() != null && list.getAdapter().getItemCount() == 1);
-        activity.findViewById(R.id.upload_btn).performClick();
+        tappable(activity.findViewById(R.id.upload_btn)).performClick();
         Await.until(() -> "服务完成：SO2003上传成功！".equals(toast()));
         assertTrue(order("SO2003").getAsJsonObject("photo").get("photoOne").getAsString().startsWith("http"));
         // the uploaded task is gone from the phone

@@ -1,5 +1,6 @@
 package com.mivaro.cus.mvp.ui.uploadlocation;
 
+import static com.mivaro.cus.mvp.ui.base.Gestures.tappable;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
@@ -36,7 +37,7 @@ public class UploadLocationActivityTest extends MyTabTest {
     public void theConfirmedPositionIsKept() {
         logIn("E10086", "Pass1234");
         UploadLocationActivity screen = open();
-        screen.findViewById(com.mivaro.cus.R.id.tv_toolbar_menu).performClick();
+        tappable(screen.findViewById(com.mivaro.cus.R.id.tv_toolbar_menu)).performClick();
         DialogCommonSn dialog = awaitDialog(DialogCommonSn.class);
         clickText(dialog.getWindow().getDecorView(), "确定");
         awaitToast("上传位置成功!");
@@ -50,7 +51,7 @@ public class UploadLocationActivityTest extends MyTabTest {
     public void cancellingSendsNothing() {
         logIn("E10086", "Pass1234");
         UploadLocationActivity screen = open();
-        screen.findViewById(com.mivaro.cus.R.id.tv_toolbar_menu).performClick();
+        tappable(screen.findViewById(com.mivaro.cus.R.id.tv_toolbar_menu)).performClick();
         clickText(awaitDialog(DialogCommonSn.class).getWindow().getDecorView(), "取消");
         assertFalse(screen.isFinishing());
         assertEquals("", field(account("E10086"), "longitude"));

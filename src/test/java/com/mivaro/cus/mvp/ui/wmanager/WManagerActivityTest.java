@@ -41,7 +41,7 @@ public class WManagerActivityTest extends PartsScreenTest {
         Gestures.settle();
         assertEquals("M10005", ((android.widget.TextView) list.getChildAt(0).findViewById(R.id.tv_material_code)).getText().toString());
 
-        list.getChildAt(0).findViewById(R.id.wmanger_detail).performClick();
+        Gestures.tappable(list.getChildAt(0).findViewById(R.id.wmanger_detail)).performClick();
         Gestures.settle();
         Intent itemsIntent = shadowOf(stock).getNextStartedActivity();
         WDetailItemActivity items = Robolectric.buildActivity(WDetailItemActivity.class, itemsIntent).setup().get();
@@ -81,7 +81,7 @@ public class WManagerActivityTest extends PartsScreenTest {
         Gestures.settle();
         // a part with occupied pieces opens the orders that occupy them
         assertEquals(android.view.View.VISIBLE, list.getChildAt(0).findViewById(R.id.btn_occupy).getVisibility());
-        list.getChildAt(0).findViewById(R.id.btn_occupy).performClick();
+        Gestures.tappable(list.getChildAt(0).findViewById(R.id.btn_occupy)).performClick();
         Intent occupation = shadowOf(stock).getNextStartedActivity();
         assertEquals(OrderManageActivity.class.getName(), occupation.getComponent().getClassName());
         assertEquals("M10005", occupation.getStringExtra("cmmdtyCode"));

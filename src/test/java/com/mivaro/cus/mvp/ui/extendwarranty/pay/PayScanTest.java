@@ -1,5 +1,6 @@
 package com.mivaro.cus.mvp.ui.extendwarranty.pay;
 
+import static com.mivaro.cus.mvp.ui.base.Gestures.tappable;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -61,7 +62,7 @@ public class PayScanTest extends WarrantyScreenTest {
         assertEquals("¥199.00", text(result, R.id.tv_ysPrice));
         assertEquals("13512340006", text(result, R.id.tv_name));
         assertEquals(success.getStringExtra("orderid"), text(result, R.id.tv_epp_code));
-        result.findViewById(R.id.tv_toolbar_menu).performClick();
+        tappable(result.findViewById(R.id.tv_toolbar_menu)).performClick();
         assertTrue(result.isFinishing());
         assertEquals("YB900003", shadowOf(result).getNextStartedActivity().getStringExtra("SERVICEID"));
     }
@@ -78,14 +79,14 @@ public class PayScanTest extends WarrantyScreenTest {
         PayScanFailedActivity result = start(PayScanFailedActivity.class, failed);
         assertEquals("收款失败", text(result, R.id.tv_content));
         assertEquals(View.VISIBLE, result.findViewById(R.id.tv_again_payment).getVisibility());
-        result.findViewById(R.id.tv_again_payment).performClick();
+        tappable(result.findViewById(R.id.tv_again_payment)).performClick();
         assertTrue(result.isFinishing());
     }
 
     @Test
     public void theCashierOfThePaymentServiceLeavesTheOrderUnpaid() {
         PayScanActivity activity = scan(null);
-        activity.findViewById(R.id.btn_another_pay).performClick();
+        tappable(activity.findViewById(R.id.btn_another_pay)).performClick();
         awaitToast("支付未完成");
         assertEquals("N", sale("YB900003").get("orderStatus").getAsString());
     }
@@ -96,7 +97,7 @@ public class PayScanTest extends WarrantyScreenTest {
                 .putExtra("serviceId", "YB900003").putExtra("employeeId", "E10086").putExtra("imei", PhoneInfo.getIMEI(mContext));
         PayScanFailedActivity waiting = start(PayScanFailedActivity.class, inProgress);
         assertEquals("收款中", text(waiting, R.id.tv_content));
-        waiting.findViewById(R.id.tv_fresh_payment).performClick();
+        tappable(waiting.findViewById(R.id.tv_fresh_payment)).performClick();
         Await.until(() -> "收款失败".equals(text(waiting, R.id.tv_content)));
 
         // the customer pays with the code on their phone
@@ -104,7 +105,7 @@ public class PayScanTest extends WarrantyScreenTest {
                 "0.00", "199.00", "0.00", "199.00", "BP7001", "", PhoneInfo.getIMEI(mContext), "12", cb));
         assertEquals("S", paid.data.getEppStatus());
         PayScanFailedActivity again = start(PayScanFailedActivity.class, inProgress);
-        again.findViewById(R.id.tv_fresh_payment).performClick();
+        tappable(again.findViewById(R.id.tv_fresh_payment)).performClick();
         Await.until(again::isFinishing);
         assertEquals("支付成功", toast());
         Intent detail = shadowOf(again).getNextStartedActivity();

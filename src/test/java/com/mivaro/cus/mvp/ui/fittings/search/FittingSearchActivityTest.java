@@ -45,7 +45,7 @@ public class FittingSearchActivityTest extends PartsScreenTest {
         // four pieces of a part of which three are in stock
         LinearLayout number = (LinearLayout) found.getChildAt(0).findViewById(R.id.et_material_num);
         for (int i = 0; i < 4; i++) {
-            number.getChildAt(2).performClick();
+            Gestures.tappable(number.getChildAt(2)).performClick();
         }
         click(search, R.id.btn_confirm_fitting);
         Intent commonIntent = awaitNext(search);

@@ -1,5 +1,6 @@
 package com.mivaro.cus.mvp.ui.myself.employeeinfo;
 
+import static com.mivaro.cus.mvp.ui.base.Gestures.tappable;
 import static com.mivaro.cus.mvp.ui.myself.employeeinfo.EmployeeInfoTest.click;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
@@ -39,13 +40,13 @@ public class BindEppIdTest extends MyTabTest {
         BindEppIdActivity bind = start(BindEppIdActivity.class, click(openInfo(), R.id.tv_bind_epp_id));
         assertEquals("139******00", text(bind, R.id.tv_phone_number));
         type(bind, R.id.et_epp_id, "lishifu@163.com");
-        bind.findViewById(R.id.tv_get_verification_code).performClick();
+        tappable(bind.findViewById(R.id.tv_get_verification_code)).performClick();
         awaitToast("验证码已发送");
         type(bind, R.id.et_verification_code, "123456");
-        bind.findViewById(R.id.btn_submit).performClick();
+        tappable(bind.findViewById(R.id.btn_submit)).performClick();
         BindEppIdConfirmDialog dialog = awaitDialog(BindEppIdConfirmDialog.class);
         assertTrue(((TextView) dialog.findViewById(R.id.tv_notify_message)).getText().toString().contains("lishifu@163.com"));
-        dialog.findViewById(R.id.tv_confirm_bind).performClick();
+        tappable(dialog.findViewById(R.id.tv_confirm_bind)).performClick();
         Await.until(bind::isFinishing);
 
         assertEquals(Activity.RESULT_OK, shadowOf(bind).getResultCode());
@@ -62,19 +63,19 @@ public class BindEppIdTest extends MyTabTest {
         assertEquals("EPP88001", rebind.getStringExtra("eppId"));
         BindEppIdActivity bind = start(BindEppIdActivity.class, rebind);
         type(bind, R.id.et_epp_id, "");
-        bind.findViewById(R.id.btn_submit).performClick();
+        tappable(bind.findViewById(R.id.btn_submit)).performClick();
         assertEquals("请输入易付宝帐号", toast());
         type(bind, R.id.et_epp_id, "EPP88002");
-        bind.findViewById(R.id.btn_submit).performClick();
+        tappable(bind.findViewById(R.id.btn_submit)).performClick();
         assertEquals("请先获取验证码", toast());
-        bind.findViewById(R.id.tv_get_verification_code).performClick();
+        tappable(bind.findViewById(R.id.tv_get_verification_code)).performClick();
         awaitToast("验证码已发送");
         type(bind, R.id.et_verification_code, "1234");
-        bind.findViewById(R.id.btn_submit).performClick();
+        tappable(bind.findViewById(R.id.btn_submit)).performClick();
         assertEquals("请输入正确的验证码！", toast());
         type(bind, R.id.et_verification_code, "654321");
-        bind.findViewById(R.id.btn_submit).performClick();
-        awaitDialog(BindEppIdConfirmDialog.class).findViewById(R.id.tv_confirm_bind).performClick();
+        tappable(bind.findViewById(R.id.btn_submit)).performClick();
+        tappable(awaitDialog(BindEppIdConfirmDialog.class).findViewById(R.id.tv_confirm_bind)).performClick();
         awaitToast("验证码错误");
         assertFalse(bind.isFinishing());
         assertEquals("EPP88001", field(account("E10086"), "eppId"));
@@ -86,7 +87,7 @@ public class BindEppIdTest extends MyTabTest {
         BindEppIdActivity bind = start(BindEppIdActivity.class,
                 new Intent(mContext, BindEppIdActivity.class).putExtra("employeeId", "E10086"));
         type(bind, R.id.et_epp_id, "EPP88002");
-        bind.findViewById(R.id.tv_get_verification_code).performClick();
+        tappable(bind.findViewById(R.id.tv_get_verification_code)).performClick();
         assertEquals("请先绑定手机号码", toast());
     }
 }

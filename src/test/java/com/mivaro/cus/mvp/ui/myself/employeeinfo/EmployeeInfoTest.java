@@ -1,5 +1,6 @@
 package com.mivaro.cus.mvp.ui.myself.employeeinfo;
 
+import static com.mivaro.cus.mvp.ui.base.Gestures.tappable;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -30,7 +31,7 @@ public class EmployeeInfoTest extends MyTabTest {
     }
 
     static Intent click(Activity activity, int id) {
-        activity.findViewById(id).performClick();
+        tappable(activity.findViewById(id)).performClick();
         return shadowOf(activity).getNextStartedActivity();
     }
 
@@ -51,7 +52,7 @@ public class EmployeeInfoTest extends MyTabTest {
     public void aCroppedPhotoIsUploaded() {
         logIn("E10086", "Pass1234");
         EmployeeInfoActivity info = openInfo();
-        info.findViewById(R.id.img_photo).performClick();
+        tappable(info.findViewById(R.id.img_photo)).performClick();
         Await.until(() -> ShadowDialog.getLatestDialog() != null && ShadowDialog.getLatestDialog().isShowing());
         clickText(ShadowDialog.getLatestDialog().getWindow().getDecorView(), "从手机相册选择");
         Intent gallery = shadowOf(info).getNextStartedActivity();

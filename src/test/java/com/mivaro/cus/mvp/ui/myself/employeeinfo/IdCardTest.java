@@ -1,5 +1,6 @@
 package com.mivaro.cus.mvp.ui.myself.employeeinfo;
 
+import static com.mivaro.cus.mvp.ui.base.Gestures.tappable;
 import static com.mivaro.cus.mvp.ui.myself.employeeinfo.EmployeeInfoTest.click;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNull;
@@ -56,14 +57,14 @@ public class IdCardTest extends MyTabTest {
         assertEquals("李四", text(submit, R.id.tv_real_name));
         assertEquals("320102199202023459", text(submit, R.id.tv_id_card));
 
-        submit.findViewById(R.id.btn_submit).performClick();
+        tappable(submit.findViewById(R.id.btn_submit)).performClick();
         SubmitIDCardSuccessDialog dialog = awaitDialog(SubmitIDCardSuccessDialog.class);
         assertEquals("139******00", ((android.widget.TextView) dialog.findViewById(R.id.tv_phone_number)).getText().toString());
         assertEquals("320102199202023459", field(account("E10087"), "sfz"));
         assertEquals("李四", field(account("E10087"), "workerName"));
         assertEquals("1", field(account("E10087"), "isVerified"));
         assertTrue(field(account("E10087"), "sfzPhoto3").length() > 0);
-        dialog.findViewById(R.id.btn_common_comfirm).performClick();
+        tappable(dialog.findViewById(R.id.btn_common_comfirm)).performClick();
         assertTrue(submit.isFinishing());
         assertTrue(bind.isFinishing());
     }
@@ -72,11 +73,11 @@ public class IdCardTest extends MyTabTest {
     public void eachMissingEntryIsNamed() throws IOException {
         logIn("E10087", "Abc12345");
         BindIdCardInfoActivity bind = openBind();
-        bind.findViewById(R.id.btn_next).performClick();
+        tappable(bind.findViewById(R.id.btn_next)).performClick();
         assertEquals("请输入真实姓名", toast());
         ((EditText) bind.findViewById(R.id.et_real_name)).setText("李四");
         ((EditText) bind.findViewById(R.id.et_id_card)).setText("320102199202023458");
-        bind.findViewById(R.id.btn_next).performClick();
+        tappable(bind.findViewById(R.id.btn_next)).performClick();
         assertEquals("请输入正确的身份证号码", toast());
         ((EditText) bind.findViewById(R.id.et_id_card)).setText("320102199202023459");
         pick(bind, R.id.img_photo1);

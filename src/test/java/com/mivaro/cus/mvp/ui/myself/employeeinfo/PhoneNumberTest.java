@@ -1,5 +1,6 @@
 package com.mivaro.cus.mvp.ui.myself.employeeinfo;
 
+import static com.mivaro.cus.mvp.ui.base.Gestures.tappable;
 import static com.mivaro.cus.mvp.ui.myself.employeeinfo.EmployeeInfoTest.click;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNull;
@@ -21,7 +22,7 @@ public class PhoneNumberTest extends MyTabTest {
         ModifyPhoneNumberActivity verify = start(ModifyPhoneNumberActivity.class, intent);
         awaitIdle();
         ((EditText) verify.findViewById(R.id.et_verification_code)).setText("123456");
-        verify.findViewById(R.id.btn_next).performClick();
+        tappable(verify.findViewById(R.id.btn_next)).performClick();
         try {
             Await.until(verify::isFinishing);
         } catch (AssertionError e) {
@@ -57,22 +58,22 @@ public class PhoneNumberTest extends MyTabTest {
         Intent intent = new Intent(mContext, EnterNewPhoneActivity.class)
                 .putExtra("phone", "13800138000").putExtra("employeeId", "E10086");
         EnterNewPhoneActivity enter = start(EnterNewPhoneActivity.class, intent);
-        enter.findViewById(R.id.btn_next).performClick();
+        tappable(enter.findViewById(R.id.btn_next)).performClick();
         assertEquals("手机号码不能为空！", toast());
         ((EditText) enter.findViewById(R.id.et_new_phone_number)).setText("1380013");
-        enter.findViewById(R.id.btn_next).performClick();
+        tappable(enter.findViewById(R.id.btn_next)).performClick();
         assertEquals("请输入正确的手机号！", toast());
 
         ModifyPhoneNumberActivity verify = start(ModifyPhoneNumberActivity.class, intent.putExtra("fromFlag", "showPhoneNumber"));
         awaitIdle();
         EditText code = verify.findViewById(R.id.et_verification_code);
-        verify.findViewById(R.id.btn_next).performClick();
+        tappable(verify.findViewById(R.id.btn_next)).performClick();
         assertEquals("验证码不能为空！", toast());
         code.setText("1234");
-        verify.findViewById(R.id.btn_next).performClick();
+        tappable(verify.findViewById(R.id.btn_next)).performClick();
         assertEquals("请输入正确的验证码！", toast());
         code.setText("654321");
-        verify.findViewById(R.id.btn_next).performClick();
+        tappable(verify.findViewById(R.id.btn_next)).performClick();
         awaitToast("验证码错误");
         assertNull(shadowOf(verify).getNextStartedActivity());
     }

@@ -1,5 +1,6 @@
 package com.mivaro.cus.mvp.ui.myself.settings;
 
+import static com.mivaro.cus.mvp.ui.base.Gestures.tappable;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
@@ -100,7 +101,7 @@ public class SettingsTest extends AccountScreenTest {
     @Test
     public void logoutEndsTheSessionAndOpensTheLoginScreen() {
         click(mSettings, R.id.btn_logout);
-        ShadowDialog.getLatestDialog().findViewById(R.id.tv_enter).performClick();
+        tappable(ShadowDialog.getLatestDialog().findViewById(R.id.tv_enter)).performClick();
         assertEquals(LoginActivity.class.getName(), awaitNext(mSettings).getComponent().getClassName());
         assertTrue(mSettings.isFinishing());
         assertFalse(mContext.getSharedPreferences(Constants.SP_NAME, Context.MODE_PRIVATE)
@@ -121,7 +122,7 @@ public class SettingsTest extends AccountScreenTest {
     @Test
     public void cancellingTheLogoutKeepsTheSession() {
         click(mSettings, R.id.btn_logout);
-        ShadowDialog.getLatestDialog().findViewById(R.id.tv_cancel).performClick();
+        tappable(ShadowDialog.getLatestDialog().findViewById(R.id.tv_cancel)).performClick();
         assertFalse(mSettings.isFinishing());
         assertNull(shadowOf(mSettings).getNextStartedActivity());
     }

@@ -9,12 +9,13 @@ import android.view.View;
 import com.mivaro.cus.Await;
 import com.mivaro.cus.R;
 import com.mivaro.cus.mvp.ui.fittings.apply.FittingApplyActivity;
+import com.mivaro.cus.mvp.ui.taskdetail.v4.collection.CollectInfoActivity;
 import com.mivaro.cus.mvp.ui.tasklist.TaskScreenTest;
 import com.mivaro.cus.mvp.ui.taskdetail.v4.voip.VOIPCallerActivity;
 
 import org.junit.Test;
 
-/** The task detail screen as the order list opens it: start work, calling the customer, sign-in, the parts entry. */
+/** The task detail screen as the order list opens it: start work, calling the customer, sign-in, collecting, the parts entry. */
 public class TaskDetailTest extends TaskScreenTest {
 
     @Test
@@ -49,6 +50,11 @@ public class TaskDetailTest extends TaskScreenTest {
         click(awaitDialog(R.id.tv_enter).findViewById(R.id.tv_enter));
         Await.until(() -> screen.findViewById(R.id.base_service_get_info).getVisibility() == View.VISIBLE);
         assertEquals("3", order("SO2001").get("orderPlan").getAsString());
+
+        // signed in: the information collection opens from the detail
+        click(screen.findViewById(R.id.base_service_get_info));
+        Await.until(() -> shadowOf(screen).peekNextStartedActivityForResult() != null);
+        assertEquals(CollectInfoActivity.class.getName(), shadowOf(screen).getNextStartedActivity().getComponent().getClassName());
     }
 
     @Test

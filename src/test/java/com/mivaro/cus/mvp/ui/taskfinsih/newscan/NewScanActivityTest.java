@@ -1,5 +1,6 @@
 package com.mivaro.cus.mvp.ui.taskfinsih.newscan;
 
+import static com.mivaro.cus.mvp.ui.base.Gestures.tappable;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
@@ -41,7 +42,7 @@ public class NewScanActivityTest extends ScreenTest {
         TaskDetailActivity_V3 detail = Robolectric.buildActivity(TaskDetailActivity_V3.class, intent).setup().get();
         View collect = detail.findViewById(R.id.tv_collect_money);
         Await.until(collect::isShown);
-        collect.performClick();
+        tappable(collect).performClick();
         Intent scan = awaitNext(detail);
         assertEquals(NewScanActivity.class.getName(), scan.getComponent().getClassName());
         return scan;
@@ -78,7 +79,7 @@ public class NewScanActivityTest extends ScreenTest {
         assertEquals("281234567890123456", text(paid, R.id.tv_payment_code));
         assertEquals(order("SO2004").getAsJsonObject("chargeInfo").get("payOrderId").getAsString(), text(paid, R.id.tv_epp_code));
         assertTrue(text(paid, R.id.tv_ysPrice).contains("180.00"));
-        paid.findViewById(R.id.tv_toolbar_menu).performClick();
+        tappable(paid.findViewById(R.id.tv_toolbar_menu)).performClick();
         assertTrue(paid.isFinishing());
 
     }
@@ -96,12 +97,12 @@ public class NewScanActivityTest extends ScreenTest {
         assertTrue(failed.findViewById(R.id.tv_real_money_payment).isShown());
 
         // the cashier of the payment provider answers unpaid: its text is shown and the screen stays
-        failed.findViewById(R.id.tv_real_money_payment).performClick();
+        tappable(failed.findViewById(R.id.tv_real_money_payment)).performClick();
         Await.until(() -> shown("支付未完成"));
         assertFalse(failed.isFinishing());
         assertNull(next(failed));
 
-        failed.findViewById(R.id.tv_look_order).performClick();
+        tappable(failed.findViewById(R.id.tv_look_order)).performClick();
         assertTrue(failed.isFinishing());
         assertEquals(android.app.Activity.RESULT_OK, shadowOf(failed).getResultCode());
     }
@@ -111,7 +112,7 @@ public class NewScanActivityTest extends ScreenTest {
     @Config(shadows = PaymentCashierTest.PaidCashier.class, instrumentedPackages = "com.snpay.sdk")
     public void paymentThroughThePaidCashierClosesTheScanner() {
         NewScanActivity scanner = scan(collect(), "");
-        scanner.findViewById(R.id.btn_cash_receiver).performClick();
+        tappable(scanner.findViewById(R.id.btn_cash_receiver)).performClick();
         Await.until(scanner::isFinishing);
         assertEquals(android.app.Activity.RESULT_OK, shadowOf(scanner).getResultCode());
         assertNull(next(scanner));

@@ -40,9 +40,9 @@ public class PaymentFlowTest extends ScreenTest {
         assertEquals("支付宝", text(options, R.id.zfb_name_tv));
 
         Gestures.settle(); // the countdown's first tick
-        options.findViewById(R.id.rl_zfb).performClick();
+        Gestures.tappable(options.findViewById(R.id.rl_zfb)).performClick();
         shadowOf(android.os.Looper.getMainLooper()).idle(); // butterknife takes one click per frame
-        options.findViewById(R.id.btn_pay).performClick();
+        Gestures.tappable(options.findViewById(R.id.btn_pay)).performClick();
         Intent scan = next(options);
         assertEquals(PaymentScannerActivity.class.getName(), scan.getComponent().getClassName());
 
@@ -66,7 +66,7 @@ public class PaymentFlowTest extends ScreenTest {
 
         PaymentSuccessfulActivity paid = startWith(PaymentSuccessfulActivity.class, success);
         assertTrue(text(paid, R.id.tv_pay_price).contains("110.00"));
-        paid.findViewById(R.id.tv_toolbar_menu).performClick();
+        Gestures.tappable(paid.findViewById(R.id.tv_toolbar_menu)).performClick();
         Intent qr = next(paid);
         OrderDetailQrCodeActivity code = startWith(OrderDetailQrCodeActivity.class, qr);
         Await.until(() -> ((ImageView) code.findViewById(R.id.img_qr_code)).getDrawable() instanceof BitmapDrawable);

@@ -1,5 +1,6 @@
 package com.mivaro.cus.mvp.ui.taskdetail.v4.collection;
 
+import static com.mivaro.cus.mvp.ui.base.Gestures.tappable;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
@@ -75,11 +76,11 @@ public class CollectInfoActivityTest extends ScreenTest {
         assertEquals("保外", text(activity, R.id.tv_add_quality_assurance));
 
         // the fault is required by the form control of a repair order
-        activity.findViewById(R.id.bt_finish_destroy_order).performClick();
+        tappable(activity.findViewById(R.id.bt_finish_destroy_order)).performClick();
         assertEquals("故障原因不能为空", toast());
 
         CollectionInfoItemLayout fault = activity.findViewById(R.id.tr_fault_prompt);
-        fault.findViewById(R.id.rl_content).performClick();
+        tappable(fault.findViewById(R.id.rl_content)).performClick();
         Await.until(() -> "故障".equals(text(activity, R.id.tv_page_title)));
         pickFromTree(activity, "空调");
         pickFromTree(activity, "制冷系统");
@@ -87,13 +88,13 @@ public class CollectInfoActivityTest extends ScreenTest {
         Await.until(() -> "不制冷".equals(fault.getContent()));
 
         CollectionInfoItemLayout maintain = activity.findViewById(R.id.tr_fix_measure);
-        maintain.findViewById(R.id.rl_content).performClick();
+        tappable(maintain.findViewById(R.id.rl_content)).performClick();
         Await.until(() -> activity.findViewById(R.id.grid) != null && ((GridView) activity.findViewById(R.id.grid)).getCount() > 0);
         ((GridView) activity.findViewById(R.id.grid)).performItemClick(null, 0, 0);
         Await.until(() -> "补充制冷剂".equals(maintain.getContent()));
 
         // a fault photo is required by the photo rules
-        activity.findViewById(R.id.bt_finish_destroy_order).performClick();
+        tappable(activity.findViewById(R.id.bt_finish_destroy_order)).performClick();
         Await.until(() -> "请拍摄照片".equals(toast()));
         shadowOf(activity.getApplication()).grantPermissions(android.Manifest.permission.READ_EXTERNAL_STORAGE);
         android.view.View list = activity.findViewById(R.id.lv_materials);
@@ -106,7 +107,7 @@ public class CollectInfoActivityTest extends ScreenTest {
         photos.add(photo(activity));
         shadowOf(activity).receiveResult(picker, Activity.RESULT_OK, new Intent().putStringArrayListExtra("select_result", photos));
 
-        activity.findViewById(R.id.bt_finish_destroy_order).performClick();
+        tappable(activity.findViewById(R.id.bt_finish_destroy_order)).performClick();
         Intent[] signature = new Intent[1];
         Await.until(() -> (signature[0] = next(activity)) != null);
         assertEquals(PaymentSignatureActivity.class.getName(), signature[0].getComponent().getClassName());
@@ -134,7 +135,7 @@ public class CollectInfoActivityTest extends ScreenTest {
     public void scannedMachineNumberIsCheckedOnScreenAndByServer() {
         CollectInfoActivity activity = open("SO2003");
         CollectionInfoItemLayout inner = activity.findViewById(R.id.ll_inner_machine_num);
-        inner.findViewById(R.id.arrow).performClick();
+        tappable(inner.findViewById(R.id.arrow)).performClick();
         Intent scan = next(activity);
         assertEquals(CaptureActivity_V4.class.getName(), scan.getComponent().getClassName());
         assertEquals("扫描内机号", scan.getStringExtra("title"));

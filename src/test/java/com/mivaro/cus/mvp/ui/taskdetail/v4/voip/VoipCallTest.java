@@ -1,5 +1,6 @@
 package com.mivaro.cus.mvp.ui.taskdetail.v4.voip;
 
+import static com.mivaro.cus.mvp.ui.base.Gestures.tappable;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
@@ -93,7 +94,7 @@ public class VoipCallTest extends RepositoryTest {
         assertFalse(button.isEnabled());
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(11));
         assertEquals("取消拨号", button.getText().toString());
-        button.performClick();
+        tappable(button).performClick();
         assertTrue(screen.isFinishing());
 
         // the review asks the platform for the result and writes it back

@@ -39,6 +39,7 @@ public class ModifyTest extends TaskScreenTest {
     @Test
     public void setsTheEmptyParameterAndSavesIt() {
         TaskDetailActivity detail = openTask("SO2001");
+        click(detail.findViewById(R.id.product_info));
         click(modifyButton(detail.getWindow().getDecorView()));
         Intent intent = shadowOf(detail).getNextStartedActivity();
         assertEquals(ModifyActivity.class.getName(), intent.getComponent().getClassName());
