@@ -6,6 +6,7 @@ import com.google.gson.JsonParser;
 import com.sun.net.httpserver.HttpExchange;
 import com.sun.net.httpserver.HttpServer;
 
+import java.io.ByteArrayInputStream;
 import java.io.ByteArrayOutputStream;
 import java.io.IOException;
 import java.io.OutputStream;
@@ -26,6 +27,7 @@ import java.util.LinkedHashMap;
 import java.util.Map;
 import java.util.UUID;
 import java.util.concurrent.ConcurrentHashMap;
+import java.util.zip.InflaterInputStream;
 
 import javax.crypto.Cipher;
 
@@ -236,7 +238,14 @@ public class StubServer {
                 return;
             }
             if (path.startsWith("statistics/")) {
-                // the statistics SDK's reports (cus.statistics.url) are only collected: a plain 200
+                // the statistics SDK's reports (cus.statistics.url) are only collected: kept in the
+                // store's "statisticsReports" (report path and form fields), answered with a plain 200
+                JsonObject report = new JsonObject();
+                report.addProperty("report", path.substring("statistics/".length()));
+                parseForm(statisticsBody(ex)).forEach(report::addProperty);
+                synchronized (mLock) {
+                    mStore.array("statisticsReports").add(report);
+                }
                 send(ex, 200, "text/plain", "OK".getBytes(StandardCharsets.UTF_8), null);
                 return;
             }
@@ -267,6 +276,15 @@ public class StubServer {
             e.printStackTrace();
             send(ex, 500, "text/plain", String.valueOf(e).getBytes(StandardCharsets.UTF_8), null);
         }
+    }
+
+    /** A statistics report's form: deflated when the SDK marks it "ctmam-Encoding" (large reports). */
+    private static String statisticsBody(HttpExchange ex) throws IOException {
+        byte[] body = ex.getRequestBody().readAllBytes();
+        if (ex.getRequestHeaders().getFirst("ctmam-Encoding") != null) {
+            body = new InflaterInputStream(new ByteArrayInputStream(body)).readAllBytes();
+        }
+        return new String(body, StandardCharsets.UTF_8);
     }
 
     private static void send(HttpExchange ex, int code, String type, byte[] body, String cookie) throws IOException {

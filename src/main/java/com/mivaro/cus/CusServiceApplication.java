@@ -76,7 +76,8 @@ public class CusServiceApplication extends MasterApplication {
         IntentFilter intentFilter = new IntentFilter();
         intentFilter.addAction(INIT_STATISTICS_ACTION);
         statisticsReceiver = new InitStatisticsReceiver();
-        // Statistics start only when INIT_STATISTICS_ACTION is broadcast, not here.
+        // Statistics start only when INIT_STATISTICS_ACTION is broadcast (InitialActivity sends it
+        // once READ_PHONE_STATE is granted), not here.
         registerReceiver(statisticsReceiver, intentFilter);
 
         // The saved start and end dates are cleared on every process start.

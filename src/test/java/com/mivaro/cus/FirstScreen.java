@@ -23,6 +23,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
 import org.robolectric.annotation.GraphicsMode;
+import org.robolectric.shadows.ShadowActivity;
 
 import stubserver.StubServer;
 
@@ -52,6 +53,7 @@ public class FirstScreen {
         Activity activity = null;
         for (int screen = 1; intent != null && screen <= 10; screen++) {
             activity = start(intent);
+            answerPermissions(activity);
             intent = null;
             while (intent == null && System.currentTimeMillis() < deadline) {
                 shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
@@ -68,6 +70,20 @@ public class FirstScreen {
         Activity activity = Robolectric.buildActivity(cls, intent).setup().get();
         shadowOf(Looper.getMainLooper()).idle();
         return activity;
+    }
+
+    /** The user's part of the system's permission dialog: what the screen asked for is granted. */
+    private static void answerPermissions(Activity activity) {
+        ShadowActivity.PermissionsRequest request = shadowOf(activity).getLastRequestedPermission();
+        if (request != null) {
+            // the dialog's own start, no screen of the app
+            shadowOf(activity).getNextStartedActivity();
+            shadowOf(activity.getApplication()).grantPermissions(request.requestedPermissions);
+            // all 0, PERMISSION_GRANTED
+            int[] granted = new int[request.requestedPermissions.length];
+            activity.onRequestPermissionsResult(request.requestCode, request.requestedPermissions, granted);
+            shadowOf(Looper.getMainLooper()).idle();
+        }
     }
 
     private static void show(Activity activity, int screen) throws Exception {

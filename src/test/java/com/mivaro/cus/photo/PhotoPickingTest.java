@@ -2,6 +2,7 @@ package com.mivaro.cus.photo;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -100,6 +101,22 @@ public class PhotoPickingTest extends RepositoryTest {
     }
 
     @Test
+    public void thePickerOpenedOnThePermissionAnswerKeepsTheMinimum() {
+        OrderCancelActivity screen = startCancelScreen();
+        awaitAnswer(); // the cancel scene's photo rule: at least two photos
+        clickCell(screen.findViewById(R.id.gridview_picture), 0);
+        assertEquals(PackageManager.ACTION_REQUEST_PERMISSIONS, shadowOf(screen).getNextStartedActivity().getAction());
+        shadowOf(screen.getApplication()).grantPermissions(Manifest.permission.READ_EXTERNAL_STORAGE);
+        screen.onRequestPermissionsResult(21, new String[]{Manifest.permission.READ_EXTERNAL_STORAGE},
+                new int[]{PackageManager.PERMISSION_GRANTED});
+        MultiImageSelectorActivity picker = Robolectric.buildActivity(MultiImageSelectorActivity.class,
+                shadowOf(screen).getNextStartedActivity()).setup().get();
+        picker.findViewById(R.id.tv_toolbar_menu).performClick();
+        assertEquals("请至少选择2张图片", toast());
+        assertFalse(picker.isFinishing());
+    }
+
+    @Test
     public void thePickerTakesAPhotoAndKeepsTheMinimumAndMaximum() throws Exception {
         String a = picture("a.jpg").getPath();
         Intent intent = new Intent(mContext, MultiImageSelectorActivity.class)
@@ -171,6 +188,15 @@ public class PhotoPickingTest extends RepositoryTest {
         PhotoDisplayActivity preview = Robolectric.buildActivity(PhotoDisplayActivity.class,
                 new Intent(mContext, PhotoDisplayActivity.class)).setup().get();
         assertEquals("图片加载失败-_-", ((TextView) preview.findViewById(R.id.tv_error_msg)).getText().toString());
+    }
+
+    @Test
+    public void theImagePreviewOfAPictureShowsNoErrorText() {
+        PhotoDisplayActivity preview = Robolectric.buildActivity(PhotoDisplayActivity.class,
+                new Intent(mContext, PhotoDisplayActivity.class).putExtra("photo_url", mServer.baseUrl() + "img/photo.png")).setup().get();
+        TextView error = preview.findViewById(R.id.tv_error_msg);
+        assertEquals("", error.getText().toString());
+        assertNull(error.getHint());
     }
 
     private static TextView findText(View view, String text) {

@@ -108,6 +108,7 @@ public abstract class PhotoSelectActivity extends EventBaseActivity {
         if (requestCode == REQUEST_STORAGE_READ_ACCESS_PERMISSION && grantResults.length > 0 && grantResults[0] == PackageManager.PERMISSION_GRANTED) {
             MultiImageSelector selector = MultiImageSelector.create();
             selector.count(9);
+            selector.minSelectNumber(minPhotoNum);
             selector.cameraHintMessage(cameraHintMessage);
             selector.origin(mImageAdapter.getDataList());
             selector.start(this, REQUEST_CODE_IMAGE, hintMessage);

@@ -1,12 +1,17 @@
 package com.mivaro.cus.mvp.ui.initial;
 
+import android.Manifest;
 import android.app.Activity;
 import android.content.Intent;
 import android.content.SharedPreferences;
+import android.content.pm.PackageManager;
 import android.graphics.Bitmap;
 import android.graphics.BitmapFactory;
 import android.os.Bundle;
 import android.os.CountDownTimer;
+import android.support.annotation.NonNull;
+import android.support.v4.app.ActivityCompat;
+import android.support.v4.content.ContextCompat;
 import android.text.TextUtils;
 import android.view.View;
 import android.widget.ImageView;
@@ -24,14 +29,42 @@ import com.mivaro.cus.mvp.data.AppRepository;
 import com.mivaro.cus.mvp.data.model.dao.AdInfoDao;
 import com.mivaro.cus.mvp.ui.base.BaseWebViewActivity;
 import com.mivaro.cus.mvp.ui.login.LoginActivity;
+import com.mivaro.cus.mvp.util.FormatUtil;
 import com.mivaro.cus.utils.PhoneInfo;
+import com.mivaro.cus.utils.T;
 import com.mivaro.statistics.CloudytraceStatisticsProcessor;
 
+import java.util.ArrayList;
+import java.util.List;
+
 /**
- * Splash screen that can show a stored ad, tries auto-login, and moves on to the login screen
- * after a countdown or a tap.
+ * Splash screen that asks for the start permissions, can show a stored ad, tries auto-login, and
+ * moves on to the login screen after a countdown or a tap.
  */
-public class InitialActivity extends Activity implements InitialContract.View {
+public class InitialActivity extends Activity implements InitialContract.View,
+        ActivityCompat.OnRequestPermissionsResultCallback {
+
+    /**
+     * Permissions asked for at start, named for the user by FormatUtil.permissionToStr.
+     */
+    private static final String[] START_PERMISSIONS = {
+            Manifest.permission.READ_PHONE_STATE,
+            Manifest.permission.CALL_PHONE,
+            Manifest.permission.CAMERA,
+            Manifest.permission.WRITE_EXTERNAL_STORAGE,
+            Manifest.permission.ACCESS_COARSE_LOCATION};
+
+    private static final int REQUEST_CODE_START_PERMISSIONS = 0x101;
+
+    /**
+     * True while the start permission request is open; leaving for login waits for its answer.
+     */
+    private boolean isAskingPermissions = false;
+
+    /**
+     * Set when the splash wanted to leave while the permission request was open.
+     */
+    private boolean isLoginWaiting = false;
 
     private CountDownTimer countDown;
 
@@ -54,6 +87,8 @@ public class InitialActivity extends Activity implements InitialContract.View {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_initial);
         imageView = (ImageView) findViewById(R.id.iv_splash);
+
+        requestStartPermissions();
 
         InitialPresenter presenter = new InitialPresenter(this, AppRepository.getInstance());
 
@@ -96,7 +131,7 @@ public class InitialActivity extends Activity implements InitialContract.View {
         //若广告图不为空，加载广告图
         Bitmap bitmap = BitmapFactory.decodeFile(getFilesDir().getPath() + "/cache/" + "cacheAdImage.png");
         // A cached image file takes priority over the stored URL. With no file and no ad id or
-        // URL, the splash is skipped at once.
+        // URL, the splash is skipped at once (once the permission request is answered).
         if (bitmap != null) { //判断广告图是否已经存在
             imageView.setImageBitmap(bitmap);
         } else { //不存在时加载
@@ -152,6 +187,60 @@ public class InitialActivity extends Activity implements InitialContract.View {
     }
 
     /**
+     * Asks for the start permissions not granted yet. Statistics start at once when
+     * READ_PHONE_STATE is already granted, otherwise once the answer grants it.
+     */
+    private void requestStartPermissions() {
+        List<String> missing = new ArrayList<String>();
+        for (String permission : START_PERMISSIONS) {
+            if (ContextCompat.checkSelfPermission(this, permission) != PackageManager.PERMISSION_GRANTED) {
+                missing.add(permission);
+            }
+        }
+        if (!missing.contains(Manifest.permission.READ_PHONE_STATE)) {
+            initStatistics();
+        }
+        if (!missing.isEmpty()) {
+            isAskingPermissions = true;
+            ActivityCompat.requestPermissions(this, missing.toArray(new String[missing.size()]),
+                    REQUEST_CODE_START_PERMISSIONS);
+        }
+    }
+
+    @Override
+    public void onRequestPermissionsResult(int requestCode, @NonNull String[] permissions,
+                                           @NonNull int[] grantResults) {
+        super.onRequestPermissionsResult(requestCode, permissions, grantResults);
+        if (requestCode != REQUEST_CODE_START_PERMISSIONS) {
+            return;
+        }
+        isAskingPermissions = false;
+        StringBuilder refused = new StringBuilder();
+        for (int i = 0; i < permissions.length && i < grantResults.length; i++) {
+            if (grantResults[i] != PackageManager.PERMISSION_GRANTED) {
+                refused.append(FormatUtil.permissionToStr(permissions[i]));
+            }
+        }
+        if (refused.length() > 0) {
+            T.showLongFailed(this, getString(R.string.start_permissions_refused, refused.toString().trim()));
+        }
+        if (ContextCompat.checkSelfPermission(this, Manifest.permission.READ_PHONE_STATE)
+                == PackageManager.PERMISSION_GRANTED) {
+            initStatistics();
+        }
+        if (isLoginWaiting) {
+            jumpToLogin();
+        }
+    }
+
+    /**
+     * Asks the application to start statistics; it starts them only with READ_PHONE_STATE.
+     */
+    private void initStatistics() {
+        sendBroadcast(new Intent(CusServiceApplication.INIT_STATISTICS_ACTION));
+    }
+
+    /**
      * 跳转到登录界面
      */
     private void jumpToLogin() {
@@ -160,6 +249,11 @@ public class InitialActivity extends Activity implements InitialContract.View {
         if (countDown != null) {
             countDown.cancel();
             countDown = null;
+        }
+        if (isAskingPermissions) {
+            // onRequestPermissionsResult comes back here once the request is answered
+            isLoginWaiting = true;
+            return;
         }
         Intent intent = new Intent();
         // Both branches open LoginActivity; only a successful auto-login adds the isPersistLogin

@@ -14,6 +14,7 @@ import android.widget.TextView;
 import com.mivaro.cus.Await;
 import com.mivaro.cus.R;
 import com.mivaro.cus.extras.pulltorefresh.PullToRefreshListView;
+import com.mivaro.cus.mvp.ui.base.Gestures;
 import com.mivaro.cus.mvp.ui.taskfinsih.paymentdetail.PaymentOptionsActivity;
 
 import org.junit.Test;
@@ -68,6 +69,24 @@ public class WarrantyOrdersTest extends WarrantyScreenTest {
         Intent details = shadowOf(refunded).getNextStartedActivity();
         assertEquals(RefundDetailsActivity.class.getName(), details.getComponent().getClassName());
         assertEquals("YB900002", details.getStringExtra("serviceId"));
+    }
+
+    @Test
+    public void aTapOnTheOrderRowOpensItsDetail() {
+        ExtendWarrantyTaskListDetailsActivity unpaid = start(ExtendWarrantyTaskListDetailsActivity.class,
+                new Intent().putExtra("queryCode", "01"));
+        ListView orders = list(unpaid, R.id.lv_extendwarranty_tasklist_detail);
+        View[] number = new View[1];
+        Await.until(() -> {
+            for (int i = 0; i < orders.getChildCount() && number[0] == null; i++) {
+                number[0] = orders.getChildAt(i).findViewById(R.id.tv_order_number);
+            }
+            return number[0] != null;
+        });
+        Gestures.tap(unpaid, number[0]);
+        Intent detail = shadowOf(unpaid).getNextStartedActivity();
+        assertEquals(ExtendOrderDetailActivity.class.getName(), detail.getComponent().getClassName());
+        assertEquals("YB900003", detail.getStringExtra("SERVICEID"));
     }
 
     @Test

@@ -2,12 +2,14 @@ package com.mivaro.cus.mvp.ui.home;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Context;
 import android.content.Intent;
+import android.content.pm.PackageManager;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
 import android.view.ViewGroup;
@@ -62,7 +64,9 @@ public class HomeMainFragmentTest extends LoggedInTest {
         Await.until(() -> banner(main.findViewById(R.id.fl_content)).getAdapter() != null);
         InitialActivity splash = Robolectric.buildActivity(InitialActivity.class,
                 mContext.getPackageManager().getLaunchIntentForPackage(mContext.getPackageName())).setup().get();
-        // with an ad stored the splash waits for its countdown instead of opening login at once
+        // the splash asks for its start permissions; with an ad stored it waits for its countdown
+        // instead of opening login at once
+        assertEquals(PackageManager.ACTION_REQUEST_PERMISSIONS, shadowOf(splash).getNextStartedActivity().getAction());
         assertNull(shadowOf(splash).getNextStartedActivity());
         click(splash.findViewById(R.id.iv_splash));
         Intent next = shadowOf(splash).getNextStartedActivity();
@@ -122,6 +126,8 @@ public class HomeMainFragmentTest extends LoggedInTest {
         MainActivityV3 main = startMain();
         BindEppIdDialog dialog = awaitDialog(BindEppIdDialog.class);
         assertFalse(shadowOf(dialog).isCancelable());
+        assertNotNull(withText(dialog.getWindow().getDecorView(), "您还未绑定易付宝账号，请先绑定易付宝账号"));
+        assertEquals("去绑定", text(dialog.getWindow().getDecorView(), R.id.btn_common_comfirm));
         clickConfirm(dialog);
         Intent next = shadowOf(main).getNextStartedActivity();
         assertEquals(BindEppIdActivity.class.getName(), next.getComponent().getClassName());

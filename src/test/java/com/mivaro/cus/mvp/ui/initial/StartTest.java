@@ -3,11 +3,14 @@ package com.mivaro.cus.mvp.ui.initial;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.Manifest;
 import android.content.Context;
 import android.content.Intent;
+import android.content.pm.PackageManager;
 import android.os.Looper;
 import android.support.v4.app.Fragment;
 import android.widget.EditText;
@@ -20,13 +23,16 @@ import com.mivaro.cus.mvp.data.RepositoryTest;
 import com.mivaro.cus.mvp.ui.MainActivityV3;
 import com.mivaro.cus.mvp.ui.home.HomeMainFragment;
 import com.mivaro.cus.mvp.ui.login.LoginActivity;
+import com.mivaro.statistics.tools.StatisticsService;
 
 import java.time.Duration;
+import java.util.Arrays;
 import java.util.HashSet;
 import java.util.Set;
 
 import org.junit.Test;
 import org.robolectric.Robolectric;
+import org.robolectric.shadows.ShadowActivity;
 
 /** The start as the launcher runs it: splash, login, the main screen and its tabs. */
 public class StartTest extends RepositoryTest {
@@ -35,9 +41,32 @@ public class StartTest extends RepositoryTest {
         return mContext.getPackageManager().getLaunchIntentForPackage(mContext.getPackageName());
     }
 
+    /**
+     * Answers the splash's permission request as the user does: all granted but the refused ones.
+     * The statistics service is one per JVM and stays started: only the statistics test grants
+     * READ_PHONE_STATE.
+     */
+    private void answerPermissions(InitialActivity splash, String... refused) {
+        ShadowActivity.PermissionsRequest request = shadowOf(splash).getLastRequestedPermission();
+        int[] results = new int[request.requestedPermissions.length];
+        for (int i = 0; i < results.length; i++) {
+            String permission = request.requestedPermissions[i];
+            boolean no = Arrays.asList(refused).contains(permission);
+            results[i] = no ? PackageManager.PERMISSION_DENIED : PackageManager.PERMISSION_GRANTED;
+            if (no) {
+                shadowOf(splash.getApplication()).denyPermissions(permission);
+            } else {
+                shadowOf(splash.getApplication()).grantPermissions(permission);
+            }
+        }
+        splash.onRequestPermissionsResult(request.requestCode, request.requestedPermissions, results);
+    }
+
     /** Runs the splash until it asks for the next screen. */
     private Intent splashUntilNext() {
         InitialActivity splash = Robolectric.buildActivity(InitialActivity.class, launch()).setup().get();
+        assertEquals(PackageManager.ACTION_REQUEST_PERMISSIONS, shadowOf(splash).getNextStartedActivity().getAction());
+        answerPermissions(splash, Manifest.permission.READ_PHONE_STATE);
         Intent[] next = new Intent[1];
         Await.until(() -> {
             shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(200));
@@ -53,6 +82,25 @@ public class StartTest extends RepositoryTest {
         Intent next = splashUntilNext();
         assertEquals(LoginActivity.class.getName(), next.getComponent().getClassName());
         assertFalse(next.getBooleanExtra("isPersistLogin", false));
+    }
+
+    @Test
+    public void theSplashAsksForTheStartPermissionsAndStartsStatisticsOnceReadPhoneStateIsGranted() {
+        InitialActivity splash = Robolectric.buildActivity(InitialActivity.class, launch()).setup().get();
+        assertEquals(5, shadowOf(splash).getLastRequestedPermission().requestedPermissions.length);
+        // login waits for the answer
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(4));
+        assertEquals(PackageManager.ACTION_REQUEST_PERMISSIONS, shadowOf(splash).getNextStartedActivity().getAction());
+        assertNull(shadowOf(splash).getNextStartedActivity());
+        assertFalse(StatisticsService.getInstance().isCollectEnabled());
+
+        answerPermissions(splash, Manifest.permission.CALL_PHONE);
+        assertEquals("以下权限未开启，相关功能将无法使用：电话权限", toast());
+        assertEquals(LoginActivity.class.getName(), awaitNext(splash).getComponent().getClassName());
+        // the statistics start with a report of the device, which reaches the stand-in
+        Await.until(() -> !mServer.store().list("statisticsReports").isEmpty());
+        assertTrue(StatisticsService.getInstance().isCollectEnabled());
+        assertEquals("httpSampling.gif", mServer.store().list("statisticsReports").get(0).get("report").getAsString());
     }
 
     @Test

@@ -119,6 +119,22 @@ public class OlderCompletionScreensTest extends ScreenTest {
     }
 
     @Test
+    public void aRefusedExchangeSubmitLeavesTheFormUsable() {
+        loginAs("E10086", "Pass1234");
+        Intent intent = new Intent(mContext, TaskFinishExchangeActivity.class).putExtra("detail", detail("SO2008")).putExtra("distance", "1.2");
+        TaskFinishExchangeActivity screen = startWith(TaskFinishExchangeActivity.class, intent);
+        ((EditText) screen.findViewById(R.id.et_real_price)).setText("150");
+        click(screen.findViewById(R.id.bt_finish_destroy_order));
+        // not signed in yet: the server refuses and the loading dialog goes with its answer
+        Await.until(() -> shown("请先签到再销单"));
+        assertFalse(ShadowDialog.getLatestDialog().isShowing());
+
+        order("SO2008").addProperty("orderPlan", "3");
+        click(screen.findViewById(R.id.bt_finish_destroy_order));
+        assertEquals(TaskFinishActivity.class.getName(), awaitNext(screen).getComponent().getClassName());
+    }
+
+    @Test
     public void olderCompletionFormFinishesTheInstallWithTheServiceCard() {
         loginAs("E10086", "Pass1234");
         order("SO2001").addProperty("orderPlan", "3"); // signed in at the customer

@@ -403,6 +403,18 @@ public class FittingApplyActivity extends PhotoSelectActivity implements ApplyCo
                 intentOuter.putExtra("rotation", 1);
                 startActivityForResult(intentOuter, REQUEST_CODE_SCAN_OUTER_NUM);
                 break;
+            case R.id.iv_scan_factory_material_code:
+                Intent intentMaterial = new Intent(this, CaptureActivity_V4.class);
+                intentMaterial.putExtra("title", "扫描厂家物料编码");
+                intentMaterial.putExtra("rotation", 0);
+                startActivityForResult(intentMaterial, REQUEST_CODE_FACTORY_MATERIAL_CODE);
+                break;
+            case R.id.iv_scan_factory_goods_name:
+                Intent intentGoods = new Intent(this, CaptureActivity_V4.class);
+                intentGoods.putExtra("title", "扫描厂家商品名称");
+                intentGoods.putExtra("rotation", 0);
+                startActivityForResult(intentGoods, REQUEST_CODE_FACTORY_GOODS_NAME);
+                break;
 
             case R.id.tv_copy_code:
                 String copyStr = getText(mTvFitServiceOrder);

@@ -43,6 +43,7 @@ public class TaskFinishExchangePresenter implements TaskFinishExchangeContract.P
 
             @Override
             public void onError(String reason) {
+                mView.hideLoading();
                 mView.showError(reason);
             }
         });

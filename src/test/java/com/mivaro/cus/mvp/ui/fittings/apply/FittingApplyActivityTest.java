@@ -78,12 +78,7 @@ public class FittingApplyActivityTest extends PartsScreenTest {
         shadowOf(apply).receiveResult(picker, Activity.RESULT_OK, new Intent().putStringArrayListExtra("select_result", picked));
 
         // the inner machine number comes from the scanner
-        click(apply, R.id.iv_scan_inner_code);
-        Intent scan = shadowOf(apply).getNextStartedActivity();
-        CaptureActivity_V4 scanner = Robolectric.buildActivity(CaptureActivity_V4.class,
-                new Intent(scan).putExtra(CaptureActivity.SCAN_CODE, "IN20240001")).setup().get();
-        Await.until(scanner::isFinishing);
-        shadowOf(apply).receiveResult(scan, shadowOf(scanner).getResultCode(), shadowOf(scanner).getResultIntent());
+        scan(apply, R.id.iv_scan_inner_code, "IN20240001");
 
         click(apply, R.id.btn_commit_fitting);
         Intent success = awaitNext(apply);
@@ -99,6 +94,26 @@ public class FittingApplyActivityTest extends PartsScreenTest {
         click(done, R.id.btn_fitting_detail);
         FittingTrackingDetailActivity detail = follow(done, FittingTrackingDetailActivity.class);
         Await.until(() -> "空调压缩机电容 35uF".equals(text(detail, R.id.tv_fitting_name)));
+    }
+
+    /** Taps a scan icon and lets the scanner read the code and answer the screen. */
+    private static void scan(FittingApplyActivity apply, int icon, String code) {
+        click(apply, icon);
+        Intent scan = shadowOf(apply).getNextStartedActivity();
+        CaptureActivity_V4 scanner = Robolectric.buildActivity(CaptureActivity_V4.class,
+                new Intent(scan).putExtra(CaptureActivity.SCAN_CODE, code)).setup().get();
+        Await.until(scanner::isFinishing);
+        shadowOf(apply).receiveResult(scan, shadowOf(scanner).getResultCode(), shadowOf(scanner).getResultIntent());
+    }
+
+    @Test
+    public void theFactoryCodesAreScannedIntoTheirFields() {
+        FittingApplyActivity apply = Robolectric.buildActivity(FittingApplyActivity.class, applyForPartsOf("SO2001")).setup().get();
+        Await.until(() -> "1500.00".equals(text(apply, R.id.tv_fit_remain_count)));
+        scan(apply, R.id.iv_scan_factory_material_code, "FM35001");
+        scan(apply, R.id.iv_scan_factory_goods_name, "CAP35UF");
+        assertEquals("FM35001", text(apply, R.id.et_factory_material_code));
+        assertEquals("CAP35UF", text(apply, R.id.et_factory_goods_name));
     }
 
     /** Waits until no loading dialog is showing, i.e. the screen's requests have been answered. */

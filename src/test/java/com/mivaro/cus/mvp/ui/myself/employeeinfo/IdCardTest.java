@@ -2,6 +2,7 @@ package com.mivaro.cus.mvp.ui.myself.employeeinfo;
 
 import static com.mivaro.cus.mvp.ui.myself.employeeinfo.EmployeeInfoTest.click;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -59,6 +60,8 @@ public class IdCardTest extends MyTabTest {
         submit.findViewById(R.id.btn_submit).performClick();
         SubmitIDCardSuccessDialog dialog = awaitDialog(SubmitIDCardSuccessDialog.class);
         assertEquals("139******00", ((android.widget.TextView) dialog.findViewById(R.id.tv_phone_number)).getText().toString());
+        assertNotNull(withText(dialog.getWindow().getDecorView(), "身份证信息已提交，请等待审核，审核结果将以短信发送至以下手机号："));
+        assertEquals("关闭", text(dialog.getWindow().getDecorView(), R.id.btn_common_comfirm));
         assertEquals("320102199202023459", field(account("E10087"), "sfz"));
         assertEquals("李四", field(account("E10087"), "workerName"));
         assertEquals("1", field(account("E10087"), "isVerified"));
