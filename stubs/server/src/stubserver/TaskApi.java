@@ -31,7 +31,7 @@ class TaskApi {
             String type = c.s("orderType");
             List<JsonObject> beans = new ArrayList<>();
             for (JsonObject o : inRange(c, mine(c), c.s("startDate"), c.s("endDate"))) {
-                if ((scene.isEmpty() || scene.equals(scene(o)) || "DL10".equals(scene))
+                if (inScene(o, scene)
                         && (statuses.isEmpty() || statuses.contains(str(o, "orderStatusCode")))
                         && (type.isEmpty() || type.contains(str(o, "sapOrderType")))) {
                     beans.add(listBean(o, c.s("longitude"), c.s("latitude")));
@@ -379,6 +379,26 @@ class TaskApi {
         }
     }
 
+    /**
+     * Whether an order is in the list of a scene: DL01 and DL02 (the home tab's install and repair
+     * tiles) hold the open orders of the install and the repair order types, DL10 and "" every
+     * order, the others their own scene.
+     */
+    static boolean inScene(JsonObject o, String scene) {
+        boolean open = "E0004".equals(str(o, "orderStatusCode"));
+        switch (scene) {
+            case "":
+            case "DL10":
+                return true;
+            case "DL01":
+                return open && str(o, "sapOrderType").matches("ZS01|ZS02|ZS03|ZGS5|ZGS7|ZS30");
+            case "DL02":
+                return open && str(o, "sapOrderType").matches("ZS06|ZS09|ZS10|ZS11|ZS12|ZGS8");
+            default:
+                return scene.equals(scene(o));
+        }
+    }
+
     private static List<JsonObject> inRange(Call c, List<JsonObject> orders, String from, String to) {
         List<JsonObject> out = new ArrayList<>();
         for (JsonObject o : orders) {
@@ -399,9 +419,8 @@ class TaskApi {
         for (JsonObject o : orders) {
             String scene = scene(o);
             boolean open = "E0004".equals(str(o, "orderStatusCode"));
-            String type = str(o, "sapOrderType");
-            n[0] += open && type.matches("ZS01|ZS02|ZS03|ZGS5|ZGS7|ZS30") ? 1 : 0;
-            n[1] += open && type.matches("ZS06|ZS09|ZS10|ZS11|ZS12|ZGS8") ? 1 : 0;
+            n[0] += inScene(o, "DL01") ? 1 : 0;
+            n[1] += inScene(o, "DL02") ? 1 : 0;
             n[2] += "DL03".equals(scene) ? 1 : 0;
             n[3] += "DL04".equals(scene) || "DL09".equals(scene) ? 1 : 0;
             n[4] += "DL06".equals(scene) ? 1 : 0;
