@@ -40,10 +40,14 @@ class MiscApi {
             // type "3": the unread ones (the badge), otherwise all, newest first
             List<JsonObject> list = messages(c).stream().filter(m -> !"3".equals(c.s("type")) || "0".equals(str(m, "status")))
                     .map(m -> Store.pick(m, "id", "title", "time", "status")).toList();
-            if (!c.s("top").isEmpty() && list.size() > c.num("top", list.size())) {
-                list = list.subList(0, c.num("top", list.size()));
+            JsonObject answer = c.page(ok(), "data", list, "page", "pageSize", 10);
+            // top caps the rows of a page (the home preview asks for 2), not the list
+            JsonArray page = answer.getAsJsonArray("data");
+            int top = c.num("top", Integer.MAX_VALUE);
+            while (page.size() > top) {
+                page.remove(page.size() - 1);
             }
-            return c.page(ok(), "data", list, "page", "pageSize", 10);
+            return answer;
         });
         h.put("message_general", c -> {
             List<JsonObject> list = messages(c).stream().map(m -> Store.pick(m, "id", "title", "time", "status")).toList();

@@ -3,6 +3,7 @@ package com.mivaro.cus.mvp.widget;
 import static org.junit.Assert.assertEquals;
 
 import android.app.Activity;
+import android.support.v7.widget.RecyclerView;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
@@ -62,6 +63,24 @@ public class RefreshListTest extends RepositoryTest {
         pull(screen, -400);
         assertEquals("没有更多数据了", ((TextView) ShadowToast.getLatestToast().getView().findViewById(R.id.tv_toast)).getText());
         assertEquals(4, rows(list).size());
+    }
+
+    @Test
+    public void pullingUpLoadsTheSecondPageOfMessages() {
+        for (int i = 5; i <= 30; i++) {
+            JsonObject message = new JsonObject();
+            message.addProperty("id", String.valueOf(10000 + i));
+            message.addProperty("title", "通知 " + i);
+            message.addProperty("time", String.format("2000-01-01 00:%02d:00", 60 - i));
+            mServer.store().array("messages").add(message);
+        }
+        MessageActivity screen = Robolectric.buildActivity(MessageActivity.class).setup().get();
+        RecyclerView list = screen.findViewById(R.id.lv_msg);
+        Await.until(() -> list.getAdapter() != null && list.getAdapter().getItemCount() == 20);
+
+        // MessageActivity asks for its page size (20) as top: the second page holds the other ten
+        pull(screen, -400);
+        Await.until(() -> list.getAdapter().getItemCount() == 30);
     }
 
     @Test
