@@ -9,7 +9,6 @@ import android.app.NotificationManager;
 import android.content.Context;
 import android.content.Intent;
 
-import com.google.gson.JsonObject;
 import com.mivaro.cus.Await;
 import com.mivaro.cus.mvp.data.RepositoryTest;
 import com.mivaro.cus.mvp.ui.myself.message.MessageDetailActivityV3;
@@ -28,10 +27,6 @@ public class PollingServiceTest extends RepositoryTest {
     @Before
     public void logIn() {
         loginAs("E10086", "Pass1234");
-        // the app takes a message id as a number (the notification's id)
-        for (JsonObject message : mServer.store().list("messages")) {
-            message.addProperty("id", message.get("id").getAsString().replace("MSG", "10"));
-        }
     }
 
     @Test

@@ -49,7 +49,7 @@ public class SwipeMenuListViewTest extends RepositoryTest {
 
         Await.until(() -> titles().size() == 3);
         assertEquals(List.of("春节期间服务安排通知", "配件申请已审核", "安全作业规范"), titles());
-        assertEquals("[\"E10086\"]", deletedBy("MSG002"));
+        assertEquals("[\"E10086\"]", deletedBy("10002"));
     }
 
     @Test
@@ -64,7 +64,7 @@ public class SwipeMenuListViewTest extends RepositoryTest {
         Gestures.drag(mScreen, mList.getChildAt(2), 0.5f, 0.5f, 0, -40);
         assertFalse(shown(delete));
         assertEquals(4, titles().size());
-        assertFalse(deletedBy("MSG002").contains("E10086"));
+        assertFalse(deletedBy("10002").contains("E10086"));
     }
 
     /** Who deleted the message, as the server keeps it. */

@@ -47,13 +47,13 @@ public class AccountAndMessagesTest extends RepositoryTest {
     @Test
     public void readAndDeleteMessages() {
         // the unread badge of the home page
-        assertEquals(List.of("MSG002", "MSG001"), unread());
+        assertEquals(List.of("10002", "10001"), unread());
 
-        Answer<JsonMessageDetail> detail = call(cb -> mRepository.requestMessageDetail("MSG002", cb));
+        Answer<JsonMessageDetail> detail = call(cb -> mRepository.requestMessageDetail("10002", cb));
         assertEquals("工单 SO2007 已派给您，请及时联系客户。", detail.data.getContent());
-        assertEquals(List.of("MSG001"), unread());
+        assertEquals(List.of("10001"), unread());
 
-        Answer<JsonMessageDelete> deleted = call(cb -> mRepository.requestDelMessage("MSG001", cb));
+        Answer<JsonMessageDelete> deleted = call(cb -> mRepository.requestDelMessage("10001", cb));
         assertEquals("S", deleted.data.getIsSuccess());
 
         // MessageActivityV3's list, first page
@@ -62,7 +62,7 @@ public class AccountAndMessagesTest extends RepositoryTest {
         for (MessageList m : general.data.getMessageList()) {
             ids.add(m.getId() + ":" + m.getStatus());
         }
-        assertEquals(List.of("MSG002:1", "MSG003:1", "MSG004:1"), ids);
+        assertEquals(List.of("10002:1", "10003:1", "10004:1"), ids);
     }
 
     private List<String> unread() {

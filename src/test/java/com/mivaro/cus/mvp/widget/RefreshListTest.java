@@ -48,7 +48,7 @@ public class RefreshListTest extends RepositoryTest {
         assertEquals(List.of("您有新的服务工单 SO2007", "春节期间服务安排通知", SPARE_PARTS, "安全作业规范"), rows(list));
 
         // the server withdraws a message; a pull down shows the list without it
-        mServer.store().array("messages").asList().removeIf(m -> "MSG003".equals(((JsonObject) m).get("id").getAsString()));
+        mServer.store().array("messages").asList().removeIf(m -> "10003".equals(((JsonObject) m).get("id").getAsString()));
         pull(screen, 400);
         Await.until(() -> rows(list).size() == 3);
         assertEquals(List.of("您有新的服务工单 SO2007", "春节期间服务安排通知", "安全作业规范"), rows(list));

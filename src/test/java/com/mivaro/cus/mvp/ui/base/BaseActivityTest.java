@@ -58,7 +58,7 @@ public class BaseActivityTest extends RepositoryTest {
 
         Intent next = shadowOf(screen).getNextStartedActivity();
         assertEquals(MessageDetailActivityV3.class.getName(), next.getComponent().getClassName());
-        assertEquals("MSG002", next.getStringExtra(MessageDetailActivityV3.BUNDLE_KEY_MSG_ID));
+        assertEquals("10002", next.getStringExtra(MessageDetailActivityV3.BUNDLE_KEY_MSG_ID));
 
         MessageDetailActivityV3 detail = Robolectric.buildActivity(MessageDetailActivityV3.class, next).setup().get();
         TextView content = detail.findViewById(R.id.tv_content);

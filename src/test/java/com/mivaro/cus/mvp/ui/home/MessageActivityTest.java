@@ -43,7 +43,7 @@ public class MessageActivityTest extends LoggedInTest {
         Intent next = shadowOf(screen).getNextStartedActivity();
         assertEquals(MessageDetail.class.getName(), next.getComponent().getClassName());
         String url = next.getStringExtra("BUNDLE_KEY_URL");
-        assertEquals(ServerConfig.GET_MESSAGE_DETAIL + "?id=MSG002&employeeId=E10086&imei=" + IMEI, url);
+        assertEquals(ServerConfig.GET_MESSAGE_DETAIL + "?id=10002&employeeId=E10086&imei=" + IMEI, url);
         MessageDetail detail = Robolectric.buildActivity(MessageDetail.class, next).setup().get();
         WebViewLayout web = detail.findViewById(R.id.webview_layout);
         assertEquals(url, shadowOf(web.getWebView()).getLastLoadedUrl());

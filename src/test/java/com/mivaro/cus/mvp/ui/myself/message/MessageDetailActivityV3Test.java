@@ -35,21 +35,21 @@ public class MessageDetailActivityV3Test extends MyTabTest {
         assertEquals(0, list.getHeaderViewsCount());
         shadowOf(list).performItemClick(0);
         Intent detail = shadowOf(messages).getNextStartedActivity();
-        assertEquals("MSG002", detail.getStringExtra(MessageDetailActivityV3.BUNDLE_KEY_MSG_ID));
+        assertEquals("10002", detail.getStringExtra(MessageDetailActivityV3.BUNDLE_KEY_MSG_ID));
 
         MessageDetailActivityV3 screen = start(MessageDetailActivityV3.class, detail);
         TextView content = screen.findViewById(R.id.tv_content);
         Await.until(() -> content.getText().length() > 0);
         assertEquals("工单 SO2007 已派给您，请及时联系客户。", content.getText().toString());
-        assertEquals("[\"E10086\"]", mServer.store().find("messages", "id", "MSG002").get("readBy").toString());
+        assertEquals("[\"E10086\"]", mServer.store().find("messages", "id", "10002").get("readBy").toString());
     }
 
     @Test
     public void anotherEngineersMessageIsRefused() {
-        mServer.store().find("messages", "id", "MSG003").addProperty("employeeId", "E10087");
+        mServer.store().find("messages", "id", "10003").addProperty("employeeId", "E10087");
         logIn("E10086", "Pass1234");
         start(MessageDetailActivityV3.class, new Intent(mContext, MessageDetailActivityV3.class)
-                .putExtra(MessageDetailActivityV3.BUNDLE_KEY_MSG_ID, "MSG003"));
+                .putExtra(MessageDetailActivityV3.BUNDLE_KEY_MSG_ID, "10003"));
         awaitToast("消息不存在");
     }
 
@@ -57,7 +57,7 @@ public class MessageDetailActivityV3Test extends MyTabTest {
     public void scrollingToTheEndLoadsTheNextPageOnce() {
         for (int i = 10; i < 26; i++) {
             JsonObject m = new JsonObject();
-            m.addProperty("id", "MSG0" + i);
+            m.addProperty("id", "100" + i);
             m.addProperty("employeeId", "E10086");
             m.addProperty("title", "通知 " + i);
             m.addProperty("time", "2000-01-01 00:00:" + i);
