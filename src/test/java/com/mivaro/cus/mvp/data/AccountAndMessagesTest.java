@@ -31,7 +31,7 @@ public class AccountAndMessagesTest extends RepositoryTest {
         Answer<JsonPersonalInfo> info = call(cb -> mRepository.getPersonalInfo(cb));
         assertEquals("张师傅", info.data.getWorkerName());
         assertEquals("鼓楼网点", info.data.getWdDesc());
-        assertEquals("320102199001011234", info.data.getIdNo());
+        assertEquals("320102199001011232", info.data.getIdNo());
         assertEquals("20.00", info.data.getTotalCommission());
 
         // ModifyPasswordActivity sends both passwords as MD5

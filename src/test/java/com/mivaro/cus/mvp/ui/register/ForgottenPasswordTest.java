@@ -68,6 +68,20 @@ public class ForgottenPasswordTest extends AccountScreenTest {
     }
 
     @Test
+    public void theSeedAccountsIdCardPassesTheCheckAndResetsThePassword() {
+        ForgetPasswordActivity forget = openForAccount("E10086");
+        awaitAnswer();
+        click(forget, R.id.tv_unfind_code);
+        clickInDialog("身份信息找回");
+        IDVerificationActivity idVerification = follow(forget, IDVerificationActivity.class);
+        type(idVerification, R.id.et_id_verification, field(account("employeeId", "E10086"), "sfz"));
+        click(idVerification, R.id.btn_submit);
+
+        resetTo(follow(idVerification, ResetNewPasswordActivity.class), "Id#2024");
+        assertEquals("S", login("E10086", "Id#2024").data.getIsSuccess());
+    }
+
+    @Test
     public void anEmptyOrUnknownAccountIsRefused() {
         LoginActivity login = start(LoginActivity.class, new Intent());
         click(login, R.id.tv_get_back_password);

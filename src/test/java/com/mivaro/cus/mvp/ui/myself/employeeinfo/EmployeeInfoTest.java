@@ -73,7 +73,7 @@ public class EmployeeInfoTest extends MyTabTest {
         assertEquals(ShowIDCardInfoActivity.class.getName(), show.getComponent().getClassName());
         ShowIDCardInfoActivity card = start(ShowIDCardInfoActivity.class, show);
         assertEquals("张**", text(card, R.id.tv_real_name));
-        assertEquals("3****************4", text(card, R.id.tv_id_card));
+        assertEquals("3****************2", text(card, R.id.tv_id_card));
     }
 
     @Test
