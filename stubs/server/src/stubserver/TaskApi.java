@@ -464,6 +464,8 @@ class TaskApi {
         job.addProperty("anotherDateReasonId", reasonId);
         job.addProperty("anotherDateReasonDesc", desc);
         job.addProperty("anotherDateReasonRemark", remark);
+        // the parts the next visit waits for (the V3 screen sends them for a reason whose code holds LY02)
+        job.add("anotherDateMaterList", c.array("materList").deepCopy());
         job.addProperty("bookDate", date.length() >= 10 ? date.substring(0, 10) : date);
         String window = str(o, "srvTime").length() > 11 ? str(o, "srvTime").substring(11) : "09:00-18:00";
         o.addProperty("srvTime", (date.length() >= 10 ? date.substring(0, 10) : date) + " " + window);

@@ -1,17 +1,23 @@
 package com.mivaro.cus.mvp.ui.taskotherday;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.app.Activity;
 import android.app.AlertDialog;
 import android.app.DatePickerDialog;
 import android.content.DialogInterface;
 import android.content.Intent;
 import android.widget.EditText;
+import android.widget.ListView;
 import android.widget.TextView;
 
+import com.google.gson.JsonObject;
 import com.mivaro.cus.Await;
 import com.mivaro.cus.R;
+import com.mivaro.cus.mvp.data.model.Material;
+import com.mivaro.cus.mvp.ui.atpcheck.AtpCheckActivity;
 import com.mivaro.cus.mvp.ui.taskdetail.TaskDetailActivity_V3;
 import com.mivaro.cus.mvp.ui.tasklist.TaskScreenTest;
 import com.mivaro.cus.utils.DateTimeUtils;
@@ -21,7 +27,9 @@ import org.robolectric.Robolectric;
 import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowDialog;
 
+import java.util.ArrayList;
 import java.util.Calendar;
+import java.util.List;
 
 /** Another day from the older detail screen: for an exchange order (ZS24) a day the server offers, else a day from tomorrow; a reason, a remark. */
 public class TaskFinishOtherDayTest extends TaskScreenTest {
@@ -60,13 +68,18 @@ public class TaskFinishOtherDayTest extends TaskScreenTest {
         assertEquals("顾客出差", order("SO2008").getAsJsonObject("jobInfo").get("anotherDateReasonRemark").getAsString());
     }
 
-    @Test
-    public void otherOrdersPickADayFromTomorrow() {
-        Intent open = new Intent().putExtra("serviceId", "SO2001");
+    /** The screen as the older detail's "another day" button opens it for the order. */
+    private static TaskFinishOtherDayActivity_V3 openFor(String orderId) {
+        Intent open = new Intent().putExtra("serviceId", orderId);
         TaskDetailActivity_V3 detail = Robolectric.buildActivity(TaskDetailActivity_V3.class, open).setup().get();
         Await.until(() -> detail.findViewById(R.id.task_detail_other).isShown());
         click(detail.findViewById(R.id.task_detail_other));
-        TaskFinishOtherDayActivity_V3 screen = Robolectric.buildActivity(TaskFinishOtherDayActivity_V3.class, shadowOf(detail).getNextStartedActivity()).setup().get();
+        return Robolectric.buildActivity(TaskFinishOtherDayActivity_V3.class, shadowOf(detail).getNextStartedActivity()).setup().get();
+    }
+
+    @Test
+    public void otherOrdersPickADayFromTomorrow() {
+        TaskFinishOtherDayActivity_V3 screen = openFor("SO2001");
 
         click(screen.findViewById(R.id.tv_other_date));
         DatePickerDialog picker = (DatePickerDialog) ShadowDialog.getLatestDialog();
@@ -74,5 +87,35 @@ public class TaskFinishOtherDayTest extends TaskScreenTest {
         Calendar tomorrow = Calendar.getInstance();
         tomorrow.add(Calendar.DATE, 1);
         assertEquals(DateTimeUtils.formatDate(tomorrow.getTime()), ((TextView) screen.findViewById(R.id.tv_other_date)).getText().toString());
+    }
+
+    @Test
+    public void missingPartsShowAndSendThePickedMaterials() {
+        TaskFinishOtherDayActivity_V3 screen = openFor("SO2001");
+        awaitAnswer();
+        click(screen.findViewById(R.id.tv_other_reason));
+        shadowOf(ShadowAlertDialog.getLatestAlertDialog()).clickOnItem(2);
+        assertEquals("缺少配件", ((TextView) screen.findViewById(R.id.tv_other_reason)).getText().toString());
+        assertTrue(screen.findViewById(R.id.lv_materials).isShown());
+
+        // a part as the stock check hands it back through the shop car and ApplyFittingsActivity
+        click(screen.findViewById(R.id.tv_apply));
+        Intent apply = shadowOf(screen).getNextStartedActivity();
+        Material part = new Material();
+        part.setMaterCode("M20011");
+        part.setMaterDesc("洗衣机排水泵");
+        part.setMaterNumber("1");
+        part.setMaterPrice("65.00");
+        shadowOf(screen).receiveResult(apply, Activity.RESULT_OK,
+                new Intent().putExtra(AtpCheckActivity.MATERIAL_LIST, new ArrayList<>(List.of(part))));
+        assertEquals(1, ((ListView) screen.findViewById(R.id.lv_materials)).getAdapter().getCount());
+
+        click(screen.findViewById(R.id.tv_other_date));
+        click(((DatePickerDialog) ShadowDialog.getLatestDialog()).getButton(DialogInterface.BUTTON_POSITIVE));
+        ((EditText) screen.findViewById(R.id.et_remark)).setText("等配件");
+        click(screen.findViewById(R.id.bt_submit));
+        awaitToast("另约成功！");
+        JsonObject sent = order("SO2001").getAsJsonObject("jobInfo").getAsJsonArray("anotherDateMaterList").get(0).getAsJsonObject();
+        assertEquals("M20011", sent.get("materProduct").getAsString());
     }
 }
