@@ -81,7 +81,7 @@ public class OrderDetaiTmallTest extends TaskScreenTest {
         click(search.findViewById(R.id.tv_search));
         ListView found = ((PullToRefreshListView) search.findViewById(R.id.lv_task_list_search)).getRefreshableView();
         Await.until(() -> found.getAdapter() != null && found.getAdapter().getCount() > 0);
-        click(found.getAdapter().getView(0, null, found).findViewById(R.id.ll_task_list_item));
+        click(shownRow(found, 0).findViewById(R.id.ll_task_list_item));
         Intent intent = shadowOf(search).getNextStartedActivity();
         assertEquals(OrderDetaiTmallActivity.class.getName(), intent.getComponent().getClassName());
         assertEquals("SO2010", intent.getStringExtra("serviceId"));

@@ -3,6 +3,7 @@ package com.mivaro.cus.mvp.ui.base;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
+import android.graphics.Rect;
 import android.os.Looper;
 import android.os.SystemClock;
 import android.view.MotionEvent;
@@ -16,9 +17,11 @@ public final class Gestures {
     private Gestures() {
     }
 
-    /** A tap on the middle of the view. */
+    /** A tap on the middle of the view, once a user has scrolled it into sight. */
     public static void tap(Activity activity, View view) {
-        int[] at = centre(tappable(view));
+        tappable(view).requestRectangleOnScreen(new Rect(0, 0, view.getWidth(), view.getHeight()), true);
+        settle();
+        int[] at = centre(view);
         long down = SystemClock.uptimeMillis();
         send(activity, down, down, MotionEvent.ACTION_DOWN, at[0], at[1]);
         send(activity, down, down + 50, MotionEvent.ACTION_UP, at[0], at[1]);

@@ -39,10 +39,9 @@ public class WarrantyOrdersTest extends WarrantyScreenTest {
         return adapter instanceof HeaderViewListAdapter ? ((HeaderViewListAdapter) adapter).getWrappedAdapter() : adapter;
     }
 
+    /** The row the list shows at this position of its own adapter. */
     private static View row(ListView list, int position) {
-        View row = rows(list).getView(position, null, list);
-        row.measure(0, 0);
-        return row;
+        return shownRow(list, list.getHeaderViewsCount() + position);
     }
 
     @Test
@@ -58,8 +57,11 @@ public class WarrantyOrdersTest extends WarrantyScreenTest {
         Intent pay = shadowOf(unpaid).getNextStartedActivity();
         assertEquals(PaymentOptionsActivity.class.getName(), pay.getComponent().getClassName());
         assertEquals("199.00", pay.getStringExtra("orderAmount"));
-        tappable(row.findViewById(R.id.ll_item_content)).performClick();
-        assertEquals("YB900003", shadowOf(unpaid).getNextStartedActivity().getStringExtra("SERVICEID"));
+        // a tap on the order's row opens its detail
+        Gestures.tap(unpaid, row.findViewById(R.id.tv_order_number));
+        Intent detail = shadowOf(unpaid).getNextStartedActivity();
+        assertEquals(ExtendOrderDetailActivity.class.getName(), detail.getComponent().getClassName());
+        assertEquals("YB900003", detail.getStringExtra("SERVICEID"));
 
         ExtendWarrantyTaskListDetailsActivity refunded = start(ExtendWarrantyTaskListDetailsActivity.class,
                 new Intent().putExtra("queryCode", "03"));
@@ -70,24 +72,6 @@ public class WarrantyOrdersTest extends WarrantyScreenTest {
         Intent details = shadowOf(refunded).getNextStartedActivity();
         assertEquals(RefundDetailsActivity.class.getName(), details.getComponent().getClassName());
         assertEquals("YB900002", details.getStringExtra("serviceId"));
-    }
-
-    @Test
-    public void aTapOnTheOrderRowOpensItsDetail() {
-        ExtendWarrantyTaskListDetailsActivity unpaid = start(ExtendWarrantyTaskListDetailsActivity.class,
-                new Intent().putExtra("queryCode", "01"));
-        ListView orders = list(unpaid, R.id.lv_extendwarranty_tasklist_detail);
-        View[] number = new View[1];
-        Await.until(() -> {
-            for (int i = 0; i < orders.getChildCount() && number[0] == null; i++) {
-                number[0] = orders.getChildAt(i).findViewById(R.id.tv_order_number);
-            }
-            return number[0] != null;
-        });
-        Gestures.tap(unpaid, number[0]);
-        Intent detail = shadowOf(unpaid).getNextStartedActivity();
-        assertEquals(ExtendOrderDetailActivity.class.getName(), detail.getComponent().getClassName());
-        assertEquals("YB900003", detail.getStringExtra("SERVICEID"));
     }
 
     @Test

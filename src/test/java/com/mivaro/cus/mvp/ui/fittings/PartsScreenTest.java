@@ -3,6 +3,7 @@ package com.mivaro.cus.mvp.ui.fittings;
 import android.app.Activity;
 import android.content.Intent;
 import android.os.Bundle;
+import android.view.View;
 
 import com.mivaro.cus.Await;
 import com.mivaro.cus.R;
@@ -35,8 +36,11 @@ public abstract class PartsScreenTest extends RepositoryTest {
         TaskDetailActivity detail = Robolectric.buildActivity(TaskDetailActivity.class,
                 new Intent().putExtras(bundle)).setup().get();
         Intent[] started = new Intent[1];
+        View apply = detail.findViewById(R.id.base_nav_apply_rl);
         Await.until(() -> {
-            Gestures.tappable(detail.findViewById(R.id.base_nav_apply_rl)).performClick();
+            if (apply.isShown()) {
+                Gestures.tappable(apply).performClick();
+            }
             started[0] = shadowOf(detail).getNextStartedActivity();
             return started[0] != null && started[0].getParcelableExtra("taskDetail") != null;
         });

@@ -86,9 +86,8 @@ public class HomeMainFragmentTest extends LoggedInTest {
         click(home.findViewById(R.id.iv_daxue));
         assertNull(shadowOf(main).getNextStartedActivity());
 
-        int[] tiles = {R.id.iv_daxue, R.id.ll_msg, R.id.iv_pei_jian_gengzong, R.id.upload_task_tv, R.id.tv_search};
-        Class<?>[] screens = {WorkerSchoolActivity.class, MessageActivity.class, FittingTrackingActivity.class, TaskUploadPictureActivity.class,
-                OrderSearchActivity.class};
+        int[] tiles = {R.id.iv_daxue, R.id.ll_msg, R.id.iv_pei_jian_gengzong, R.id.tv_search};
+        Class<?>[] screens = {WorkerSchoolActivity.class, MessageActivity.class, FittingTrackingActivity.class, OrderSearchActivity.class};
         for (int i = 0; i < tiles.length; i++) {
             Thread.sleep(850);
             click(home.findViewById(tiles[i]));
@@ -152,6 +151,8 @@ public class HomeMainFragmentTest extends LoggedInTest {
         View label = main.findViewById(R.id.upload_task_tv);
         assertEquals(View.VISIBLE, label.getVisibility());
         assertEquals("您有1个未上传照片的工单", text(main.findViewById(R.id.fl_content), R.id.upload_task_tv));
+        click(label);
+        assertEquals(TaskUploadPictureActivity.class.getName(), shadowOf(main).getNextStartedActivity().getComponent().getClassName());
     }
 
     private static RecyclerView banner(View home) {

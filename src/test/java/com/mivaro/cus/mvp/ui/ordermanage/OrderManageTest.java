@@ -60,7 +60,7 @@ public class OrderManageTest extends PartsScreenTest {
         assertEquals(View.VISIBLE, unprocessed.getVisibility());
         assertEquals(View.GONE, page(screen, 2).findViewById(R.id.tv_order_empty).getVisibility());
         assertEquals(1, unprocessed.getAdapter().getCount());
-        View row = unprocessed.getAdapter().getView(0, null, unprocessed);
+        View row = shownRow(unprocessed, 0);
         assertEquals("SO2003", text(row, R.id.tv_service_id));
         assertEquals("M10005", text(row, R.id.tv_mater_code));
         assertEquals("X1", text(row, R.id.tv_order_mater_num));

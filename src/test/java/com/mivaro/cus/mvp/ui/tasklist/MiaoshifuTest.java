@@ -34,7 +34,7 @@ public class MiaoshifuTest extends TaskScreenTest {
         Await.until(() -> list.getAdapter() != null && list.getAdapter().getCount() > 0);
         // today's open orders of the engineer (and the list's footer)
         assertEquals(5, list.getAdapter().getCount());
-        View row = list.getAdapter().getView(0, null, list);
+        View row = shownRow(list, 0);
         String orderId = ((TextView) row.findViewById(R.id.tv_service_id)).getText().toString();
         assertEquals("E0004", order(orderId).get("orderStatusCode").getAsString());
 

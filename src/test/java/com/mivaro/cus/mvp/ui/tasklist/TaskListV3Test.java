@@ -96,7 +96,7 @@ public class TaskListV3Test extends TaskScreenTest {
         shadowOf(mScreen).receiveResult(asked.intent, Activity.RESULT_OK, picked);
         assertEquals(new SimpleDateFormat("MM月dd日").format(day), ((TextView) mScreen.findViewById(R.id.tv_date)).getText().toString());
         Await.until(() -> mTodo.getAdapter() != null && mTodo.getAdapter().getCount() == 2);
-        View row = mTodo.getAdapter().getView(0, null, mTodo);
+        View row = shownRow(mTodo, 0);
         assertEquals("SO2007", ((TextView) row.findViewById(R.id.tv_service_id)).getText().toString());
         assertEquals(tomorrow + " 09:00:00", ((TextView) row.findViewById(R.id.tv_book_time)).getText().toString());
         assertEquals(View.INVISIBLE, row.findViewById(R.id.iv_today).getVisibility());
@@ -105,7 +105,7 @@ public class TaskListV3Test extends TaskScreenTest {
     @Test
     public void aCustomerCalledFromTheListGetsAnSms() {
         openTodoList();
-        View row = mTodo.getAdapter().getView(0, null, mTodo);
+        View row = shownRow(mTodo, 0);
         String orderId = ((TextView) row.findViewById(R.id.tv_service_id)).getText().toString();
         String mobile = order(orderId).getAsJsonObject("basicInfo").get("mobPhoneNum").getAsString();
         // no SMS before a call
@@ -120,7 +120,7 @@ public class TaskListV3Test extends TaskScreenTest {
         assertEquals("tel:" + mobile, dial.getDataString());
 
         // after the call the row offers the SMS, which asks first and then sends
-        row = mTodo.getAdapter().getView(0, null, mTodo);
+        row = shownRow(mTodo, 0);
         assertEquals(View.VISIBLE, row.findViewById(R.id.btn_sms).getVisibility());
         click(row.findViewById(R.id.btn_sms));
         Await.until(() -> ShadowDialog.getLatestDialog() != null && ShadowDialog.getLatestDialog().isShowing()

@@ -1,6 +1,7 @@
 package com.mivaro.cus.mvp.ui.taskotherday;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -58,6 +59,7 @@ public class TaskFinishOtherDayTest extends TaskScreenTest {
         click(screen.findViewById(R.id.tv_other_reason));
         AlertDialog reasons = ShadowAlertDialog.getLatestAlertDialog();
         shadowOf(reasons).clickOnItem(0);
+        assertFalse(screen.findViewById(R.id.tv_apply).isShown()); // this reason takes no materials
 
         click(screen.findViewById(R.id.bt_submit));
         assertEquals("备注不能为空！", toast());

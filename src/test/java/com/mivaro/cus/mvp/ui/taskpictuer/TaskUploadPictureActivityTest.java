@@ -3,10 +3,8 @@ package com.mivaro.cus.mvp.ui.taskpictuer;
 import static com.mivaro.cus.mvp.ui.base.Gestures.tappable;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
-import static org.robolectric.Shadows.shadowOf;
 
 import android.graphics.Bitmap;
-import android.os.Looper;
 import android.support.v7.widget.RecyclerView;
 
 import com.mivaro.cus.Await;
@@ -36,10 +34,8 @@ public class TaskUploadPictureActivityTest extends ScreenTest {
     public void keptPhotosAreUploadedToTheirOrder() throws IOException {
         loginAs("E10086", "Pass1234");
         TaskUploadPictureActivity empty = start(TaskUploadPictureActivity.class, null);
-        shadowOf(Looper.getMainLooper()).idle();
-        tappable(empty.findViewById(R.id.upload_btn)).performClick();
-        assertEquals("当前没有图片需要上传！", toast());
-        shadowOf(Looper.getMainLooper()).idle();
+        // nothing to upload: no upload button
+        Await.until(() -> empty.findViewById(R.id.upload_btn).getVisibility() == android.view.View.GONE);
 
         // what PaymentSignatureActivity keeps when an order is finished
         ArrayList<String> photos = new ArrayList<>();

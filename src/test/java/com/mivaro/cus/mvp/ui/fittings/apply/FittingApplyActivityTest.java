@@ -38,10 +38,10 @@ public class FittingApplyActivityTest extends PartsScreenTest {
 
     @Test
     public void aPartIsSearchedCheckedPhotographedAndApplied() throws Exception {
-        FittingApplyActivity apply = Robolectric.buildActivity(FittingApplyActivity.class, applyForPartsOf("SO2001")).setup().get();
+        FittingApplyActivity apply = Robolectric.buildActivity(FittingApplyActivity.class, applyForPartsOf("SO2003")).setup().get();
         Await.until(() -> "1500.00".equals(text(apply, R.id.tv_fit_remain_count)));
-        assertEquals("SO2001", text(apply, R.id.tv_fit_service_order));
-        assertEquals("保内", text(apply, R.id.tv_assurance_type));
+        assertEquals("SO2003", text(apply, R.id.tv_fit_service_order));
+        assertEquals("保外", text(apply, R.id.tv_assurance_type));
 
         // with no part listed the button opens the search in the order's product layer
         click(apply, R.id.btn_commit_fitting);
@@ -65,7 +65,7 @@ public class FittingApplyActivityTest extends PartsScreenTest {
         awaitNoLoading();
         assertTrue(ShadowToast.showedCustomToast("请拍摄照片", R.id.tv_toast));
         assertNull(shadowOf(apply).getNextStartedActivity());
-        assertNull(appliedFor("SO2001"));
+        assertNull(appliedFor("SO2003"));
 
         shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.READ_EXTERNAL_STORAGE);
         GridView photos = apply.findViewById(R.id.gridview_picture);
@@ -84,7 +84,7 @@ public class FittingApplyActivityTest extends PartsScreenTest {
         Intent success = awaitNext(apply);
         assertEquals(FittingApplySuccessActivity.class.getName(), success.getComponent().getClassName());
         assertNotNull(shadowOf(RuntimeEnvironment.getApplication()).getNextStartedService());
-        JsonObject applied = appliedFor("SO2001");
+        JsonObject applied = appliedFor("SO2003");
         assertEquals("M10005", applied.get("materCode").getAsString());
         assertEquals("1", applied.get("num").getAsString());
         assertEquals("IN20240001", applied.get("innerNo").getAsString());
@@ -108,7 +108,7 @@ public class FittingApplyActivityTest extends PartsScreenTest {
 
     @Test
     public void theFactoryCodesAreScannedIntoTheirFields() {
-        FittingApplyActivity apply = Robolectric.buildActivity(FittingApplyActivity.class, applyForPartsOf("SO2001")).setup().get();
+        FittingApplyActivity apply = Robolectric.buildActivity(FittingApplyActivity.class, applyForPartsOf("SO2003")).setup().get();
         Await.until(() -> "1500.00".equals(text(apply, R.id.tv_fit_remain_count)));
         scan(apply, R.id.iv_scan_factory_material_code, "FM35001");
         scan(apply, R.id.iv_scan_factory_goods_name, "CAP35UF");
@@ -132,8 +132,10 @@ public class FittingApplyActivityTest extends PartsScreenTest {
 
     @Test
     public void aUsedUpStockQuotaStopsTheApplication() {
+        Intent entry = applyForPartsOf("SO2003");
+        // the quota is used up between the detail and the application
         mServer.store().obj("settings").addProperty("stockMoney", "0");
-        FittingApplyActivity apply = Robolectric.buildActivity(FittingApplyActivity.class, applyForPartsOf("SO2001")).setup().get();
+        FittingApplyActivity apply = Robolectric.buildActivity(FittingApplyActivity.class, entry).setup().get();
         awaitToast("W库存剩余额度小于0或等于0，不允许申配！");
         ShadowToast.reset();
         click(apply, R.id.btn_commit_fitting);

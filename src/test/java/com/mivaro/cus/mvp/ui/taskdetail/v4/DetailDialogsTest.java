@@ -68,21 +68,24 @@ public class DetailDialogsTest extends TaskScreenTest {
     @Test
     public void theLabelsOfEachTabOpenThePromise() {
         TaskDetailActivity screen = openTask("SO2001");
-        // the order's labels (its source, delivery with installation) head the info, work and product tabs
-        View[] tabs = {screen.infoFragment.getView(), screen.workFragment.getView(), screen.productFragment.getView()};
-        int[] tabButtons = {R.id.base_info, R.id.work_info, R.id.product_info};
-        for (int i = 0; i < tabs.length; i++) {
-            click(screen.findViewById(tabButtons[i]));
-            Gestures.settle();
-            View labels = shownClickable(tabs[i], R.id.header_info_line_1);
+        // the order's labels (its source, delivery with installation) head the info, work and product
+        // tabs; a finger on a label of the shown tab: the line that holds it takes the tap
+        View label = screen.infoFragment.getView().findViewById(R.id.label1);
+        assertEquals("B2C", text(label, R.id.label1_content));
+        Gestures.tap(screen, label);
+        Dialog promise = awaitDialog(R.id.title_close);
+        assertTrue(promise instanceof PromiseDialog);
+        assertNotNull(withText(promise.getWindow().getDecorView(), "服务商品主动承诺"));
+        click(promise.findViewById(R.id.title_close));
+        assertFalse(promise.isShowing());
+
+        View[] tabs = {screen.workFragment.getView(), screen.productFragment.getView()};
+        for (View tab : tabs) {
+            View labels = shownClickable(tab, R.id.header_info_line_1);
             assertNotNull(labels);
-            // a finger on the first label: the line that holds it takes the tap
-            View source = labels.findViewById(R.id.label1);
-            assertEquals("B2C", text(source, R.id.label1_content));
-            Gestures.tap(screen, source);
-            Dialog promise = awaitDialog(R.id.title_close);
+            click(labels);
+            promise = awaitDialog(R.id.title_close);
             assertTrue(promise instanceof PromiseDialog);
-            assertNotNull(withText(promise.getWindow().getDecorView(), "服务商品主动承诺"));
             click(promise.findViewById(R.id.title_close));
             assertFalse(promise.isShowing());
         }

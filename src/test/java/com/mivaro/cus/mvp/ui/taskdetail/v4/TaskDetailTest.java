@@ -20,6 +20,8 @@ public class TaskDetailTest extends TaskScreenTest {
 
     @Test
     public void startWorkThenCallThenSignIn() {
+        // the product's attributes are kept (an empty one stops the collection)
+        order("SO2001").getAsJsonArray("attributeList").get(0).getAsJsonObject().addProperty("value", "1");
         TaskDetailActivity screen = openTask("SO2001");
         assertEquals(View.VISIBLE, screen.findViewById(R.id.nav_working_function).getVisibility());
         click(screen.findViewById(R.id.nav_working_function));
@@ -53,8 +55,7 @@ public class TaskDetailTest extends TaskScreenTest {
 
         // signed in: the information collection opens from the detail
         click(screen.findViewById(R.id.base_service_get_info));
-        Await.until(() -> shadowOf(screen).peekNextStartedActivityForResult() != null);
-        assertEquals(CollectInfoActivity.class.getName(), shadowOf(screen).getNextStartedActivity().getComponent().getClassName());
+        assertEquals(CollectInfoActivity.class.getName(), awaitNext(screen).getComponent().getClassName());
     }
 
     @Test
