@@ -41,8 +41,8 @@ public class WManagerActivityTest extends PartsScreenTest {
         Gestures.settle();
         assertEquals("M10005", ((android.widget.TextView) list.getChildAt(0).findViewById(R.id.tv_material_code)).getText().toString());
 
-        Gestures.tappable(list.getChildAt(0).findViewById(R.id.wmanger_detail)).performClick();
-        Gestures.settle();
+        // a finger on the row's content opens the part's items
+        Gestures.tap(stock, list.getChildAt(0).findViewById(R.id.tv_material_code));
         Intent itemsIntent = shadowOf(stock).getNextStartedActivity();
         WDetailItemActivity items = Robolectric.buildActivity(WDetailItemActivity.class, itemsIntent).setup().get();
         assertFalse(items.findViewById(R.id.btn_fitting_back).isEnabled());
