@@ -32,6 +32,15 @@ public class ForgottenPasswordTest extends AccountScreenTest {
         assertTrue(reset.isFinishing());
     }
 
+    /** The ID-card route of an account whose SMS code does not come. */
+    private IDVerificationActivity idVerificationFor(String account) {
+        ForgetPasswordActivity forget = openForAccount(account);
+        awaitAnswer();
+        click(forget, R.id.tv_unfind_code);
+        clickInDialog("身份信息找回");
+        return follow(forget, IDVerificationActivity.class);
+    }
+
     @Test
     public void resetsThePasswordWithTheSmsCodeOfTheAccountsPhone() {
         ForgetPasswordActivity forget = openForAccount("e10086");
@@ -47,11 +56,7 @@ public class ForgottenPasswordTest extends AccountScreenTest {
 
     @Test
     public void resetsThePasswordByTheIdCardWhenNoSmsComes() {
-        ForgetPasswordActivity forget = openForAccount("E10088");
-        awaitAnswer();
-        click(forget, R.id.tv_unfind_code);
-        clickInDialog("身份信息找回");
-        IDVerificationActivity idVerification = follow(forget, IDVerificationActivity.class);
+        IDVerificationActivity idVerification = idVerificationFor("E10088");
         assertEquals("11***************X", text(idVerification, R.id.tv_id_verification));
 
         type(idVerification, R.id.et_id_verification, "12345");
@@ -69,11 +74,7 @@ public class ForgottenPasswordTest extends AccountScreenTest {
 
     @Test
     public void theSeedAccountsIdCardPassesTheCheckAndResetsThePassword() {
-        ForgetPasswordActivity forget = openForAccount("E10086");
-        awaitAnswer();
-        click(forget, R.id.tv_unfind_code);
-        clickInDialog("身份信息找回");
-        IDVerificationActivity idVerification = follow(forget, IDVerificationActivity.class);
+        IDVerificationActivity idVerification = idVerificationFor("E10086");
         type(idVerification, R.id.et_id_verification, field(account("employeeId", "E10086"), "sfz"));
         click(idVerification, R.id.btn_submit);
 
