@@ -173,6 +173,7 @@ public class ExtendWarrantyRegisterActivityTest extends WarrantyScreenTest {
         assertEquals("阳光包照片必须上传！", toast());
 
         pick(activity, R.id.tv_select_type, 0);
+        assertFalse(activity.findViewById(R.id.rl_picture_sunny).isShown());
         int before = mServer.store().list("warrantySales").size();
         submit(activity);
         awaitToast("延保卡号无效或已使用");

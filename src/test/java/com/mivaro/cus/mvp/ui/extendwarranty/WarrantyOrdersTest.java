@@ -2,6 +2,7 @@ package com.mivaro.cus.mvp.ui.extendwarranty;
 
 import static com.mivaro.cus.mvp.ui.base.Gestures.tappable;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -53,6 +54,9 @@ public class WarrantyOrdersTest extends WarrantyScreenTest {
         assertEquals(1, rows(orders).getCount());
         View row = row(orders, 0);
         assertEquals("YB900003", ((TextView) row.findViewById(R.id.tv_order_number)).getText().toString());
+        // an unpaid order offers payment only, and the list hides the notice of an empty one
+        assertFalse(row.findViewById(R.id.tv_delete).isShown());
+        assertFalse(unpaid.findViewById(R.id.tv_failed_message).isShown());
         tappable(row.findViewById(R.id.tv_to_pay_extended_warranty)).performClick();
         Intent pay = shadowOf(unpaid).getNextStartedActivity();
         assertEquals(PaymentOptionsActivity.class.getName(), pay.getComponent().getClassName());
@@ -72,6 +76,15 @@ public class WarrantyOrdersTest extends WarrantyScreenTest {
         Intent details = shadowOf(refunded).getNextStartedActivity();
         assertEquals(RefundDetailsActivity.class.getName(), details.getComponent().getClassName());
         assertEquals("YB900002", details.getStringExtra("serviceId"));
+
+        // a paid order has no buttons
+        ExtendWarrantyTaskListDetailsActivity paid = start(ExtendWarrantyTaskListDetailsActivity.class,
+                new Intent().putExtra("queryCode", "02"));
+        Await.until(() -> list(paid, R.id.lv_extendwarranty_tasklist_detail).getAdapter() != null);
+        View done = row(list(paid, R.id.lv_extendwarranty_tasklist_detail), 0);
+        assertEquals("YB900001", ((TextView) done.findViewById(R.id.tv_order_number)).getText().toString());
+        assertFalse(done.findViewById(R.id.tv_to_pay_extended_warranty).isShown());
+        assertFalse(done.findViewById(R.id.tv_refund_details).isShown());
     }
 
     @Test
@@ -121,6 +134,7 @@ public class WarrantyOrdersTest extends WarrantyScreenTest {
         assertEquals("服务商：[顾客]申请[空调延保2年]退款", text(refund, R.id.tv_refund_title));
         assertEquals("示例保险公司审核通过", text(refund, R.id.tv_second_step_content));
         assertEquals(View.GONE, refund.findViewById(R.id.ll_four_step).getVisibility());
+        assertFalse(refund.findViewById(R.id.tv_four_step_content).isShown());
 
         RefundDetailsActivity none = start(RefundDetailsActivity.class, new Intent().putExtra("serviceId", "YB900003"));
         Await.until(() -> none.findViewById(R.id.no_content_layout).getVisibility() == View.VISIBLE);
@@ -138,6 +152,7 @@ public class WarrantyOrdersTest extends WarrantyScreenTest {
         ListView paid = list(activity, R.id.lv_commission_detail);
         assertEquals(1, rows(paid).getCount());
         assertTrue(((TextView) row(paid, 0).findViewById(R.id.tv_commission)).getText().toString().contains("20.00"));
+        assertFalse(activity.findViewById(R.id.tv_failed_message).isShown());
 
         tappable(activity.findViewById(R.id.rb_has_refund)).performClick();
         Await.until(() -> rows(paid).getCount() == 1
