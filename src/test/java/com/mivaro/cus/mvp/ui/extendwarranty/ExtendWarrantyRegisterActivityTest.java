@@ -3,6 +3,7 @@ package com.mivaro.cus.mvp.ui.extendwarranty;
 import static com.mivaro.cus.mvp.ui.base.Gestures.tappable;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
@@ -127,6 +128,9 @@ public class ExtendWarrantyRegisterActivityTest extends WarrantyScreenTest {
         assertEquals("3年", text(activity, R.id.tv_select_whole_factory_guarantee_date));
         assertEquals("空调延保2年", text(activity, R.id.tv_extend_name));
         assertEquals("3匹以下", text(activity, R.id.tv_product_size));
+        // a taken photo replaces its add tile
+        assertTrue(activity.findViewById(R.id.iv_picture1).isShown());
+        assertFalse(activity.findViewById(R.id.rl_picture1).isShown());
         submit(activity);
         Await.until(activity::isFinishing);
 
@@ -171,6 +175,9 @@ public class ExtendWarrantyRegisterActivityTest extends WarrantyScreenTest {
         assertEquals(View.VISIBLE, activity.findViewById(R.id.ll_sunny_picture).getVisibility());
         tappable(activity.findViewById(R.id.btn_submit)).performClick();
         assertEquals("阳光包照片必须上传！", toast());
+        addPhoto(activity, R.id.rl_picture_sunny, "sunny.jpg");
+        tappable(activity.findViewById(R.id.btn_submit)).performClick();
+        assertEquals("原阳光包年限不能为空！", toast());
 
         pick(activity, R.id.tv_select_type, 0);
         assertFalse(activity.findViewById(R.id.rl_picture_sunny).isShown());
