@@ -38,6 +38,9 @@ public class MessageActivityTest extends LoggedInTest {
         RecyclerView list = screen.findViewById(R.id.lv_msg);
         TextView unread = screen.findViewById(R.id.tv_red_point);
         Await.until(() -> list.getAdapter().getItemCount() == 4 && "2".equals(unread.getText().toString()));
+        // with messages listed the no-message notice and its way home stay hidden
+        assertFalse(screen.findViewById(R.id.iv_no_data).isShown());
+        assertFalse(screen.findViewById(R.id.btn_back_home).isShown());
 
         click(list.getChildAt(0));
         Intent next = shadowOf(screen).getNextStartedActivity();

@@ -1,6 +1,7 @@
 package com.mivaro.cus.mvp.ui.material;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -53,6 +54,8 @@ public class SearchMaterialActivityTest extends PartsScreenTest {
     @Test
     public void aMaterialIsFoundFavouredPricedAndPutInTheTaskShopCar() throws Exception {
         SearchMaterialActivity_V3 search = open();
+        // outside the completion form the material type is fixed: no type choice is offered
+        assertFalse(search.findViewById(R.id.sp_type).isShown());
 
         // the brand: category "air conditioners", then the brand's layer code
         click(search, R.id.bt_select_brand);

@@ -124,6 +124,15 @@ public class ShopCarActivityTest extends PartsScreenTest {
     }
 
     @Test
+    public void anEmptyCarShowsItsNoticeAndNothingToCheckOrSubmit() {
+        ShopCarActivity car = Robolectric.buildActivity(ShopCarActivity.class,
+                new Intent().putExtra(ShopCarActivity.SHOP_CAR_TYPE, ShopCarActivity.SHOP_CAR_TYPE_BACKUP)).setup().get();
+        assertTrue(car.findViewById(R.id.tv_empty).isShown());
+        assertFalse(car.findViewById(R.id.cb_check_all).isShown());
+        assertFalse(car.findViewById(R.id.btn_shop_car).isShown());
+    }
+
+    @Test
     public void anUnknownPartFailsTheCheckAndAPartOutOfStockTheApplication() throws Exception {
         put("M99999", "未知配件", "10.00", "1", 0);
         ShopCarActivity car = Robolectric.buildActivity(ShopCarActivity.class,

@@ -71,6 +71,21 @@ public class WManagerActivityTest extends PartsScreenTest {
     }
 
     @Test
+    public void aPartsItemsOpenedFromTheCompletionFormOfferNoReturn() {
+        // the completion form opens the stock to pick a part ("Jump")
+        WManagerActivity stock = Robolectric.buildActivity(WManagerActivity.class,
+                new Intent().putExtra(WDetailItemActivity.BUNDLE_KEY_TYPE, WDetailItemActivity.JUMP)).setup().get();
+        ListView list = stock.findViewById(R.id.lv_w_manage);
+        Await.until(() -> list.getAdapter().getCount() == 3);
+        Gestures.settle();
+        Gestures.tap(stock, list.getChildAt(0).findViewById(R.id.tv_material_code));
+        WDetailItemActivity items = Robolectric.buildActivity(WDetailItemActivity.class,
+                shadowOf(stock).getNextStartedActivity()).setup().get();
+        assertFalse(items.findViewById(R.id.cb_check_all).isShown());
+        assertFalse(items.findViewById(R.id.btn_fitting_back).isShown());
+    }
+
+    @Test
     public void theStockIsSearchedAndAPartsOccupationOpened() {
         WManagerActivity stock = open();
         ListView list = stock.findViewById(R.id.lv_w_manage);

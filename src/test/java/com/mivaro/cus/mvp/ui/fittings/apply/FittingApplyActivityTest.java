@@ -1,6 +1,7 @@
 package com.mivaro.cus.mvp.ui.fittings.apply;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
@@ -42,6 +43,9 @@ public class FittingApplyActivityTest extends PartsScreenTest {
         Await.until(() -> "1500.00".equals(text(apply, R.id.tv_fit_remain_count)));
         assertEquals("SO2003", text(apply, R.id.tv_fit_service_order));
         assertEquals("保外", text(apply, R.id.tv_assurance_type));
+        // with no part listed there is neither a part list nor a photo grid
+        assertFalse(apply.findViewById(R.id.lv_fittings_list).isShown());
+        assertFalse(apply.findViewById(R.id.gridview_picture).isShown());
 
         // with no part listed the button opens the search in the order's product layer
         click(apply, R.id.btn_commit_fitting);
@@ -57,6 +61,8 @@ public class FittingApplyActivityTest extends PartsScreenTest {
         Await.until(search::isFinishing);
         shadowOf(apply).receiveResult(searchIntent, Activity.RESULT_OK, shadowOf(search).getResultIntent());
         assertEquals("提交申请", text(apply, R.id.btn_commit_fitting));
+        assertTrue(apply.findViewById(R.id.lv_fittings_list).isShown());
+        assertTrue(apply.findViewById(R.id.gridview_picture).isShown());
 
         // a part in stock ("C") asks for the fitting scene's photo rule; a finger can tap only
         // once its loading dialog has gone, and the rule then stops a submission without photos
