@@ -143,6 +143,22 @@ public class OlderCompletionScreensTest extends ScreenTest {
     }
 
     @Test
+    public void aChangeType5ExchangeIsFinishedAtItsEvaluatedPriceWithNoPriceToEnter() {
+        loginAs("E10086", "Pass1234");
+        JsonObject stored = order("SO2008");
+        stored.addProperty("orderPlan", "3");
+        stored.getAsJsonObject("jobInfo").addProperty("changeType", "5");
+        stored.getAsJsonObject("chargeInfo").addProperty("evaluatePrice", "80.00");
+        Intent intent = new Intent(mContext, TaskFinishExchangeActivity.class).putExtra("detail", detail("SO2008")).putExtra("distance", "1.2");
+        TaskFinishExchangeActivity screen = startWith(TaskFinishExchangeActivity.class, intent);
+        assertEquals("80.00", ((TextView) Gestures.tappable(screen.findViewById(R.id.tv_total_price))).getText().toString());
+        assertFalse(screen.findViewById(R.id.et_real_price).isShown());
+        click(screen.findViewById(R.id.bt_finish_destroy_order));
+        assertEquals(TaskFinishActivity.class.getName(), awaitNext(screen).getComponent().getClassName());
+        assertEquals("80.00", order("SO2008").getAsJsonObject("chargeInfo").get("orderAmount").getAsString());
+    }
+
+    @Test
     public void olderCompletionFormFinishesTheInstallWithTheServiceCard() {
         loginAs("E10086", "Pass1234");
         order("SO2001").addProperty("orderPlan", "3"); // signed in at the customer
@@ -151,6 +167,11 @@ public class OlderCompletionScreensTest extends ScreenTest {
         TaskFinishActivity_V3 screen = startWith(TaskFinishActivity_V3.class,
                 new Intent(mContext, TaskFinishActivity_V3.class).putExtra("detail", task));
         assertEquals("SO2001", text(screen, R.id.tv_service_id));
+        // an install: none of the install mode's, the repair's or the warranty flag's controls
+        for (int id : new int[]{R.id.rb_install_mode_1, R.id.tv_fault_prompt_content, R.id.tv_fix_measure_content,
+                R.id.rb_quality_assurance_inner}) {
+            assertFalse(screen.getResources().getResourceEntryName(id), screen.findViewById(id).isShown());
+        }
         click(screen.findViewById(R.id.bt_finish_destroy_order));
         assertTrue(shown(screen.getString(R.string.error_required_install_number)));
         type(screen.findViewById(R.id.et_install_card), "AZ0001");
