@@ -36,7 +36,8 @@ public class OtherTimeTest extends TaskScreenTest {
         assertEquals(OtherTimeActivity.class.getName(), intent.getComponent().getClassName());
         OtherTimeActivity screen = Robolectric.buildActivity(OtherTimeActivity.class, intent).setup().get();
         // the order's one mark, its source, and no empty ones
-        assertEquals(List.of("天猫旗舰店"), Stream.of(R.id.tv_type0, R.id.tv_type1, R.id.tv_type2, R.id.tv_type3)
+        assertEquals(List.of("天猫旗舰店"), Stream.of(R.id.tv_type0, R.id.tv_type1, R.id.tv_type2, R.id.tv_type3,
+                        R.id.tv_is_free_charge, R.id.tv_old_change_new, R.id.tv_is_free, R.id.tv_fwspsf)
                 .map(id -> (TextView) screen.findViewById(id)).filter(View::isShown)
                 .map(mark -> mark.getText().toString()).collect(Collectors.toList()));
 
