@@ -33,7 +33,15 @@ public class BudgetTest extends TaskScreenTest {
         Intent intent = shadowOf(detail).getNextStartedActivity();
         assertEquals(BudgetActivity.class.getName(), intent.getComponent().getClassName());
         BudgetActivity screen = Robolectric.buildActivity(BudgetActivity.class, intent).setup().get();
-        Await.until(() -> screen.findViewById(R.id.bt_submit).getVisibility() == View.VISIBLE);
+        Await.until(() -> !text(screen, R.id.tv_total).isEmpty());
+        // the items are listed (a service row shows its price, not a price box), the customer has a
+        // phone: no add button of an empty budget, no signature pad, no code field before a code is sent
+        assertEquals(View.VISIBLE, screen.findViewById(R.id.bt_submit).getVisibility());
+        View row = shownRow(screen.findViewById(R.id.lv_service), 0);
+        assertTrue(row.findViewById(R.id.tv_price).isShown() && !row.findViewById(R.id.tv_input_price).isShown());
+        for (int hidden : new int[]{R.id.bt_add_budget, R.id.signature_pad, R.id.ed_jym}) {
+            assertTrue(!screen.findViewById(hidden).isShown());
+        }
 
         click(screen.findViewById(R.id.bt_submit));
         assertEquals(screen.getString(R.string.please_getMsg), toast());

@@ -148,6 +148,21 @@ public class OlderPaymentChainTest extends ScreenTest {
         assertEquals(Activity.RESULT_OK, shadowOf(success).getResultCode());
     }
 
+    @Test
+    public void anSapOrderShowsTheReceivableWithoutTheFeeBreakdown() {
+        loginAs("E10086", "Pass1234");
+        TaskFinishParams sap = params("SO2004");
+        sap.setFromSys("SAP");
+        PaymentDetailActivity detail = startWith(PaymentDetailActivity.class,
+                new Intent(mContext, PaymentDetailActivity.class).putExtra("taskDetail", sap));
+        PaymentConfirmActivity confirm = startWith(PaymentConfirmActivity.class,
+                new Intent(mContext, PaymentConfirmActivity.class).putExtra("taskDetail", sap).putExtra("snys", "80.00"));
+        assertTrue(confirm.findViewById(R.id.tv_sn_service_price).isShown() && text(confirm, R.id.tv_sn_service_price).contains("80"));
+        for (int breakdown : new int[]{R.id.tv_sn_service_price_discount, R.id.tv_sn_material_price, R.id.tv_sn_material_price_discount}) {
+            assertTrue(!detail.findViewById(breakdown).isShown() && !confirm.findViewById(breakdown).isShown());
+        }
+    }
+
     /** The payment bean the confirmation screen hands on for the order. */
     private Intent confirmed(String serviceId) {
         PaymentConfirmActivity confirm = startWith(PaymentConfirmActivity.class,

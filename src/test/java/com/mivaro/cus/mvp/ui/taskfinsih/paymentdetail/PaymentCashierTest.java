@@ -1,6 +1,7 @@
 package com.mivaro.cus.mvp.ui.taskfinsih.paymentdetail;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
 
 import android.content.Intent;
 import android.view.View;
@@ -56,6 +57,8 @@ public class PaymentCashierTest extends ScreenTest {
         PaymentHandleActivity handler = payByOther();
         Intent success = awaitNext(handler);
         assertEquals(PaymentSuccessfulActivity.class.getName(), success.getComponent().getClassName());
+        // a payment that went through shows no failure reason and offers no new payment
+        assertTrue(!handler.findViewById(R.id.tv_pay_fail_text).isShown() && !handler.findViewById(R.id.btn_re_pay).isShown());
         Await.until(() -> "E0006".equals(order("SO2003").get("orderStatusCode").getAsString()));
     }
 }
