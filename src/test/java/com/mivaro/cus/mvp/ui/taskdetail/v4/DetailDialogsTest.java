@@ -100,6 +100,12 @@ public class DetailDialogsTest extends TaskScreenTest {
         assertEquals("不制冷", text(work, R.id.work_desc_info));
         assertEquals("格力", text(work, R.id.work_product_level_info));
         assertEquals("3匹柜式空调", text(work, R.id.work_product_type_info));
+        // an order without charges or a cancel time: its budget total and cancel time stay hidden
+        assertTrue(work.findViewById(R.id.work_order_info).isShown());
+        assertFalse(work.findViewById(R.id.tv_total).isShown());
+        View info = screen.infoFragment.getView();
+        assertTrue(info.findViewById(R.id.item_info_appointment_time).isShown());
+        assertFalse(info.findViewById(R.id.item_info_cancel_time).isShown());
 
         ListView attributes = screen.productFragment.getView().findViewById(R.id.content_product_list);
         View row = attributes.getAdapter().getView(attributes.getHeaderViewsCount(), null, attributes);

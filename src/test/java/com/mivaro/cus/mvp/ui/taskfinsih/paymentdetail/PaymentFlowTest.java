@@ -1,6 +1,7 @@
 package com.mivaro.cus.mvp.ui.taskfinsih.paymentdetail;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -38,6 +39,8 @@ public class PaymentFlowTest extends ScreenTest {
         PaymentOptionsActivity options = start(PaymentOptionsActivity.class, finished());
         Await.until(() -> "SO2003".equals(text(options, R.id.tv_order_num)));
         assertEquals("支付宝", text(options, R.id.zfb_name_tv));
+        // the closed 易付宝代付 option shows no row
+        assertFalse(options.findViewById(R.id.rl_df_yfb).isShown());
 
         Gestures.settle(); // the countdown's first tick
         Gestures.tappable(options.findViewById(R.id.rl_zfb)).performClick();

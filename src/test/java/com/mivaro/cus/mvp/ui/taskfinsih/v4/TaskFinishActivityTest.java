@@ -1,6 +1,7 @@
 package com.mivaro.cus.mvp.ui.taskfinsih.v4;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
 import android.os.Bundle;
@@ -33,12 +34,16 @@ public class TaskFinishActivityTest extends ScreenTest {
         assertEquals("已完成", activity.getTitle().toString());
         // from the booked start (06:30) to the finish (06:55)
         assertEquals("25分", text(activity, R.id.task_detail_finished_zhs));
+        // neither rescheduled nor cancelled: the product shows, the reason section does not
+        assertTrue(activity.findViewById(R.id.task_detail_finished_spmc).isShown());
+        assertFalse(activity.findViewById(R.id.cancel_reason_content).isShown());
     }
 
     @Test
     public void unknownOrderShowsTheError() {
         TaskFinishActivity activity = open("SO9999");
-        Await.until(() -> activity.findViewById(R.id.finish_no_data).getVisibility() == View.VISIBLE);
-        assertEquals(activity.getString(R.string.task_finished_error), text(activity, R.id.finish_no_data));
+        // the notice is on screen before the answer comes, so the wait is for its text
+        Await.until(() -> activity.getString(R.string.task_finished_error).equals(text(activity, R.id.finish_no_data)));
+        assertEquals(View.VISIBLE, activity.findViewById(R.id.finish_no_data).getVisibility());
     }
 }
