@@ -57,12 +57,15 @@ public class TaskDetailV3Test extends TaskScreenTest {
         assertTrue(screen.findViewById(R.id.order_sign_info).isEnabled());
         // the booked visit
         assertEquals(LocalDate.now() + " 14:00:00", text(screen, R.id.tv_appointment_time));
+        // not signed in, the job's actions wait; the money is collected on a finished order only
+        assertFalse(screen.findViewById(R.id.task_detail_done).isShown());
+        assertFalse(screen.findViewById(R.id.tv_collect_money).isShown());
 
         click(screen.findViewById(R.id.order_sign_info));
         awaitToast("签到成功！");
         assertEquals("已签到", text(screen, R.id.order_sign_info));
         assertFalse(screen.findViewById(R.id.order_sign_info).isEnabled());
-        assertEquals(View.VISIBLE, screen.findViewById(R.id.functions_bar).getVisibility());
+        assertTrue(screen.findViewById(R.id.task_detail_done).isShown());
         JsonObject order = order("SO2001");
         assertEquals("3", order.get("orderPlan").getAsString());
         assertEquals(StubServer.LATITUDE, order.getAsJsonObject("sign").get("latitude").getAsString());

@@ -37,9 +37,7 @@ public class TaskFinishOtherDayTest extends TaskScreenTest {
 
     @Test
     public void movesTheOrderToAnOfferedDay() {
-        Intent open = new Intent().putExtra("serviceId", "SO2008");
-        TaskDetailActivity_V3 detail = Robolectric.buildActivity(TaskDetailActivity_V3.class, open).setup().get();
-        Await.until(() -> detail.findViewById(R.id.task_detail_other).isShown());
+        TaskDetailActivity_V3 detail = signedIn("SO2008");
         click(detail.findViewById(R.id.task_detail_other));
         Intent intent = shadowOf(detail).getNextStartedActivity();
         assertEquals(TaskFinishOtherDayActivity_V3.class.getName(), intent.getComponent().getClassName());
@@ -70,11 +68,20 @@ public class TaskFinishOtherDayTest extends TaskScreenTest {
         assertEquals("顾客出差", order("SO2008").getAsJsonObject("jobInfo").get("anotherDateReasonRemark").getAsString());
     }
 
-    /** The screen as the older detail's "another day" button opens it for the order. */
-    private static TaskFinishOtherDayActivity_V3 openFor(String orderId) {
+    /** The older detail of the order once the engineer has signed in there: then it offers the job's actions. */
+    private static TaskDetailActivity_V3 signedIn(String orderId) {
         Intent open = new Intent().putExtra("serviceId", orderId);
         TaskDetailActivity_V3 detail = Robolectric.buildActivity(TaskDetailActivity_V3.class, open).setup().get();
+        Await.until(() -> orderId.equals(text(detail, R.id.service_order_num)));
+        click(detail.findViewById(R.id.order_sign_info));
+        awaitToast("签到成功！");
         Await.until(() -> detail.findViewById(R.id.task_detail_other).isShown());
+        return detail;
+    }
+
+    /** The screen as the older detail's "another day" button opens it for the order. */
+    private static TaskFinishOtherDayActivity_V3 openFor(String orderId) {
+        TaskDetailActivity_V3 detail = signedIn(orderId);
         click(detail.findViewById(R.id.task_detail_other));
         return Robolectric.buildActivity(TaskFinishOtherDayActivity_V3.class, shadowOf(detail).getNextStartedActivity()).setup().get();
     }
