@@ -556,7 +556,8 @@ class TaskApi {
         for (String k : new String[]{"bp", "employeeCode", "areaSign", "areaSwitchCode", "eppId", "eppSwitchCode"}) {
             t.addProperty(k, str(user, k));
         }
-        t.addProperty("status", "1".equals(str(o, "orderReadStatus")) ? "2" : "1");
+        // 1 unread, 2 read, 3 done (a closed order: the V3 detail shows its finished layout)
+        t.addProperty("status", !isOpen(o) ? "3" : "1".equals(str(o, "orderReadStatus")) ? "2" : "1");
         t.addProperty("orderPrior", "1".equals(str(child(o, "basicInfo"), "zzjsdbs")) ? "0001" : "0002");
         // the booked visit as a point in time (the app reads it as a date, and as yyyy-MM-dd HH:mm:ss): the window's start
         t.addProperty("bookTime", srvStart(o));

@@ -12,12 +12,9 @@ import android.view.SurfaceHolder;
 import android.view.SurfaceView;
 import android.view.View;
 
-import com.google.gson.Gson;
-import com.google.gson.JsonObject;
 import com.mivaro.cus.Await;
 import com.mivaro.cus.R;
 import com.mivaro.cus.mvp.data.IRequestCallback;
-import com.mivaro.cus.mvp.data.model.TaskDetail_V3;
 import com.mivaro.cus.mvp.data.model.json.JsonServiceConfirm_V3;
 import com.mivaro.cus.mvp.ui.taskdetail.TaskDetailActivity_V3;
 import com.mivaro.cus.mvp.ui.taskfinsih.ScreenTest;
@@ -36,22 +33,13 @@ import java.util.ArrayList;
 /** Collecting the money of a confirmed V3 order: the V3 detail's collect button, the pay-code scanner and its result screens. */
 public class NewScanActivityTest extends ScreenTest {
 
-    /**
-     * SO2004 confirmed for collection (E0009, unpaid); the V3 detail's collect button gives the scanner's intent.
-     * The detail offers collection on a finished order (status 3) only; the stand-in server answers the V3 detail
-     * with the read state (1/2) alone, so the detail gets the server's answer of the order as finished.
-     */
+    /** SO2004 confirmed for collection (E0009, unpaid): the V3 detail shows it finished, and its collect button gives the scanner's intent. */
     private Intent collect() {
         loginAs("E10086", "Pass1234");
         assertEquals("S", call((IRequestCallback<JsonServiceConfirm_V3> cb) ->
                 mRepository.requestServiceConfirm("SO2004", "100.00", "180.00", "0.00", "180.00", cb)).data.getIsSuccess());
         Intent intent = new Intent(mContext, TaskDetailActivity_V3.class).putExtra("serviceId", "SO2004");
         TaskDetailActivity_V3 detail = Robolectric.buildActivity(TaskDetailActivity_V3.class, intent).setup().get();
-        Await.until(() -> "SO2004".equals(text(detail, R.id.service_order_num)));
-        JsonObject answer = new Gson().toJsonTree(call((IRequestCallback<TaskDetail_V3> cb) ->
-                mRepository.getTaskDetail("SO2004", cb)).data).getAsJsonObject();
-        answer.addProperty("status", "3");
-        detail.onTaskDetailUpdate(new Gson().fromJson(answer, TaskDetail_V3.class));
         View collect = detail.findViewById(R.id.tv_collect_money);
         Await.until(collect::isShown);
         tappable(collect).performClick();
