@@ -547,7 +547,7 @@ class TaskApi {
             + " qualityAssurance=jobInfo.cmmdtyQaType serviceProductCode=srvCmmdtyCode serviceOrg=jobInfo.serviceOrg cityCode=jobInfo.cityCode"
             + " remark=jobInfo.srvMemo desc=jobInfo.srvMemo orderamount=chargeInfo.orderAmount ysamount=chargeInfo.ysAmount"
             + " wbamount=chargeInfo.wbAmount amount=chargeInfo.orderAmount payMethodDes=chargeInfo.payMethodDes faultCode faultDesc"
-            + " maintenCode maintenDesc innerNO outerNO serviceCard maintainMark=jobInfo.maintainMark";
+            + " maintenCode maintenDesc innerNO outerNO serviceCard maintainMark=jobInfo.maintainMark updateDate=basicInfo.finishTime";
 
     /** Task_V3 of an order. */
     static JsonObject v3Task(Call c, JsonObject o, String extra) {

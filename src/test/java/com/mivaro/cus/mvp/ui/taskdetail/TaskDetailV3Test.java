@@ -22,6 +22,9 @@ import org.junit.Test;
 import org.robolectric.Robolectric;
 
 import java.time.LocalDate;
+import java.util.List;
+import java.util.stream.Collectors;
+import java.util.stream.Stream;
 
 import stubserver.StubServer;
 
@@ -57,6 +60,10 @@ public class TaskDetailV3Test extends TaskScreenTest {
         assertTrue(screen.findViewById(R.id.order_sign_info).isEnabled());
         // the booked visit
         assertEquals(LocalDate.now() + " 14:00:00", text(screen, R.id.tv_appointment_time));
+        // the order's one mark, its priority, and no empty ones
+        assertEquals(List.of(R.id.tv_important), Stream.of(R.id.iv_vip, R.id.tv_important, R.id.tv_urgent,
+                R.id.tv_service_order_state, R.id.tv_promotions, R.id.btn_sms)
+                .filter(id -> screen.findViewById(id).isShown()).collect(Collectors.toList()));
         // not signed in, the job's actions wait; the money is collected on a finished order only
         assertFalse(screen.findViewById(R.id.task_detail_done).isShown());
         assertFalse(screen.findViewById(R.id.tv_collect_money).isShown());

@@ -42,6 +42,10 @@ public class NewScanActivityTest extends ScreenTest {
         TaskDetailActivity_V3 detail = Robolectric.buildActivity(TaskDetailActivity_V3.class, intent).setup().get();
         View collect = detail.findViewById(R.id.tv_collect_money);
         Await.until(collect::isShown);
+        // the finished order's fee list folds away with its toggle
+        assertTrue(detail.findViewById(R.id.task_detail_finished_price).isShown());
+        tappable(detail.findViewById(R.id.ll_pull_up_fyqd)).performClick();
+        assertFalse(detail.findViewById(R.id.task_detail_finished_price).isShown());
         tappable(collect).performClick();
         Intent scan = awaitNext(detail);
         assertEquals(NewScanActivity.class.getName(), scan.getComponent().getClassName());
