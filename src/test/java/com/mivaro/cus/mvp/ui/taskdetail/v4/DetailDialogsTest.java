@@ -50,7 +50,8 @@ public class DetailDialogsTest extends TaskScreenTest {
         assertEquals("商品已送达", text(info, R.id.item_info_process_tv));
         assertEquals(LocalDate.now().minusDays(1) + " 18:00:00", text(info, R.id.item_info_process_time));
 
-        click(process);
+        // a finger on the newest record opens them all: the row holds its texts
+        Gestures.tap(screen, info.findViewById(R.id.item_info_process_tv));
         Dialog dialog = awaitDialog(R.id.send_process);
         assertTrue(dialog instanceof DialogProcess);
         ListView records = dialog.findViewById(R.id.send_process);

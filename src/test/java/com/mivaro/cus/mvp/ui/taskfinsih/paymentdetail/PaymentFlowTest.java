@@ -43,7 +43,10 @@ public class PaymentFlowTest extends ScreenTest {
         assertFalse(options.findViewById(R.id.rl_df_yfb).isShown());
 
         Gestures.settle(); // the countdown's first tick
-        Gestures.tappable(options.findViewById(R.id.rl_zfb)).performClick();
+        // a finger on the option's name picks its row: the check moves from 易付宝 to it
+        Gestures.tap(options, options.findViewById(R.id.zfb_name_tv));
+        assertTrue(options.findViewById(R.id.iv_check_zfb).isShown());
+        assertFalse(options.findViewById(R.id.iv_check_yfb).isShown());
         shadowOf(android.os.Looper.getMainLooper()).idle(); // butterknife takes one click per frame
         Gestures.tappable(options.findViewById(R.id.btn_pay)).performClick();
         Intent scan = next(options);

@@ -37,6 +37,11 @@ public class TaskFinishActivityTest extends ScreenTest {
         // neither rescheduled nor cancelled: the product shows, the reason section does not
         assertTrue(activity.findViewById(R.id.task_detail_finished_spmc).isShown());
         assertFalse(activity.findViewById(R.id.cancel_reason_content).isShown());
+        // it has prices but no logistics, photos or materials: only the pay list's section shows its content
+        assertTrue(activity.findViewById(R.id.tv_actually_price).isShown());
+        assertFalse(activity.findViewById(R.id.item_info_process_tv).isShown());
+        assertFalse(activity.findViewById(R.id.show_work_pic).isShown());
+        assertFalse(activity.findViewById(R.id.finished_materials).isShown());
     }
 
     @Test
