@@ -9,6 +9,7 @@ import android.view.View;
 
 import com.mivaro.cus.Await;
 import com.mivaro.cus.R;
+import com.mivaro.cus.mvp.ui.base.Gestures;
 import com.mivaro.cus.mvp.ui.taskfinsih.ScreenTest;
 
 import org.junit.Test;
@@ -37,6 +38,9 @@ public class TaskFinishActivityTest extends ScreenTest {
         // neither rescheduled nor cancelled: the product shows, the reason section does not
         assertTrue(activity.findViewById(R.id.task_detail_finished_spmc).isShown());
         assertFalse(activity.findViewById(R.id.cancel_reason_content).isShown());
+        // the product header's arrow folds the product away
+        Gestures.tap(activity, activity.findViewById(R.id.img_pull_up_spxq));
+        assertFalse(activity.findViewById(R.id.task_detail_finished_spmc).isShown());
         // it has prices but no logistics, photos or materials: only the pay list's section shows its content
         assertTrue(activity.findViewById(R.id.tv_actually_price).isShown());
         assertFalse(activity.findViewById(R.id.item_info_process_tv).isShown());
