@@ -127,6 +127,7 @@ public class OrderDetaiTmallTest extends TaskScreenTest {
 
         // sign-in where the engineer is; the order then shows the arrival and can be closed out
         assertTrue(screen.findViewById(R.id.order_sign).isEnabled());
+        assertEquals("未签到", text(root, R.id.order_sign_info));
         click(screen.findViewById(R.id.order_sign));
         awaitToast("签到成功！");
         JsonObject order = order("SO2010");

@@ -65,6 +65,7 @@ public class OrderManageTest extends PartsScreenTest {
         assertEquals("M10005", text(row, R.id.tv_mater_code));
         assertEquals("X1", text(row, R.id.tv_order_mater_num));
         assertEquals(LocalDate.now().toString(), text(row, R.id.tv_order_date));
+        assertEquals("已占用", text(row, R.id.tv_order_status));
 
         // my orders: none, the page says so; the tabs and the pager go together
         click(screen, R.id.rb_my_order);

@@ -64,6 +64,7 @@ public class TaskDetailV3Test extends TaskScreenTest {
         assertEquals(List.of(R.id.tv_important), Stream.of(R.id.iv_vip, R.id.tv_important, R.id.tv_urgent,
                 R.id.tv_service_order_state, R.id.tv_promotions, R.id.btn_sms)
                 .filter(id -> screen.findViewById(id).isShown()).collect(Collectors.toList()));
+        assertEquals("重要", text(screen, R.id.tv_important));
         // not signed in, the job's actions wait; the money is collected on a finished order only
         assertFalse(screen.findViewById(R.id.task_detail_done).isShown());
         assertFalse(screen.findViewById(R.id.tv_collect_money).isShown());
