@@ -35,6 +35,8 @@ public class TaskFinishActivityTest extends ScreenTest {
         assertEquals("已完成", activity.getTitle().toString());
         // from the booked start (06:30) to the finish (06:55)
         assertEquals("25分", text(activity, R.id.task_detail_finished_zhs));
+        // the label before the pay order's number
+        assertEquals("交易号", text(activity, R.id.task_detail_finished_jyh_type));
         // neither rescheduled nor cancelled: the product shows, the reason section does not
         assertTrue(activity.findViewById(R.id.task_detail_finished_spmc).isShown());
         assertFalse(activity.findViewById(R.id.cancel_reason_content).isShown());
