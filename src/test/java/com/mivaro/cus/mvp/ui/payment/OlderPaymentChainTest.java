@@ -158,6 +158,9 @@ public class OlderPaymentChainTest extends ScreenTest {
         PaymentConfirmActivity confirm = startWith(PaymentConfirmActivity.class,
                 new Intent(mContext, PaymentConfirmActivity.class).putExtra("taskDetail", sap).putExtra("snys", "80.00"));
         assertTrue(confirm.findViewById(R.id.tv_sn_service_price).isShown() && text(confirm, R.id.tv_sn_service_price).contains("80"));
+        // the label of the receivable stands right before it
+        android.view.ViewGroup box = (android.view.ViewGroup) confirm.findViewById(R.id.tv_sn_service_price).getParent();
+        assertEquals(box.indexOfChild(confirm.findViewById(R.id.tv_sn_service_price)) - 1, box.indexOfChild(confirm.findViewById(R.id.tv_sn_service_price_label)));
         for (int breakdown : new int[]{R.id.tv_sn_service_price_discount, R.id.tv_sn_material_price, R.id.tv_sn_material_price_discount}) {
             assertTrue(!detail.findViewById(breakdown).isShown() && !confirm.findViewById(breakdown).isShown());
         }

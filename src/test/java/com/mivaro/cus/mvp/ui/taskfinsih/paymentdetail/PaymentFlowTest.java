@@ -57,6 +57,7 @@ public class PaymentFlowTest extends ScreenTest {
                 .setRingerMode(android.media.AudioManager.RINGER_MODE_SILENT);
         // a code that is no Alipay code ends the scan
         PaymentScannerActivity wrong = scanner(scan, "861234567890123456");
+        assertEquals("轻点开启", text(wrong, R.id.tv_light)); // the torch starts off and says how to turn it on
         Await.until(wrong::isFinishing);
         assertEquals("请扫码正确的支付宝付款码！", toast());
         assertEquals(null, next(wrong));
