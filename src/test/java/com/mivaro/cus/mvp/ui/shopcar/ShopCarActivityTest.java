@@ -128,6 +128,7 @@ public class ShopCarActivityTest extends PartsScreenTest {
         ShopCarActivity car = Robolectric.buildActivity(ShopCarActivity.class,
                 new Intent().putExtra(ShopCarActivity.SHOP_CAR_TYPE, ShopCarActivity.SHOP_CAR_TYPE_BACKUP)).setup().get();
         assertTrue(car.findViewById(R.id.tv_empty).isShown());
+        assertEquals("购物车是空的", text(car, R.id.tv_empty));
         assertFalse(car.findViewById(R.id.cb_check_all).isShown());
         assertFalse(car.findViewById(R.id.btn_shop_car).isShown());
     }

@@ -167,6 +167,8 @@ public class OlderCompletionScreensTest extends ScreenTest {
         TaskFinishActivity_V3 screen = startWith(TaskFinishActivity_V3.class,
                 new Intent(mContext, TaskFinishActivity_V3.class).putExtra("detail", task));
         assertEquals("SO2001", text(screen, R.id.tv_service_id));
+        assertEquals("保卡照片", text(screen, R.id.tv_photo_desc_1));
+        assertNull(((TextView) screen.findViewById(R.id.tv_service_provider_price)).getHint()); // empty until a price is added
         // an install: none of the install mode's, the repair's or the warranty flag's controls
         for (int id : new int[]{R.id.rb_install_mode_1, R.id.tv_fault_prompt_content, R.id.tv_fix_measure_content,
                 R.id.rb_quality_assurance_inner}) {

@@ -52,6 +52,7 @@ public class FittingSearchActivityTest extends PartsScreenTest {
         assertEquals("空调室外风扇电机", commonIntent.getStringExtra(FittingSearchActivity.EXTRA_KEY_FITTING_NAME));
 
         CommonFittingActivity common = Robolectric.buildActivity(CommonFittingActivity.class, commonIntent).setup().get();
+        assertEquals("您申请的配件无货：", text(common, R.id.tv_notify));
         ListView commons = common.findViewById(R.id.lv_fitting_list);
         assertEquals(1, commons.getAdapter().getCount());
         click(common, R.id.btn_confirm_fitting);
