@@ -178,6 +178,7 @@ public class ExtendWarrantyRegisterActivityTest extends WarrantyScreenTest {
         addPhoto(activity, R.id.rl_picture_sunny, "sunny.jpg");
         tappable(activity.findViewById(R.id.btn_submit)).performClick();
         assertEquals("原阳光包年限不能为空！", toast());
+        assertEquals("请选择原阳光包年限", ((android.widget.TextView) activity.findViewById(R.id.tv_select_origin_sunny_date)).getHint().toString());
 
         pick(activity, R.id.tv_select_type, 0);
         assertFalse(activity.findViewById(R.id.rl_picture_sunny).isShown());

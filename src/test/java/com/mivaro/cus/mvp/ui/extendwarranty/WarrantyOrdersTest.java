@@ -104,6 +104,8 @@ public class WarrantyOrdersTest extends WarrantyScreenTest {
         assertEquals("13512340006", text(activity, R.id.tv_user_phone));
         assertEquals("示例保险公司", text(activity, R.id.tv_extend_company_name));
         assertEquals("YB2023997", text(activity, R.id.tv_extend_register_code));
+        // the photo labels say which photo is shown
+        assertEquals("整机照片", text(activity, R.id.tv_load_hint1));
         assertEquals(activity.getString(R.string.take_money), text(activity, R.id.btn_submit));
         tappable(activity.findViewById(R.id.btn_submit)).performClick();
         Intent pay = shadowOf(activity).getNextStartedActivity();
