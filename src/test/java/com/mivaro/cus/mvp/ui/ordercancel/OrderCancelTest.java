@@ -40,7 +40,7 @@ public class OrderCancelTest extends TaskScreenTest {
                         R.id.tv_is_free_charge, R.id.tv_old_change_new, R.id.tv_is_free, R.id.tv_fwspsf)
                 .map(id -> (TextView) screen.findViewById(id)).filter(View::isShown)
                 .map(mark -> mark.getText().toString()).collect(Collectors.toList()));
-        assertEquals("请在备注中填写顾客取消原因", ((TextView) screen.findViewById(R.id.tv_tip)).getText().toString());
+        assertEquals("请在备注中填写顾客取消原因", text(screen, R.id.tv_tip));
 
         click(screen.findViewById(R.id.bt_submit));
         assertEquals("请选择服务订单的取消原因！", toast());

@@ -68,7 +68,7 @@ public class TaskListV3Test extends TaskScreenTest {
         // today's four open orders and the list's footer; they are marked as today's
         assertEquals(5, mTodo.getAdapter().getCount());
         assertEquals(View.VISIBLE, mTodo.getAdapter().getView(0, null, mTodo).findViewById(R.id.iv_today).getVisibility());
-        assertEquals("客户姓名：", ((TextView) mTodo.getAdapter().getView(0, null, mTodo).findViewById(R.id.tv_client_name_label)).getText().toString());
+        assertEquals("客户姓名：", text(mTodo.getAdapter().getView(0, null, mTodo), R.id.tv_client_name_label));
 
         click(mScreen.findViewById(R.id.view_show_calendar));
         ShadowActivity.IntentForResult asked = shadowOf(mScreen).getNextStartedActivityForResult();
