@@ -92,6 +92,7 @@ public class OrderDetaiTmallTest extends TaskScreenTest {
         assertEquals("共2商品", text(root, R.id.tv_order_minute));
         assertEquals(LocalDate.now().plusDays(5) + " 09:00:00", text(root, R.id.tv_appointment_time));
         assertEquals("网点接收", text(root, R.id.tv_service_finish));
+        assertEquals("销单", text(root, R.id.tv_order_single_pin));
         assertEquals("60升电热水器", text(subOrder(screen, 0), R.id.tv_item_name));
         assertEquals("作业中", text(subOrder(screen, 0), R.id.tv_job_type));
         assertEquals(View.VISIBLE, subOrder(screen, 0).findViewById(R.id.tv_sign_in).getVisibility());

@@ -127,6 +127,7 @@ public class OlderPaymentChainTest extends ScreenTest {
         assertEquals("BP7001", text(info, R.id.tv_bp));
         assertEquals("EPP88001", text(info, R.id.tv_payee_no));
         assertEquals("张师傅", text(info, R.id.tv_payee_name));
+        assertEquals("空中账户支付", text(info, R.id.btn_pay_via_epp));
 
         Gestures.tappable(info.findViewById(R.id.btn_pay_via_epp)).performClick();
         Intent scanIntent = next(info);
