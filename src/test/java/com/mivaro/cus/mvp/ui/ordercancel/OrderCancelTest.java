@@ -5,7 +5,6 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
-import android.view.View;
 import android.widget.EditText;
 import android.widget.ListView;
 import android.widget.TextView;
@@ -20,8 +19,6 @@ import org.robolectric.Robolectric;
 import org.robolectric.android.controller.ActivityController;
 
 import java.util.List;
-import java.util.stream.Collectors;
-import java.util.stream.Stream;
 
 /** Cancelling an order from its task detail: reason, remark, submit. */
 public class OrderCancelTest extends TaskScreenTest {
@@ -36,10 +33,7 @@ public class OrderCancelTest extends TaskScreenTest {
         assertEquals(OrderCancelActivity.class.getName(), intent.getComponent().getClassName());
         OrderCancelActivity screen = Robolectric.buildActivity(OrderCancelActivity.class, intent).setup().get();
         // the order's one mark, its source, and no empty ones
-        assertEquals(List.of("天猫旗舰店"), Stream.of(R.id.tv_type0, R.id.tv_type1, R.id.tv_type2, R.id.tv_type3,
-                        R.id.tv_is_free_charge, R.id.tv_old_change_new, R.id.tv_is_free, R.id.tv_fwspsf)
-                .map(id -> (TextView) screen.findViewById(id)).filter(View::isShown)
-                .map(mark -> mark.getText().toString()).collect(Collectors.toList()));
+        assertEquals(List.of("天猫旗舰店"), shownMarks(screen));
         assertEquals("请在备注中填写顾客取消原因", text(screen, R.id.tv_tip));
 
         click(screen.findViewById(R.id.bt_submit));

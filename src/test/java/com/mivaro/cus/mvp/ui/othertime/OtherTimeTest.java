@@ -6,7 +6,6 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Dialog;
 import android.content.Intent;
-import android.view.View;
 import android.widget.EditText;
 import android.widget.ListView;
 import android.widget.TextView;
@@ -21,8 +20,6 @@ import org.robolectric.Robolectric;
 import org.robolectric.android.controller.ActivityController;
 
 import java.util.List;
-import java.util.stream.Collectors;
-import java.util.stream.Stream;
 
 /** Rescheduling an order from its task detail: date and time slot, reason, remark, photos. */
 public class OtherTimeTest extends TaskScreenTest {
@@ -36,10 +33,7 @@ public class OtherTimeTest extends TaskScreenTest {
         assertEquals(OtherTimeActivity.class.getName(), intent.getComponent().getClassName());
         OtherTimeActivity screen = Robolectric.buildActivity(OtherTimeActivity.class, intent).setup().get();
         // the order's one mark, its source, and no empty ones
-        assertEquals(List.of("天猫旗舰店"), Stream.of(R.id.tv_type0, R.id.tv_type1, R.id.tv_type2, R.id.tv_type3,
-                        R.id.tv_is_free_charge, R.id.tv_old_change_new, R.id.tv_is_free, R.id.tv_fwspsf)
-                .map(id -> (TextView) screen.findViewById(id)).filter(View::isShown)
-                .map(mark -> mark.getText().toString()).collect(Collectors.toList()));
+        assertEquals(List.of("天猫旗舰店"), shownMarks(screen));
 
         click(screen.findViewById(R.id.bt_submit));
         assertEquals("请选择服务订单的另约时间！", toast());

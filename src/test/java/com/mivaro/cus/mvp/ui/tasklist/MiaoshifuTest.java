@@ -42,10 +42,8 @@ public class MiaoshifuTest extends TaskScreenTest {
         Intent intent = shadowOf(screen).getNextStartedActivity();
         assertEquals(TaskDetailActivity_V3.class.getName(), intent.getComponent().getClassName());
         TaskDetailActivity_V3 detail = Robolectric.buildActivity(TaskDetailActivity_V3.class, intent).setup().get();
-        Await.until(() -> orderId.equals(text(detail, R.id.service_order_num)));
         // the job's actions come once the engineer has signed in at the customer's
-        click(detail.findViewById(R.id.order_sign_info));
-        awaitToast("签到成功！");
+        signIn(detail, orderId);
         Await.until(() -> shadowOf(detail).getNextStartedActivity() == null && detail.findViewById(R.id.task_detail_cancel).isShown());
 
         click(detail.findViewById(R.id.task_detail_cancel));

@@ -9,11 +9,13 @@ import android.content.Intent;
 import android.os.Looper;
 import android.view.View;
 import android.widget.GridView;
+import android.widget.TextView;
 
 import com.mivaro.cus.Await;
 import com.mivaro.cus.CusServiceApplication;
 import com.mivaro.cus.R;
 import com.mivaro.cus.mvp.data.RepositoryTest;
+import com.mivaro.cus.mvp.ui.taskdetail.TaskDetailActivity_V3;
 import com.mivaro.cus.mvp.ui.taskdetail.v4.TaskDetailActivity;
 
 import static org.robolectric.Shadows.shadowOf;
@@ -26,6 +28,9 @@ import java.io.File;
 import java.io.IOException;
 import java.nio.file.Files;
 import java.util.ArrayList;
+import java.util.List;
+import java.util.stream.Collectors;
+import java.util.stream.Stream;
 
 /** Base of the task screen tests: logged in as E10086 with the location client running, as MainActivityV3 leaves it. */
 public abstract class TaskScreenTest extends RepositoryTest {
@@ -78,5 +83,20 @@ public abstract class TaskScreenTest extends RepositoryTest {
         Await.until(() -> screen.findViewById(R.id.show_details).getVisibility() == View.VISIBLE
                 && screen.findViewById(R.id.nav_fun).getVisibility() == View.VISIBLE);
         return screen;
+    }
+
+    /** The texts of the order's marks that show on the cancel or other-time screen. */
+    protected static List<String> shownMarks(Activity screen) {
+        return Stream.of(R.id.tv_type0, R.id.tv_type1, R.id.tv_type2, R.id.tv_type3,
+                        R.id.tv_is_free_charge, R.id.tv_old_change_new, R.id.tv_is_free, R.id.tv_fwspsf)
+                .map(id -> (TextView) screen.findViewById(id)).filter(View::isShown)
+                .map(mark -> mark.getText().toString()).collect(Collectors.toList());
+    }
+
+    /** Signs the engineer in on the older detail once the order has loaded there. */
+    protected static void signIn(TaskDetailActivity_V3 detail, String orderId) {
+        Await.until(() -> orderId.equals(text(detail, R.id.service_order_num)));
+        click(detail.findViewById(R.id.order_sign_info));
+        awaitToast("签到成功！");
     }
 }

@@ -72,9 +72,7 @@ public class TaskFinishOtherDayTest extends TaskScreenTest {
     private static TaskDetailActivity_V3 signedIn(String orderId) {
         Intent open = new Intent().putExtra("serviceId", orderId);
         TaskDetailActivity_V3 detail = Robolectric.buildActivity(TaskDetailActivity_V3.class, open).setup().get();
-        Await.until(() -> orderId.equals(text(detail, R.id.service_order_num)));
-        click(detail.findViewById(R.id.order_sign_info));
-        awaitToast("签到成功！");
+        signIn(detail, orderId);
         Await.until(() -> detail.findViewById(R.id.task_detail_other).isShown());
         return detail;
     }
