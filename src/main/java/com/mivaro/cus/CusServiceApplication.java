@@ -164,10 +164,14 @@ public class CusServiceApplication extends MasterApplication {
         mLocClient.registerLocationListener(new BDAbstractLocationListener() {
             @Override
             public void onReceiveLocation(BDLocation bdLocation) {
-                // Coordinates are overwritten on every callback whatever the location type, while
+                // Coordinates are overwritten only by a successful GPS, network or offline fix, while
                 // address keeps its last non-empty value.
-                latitude = String.valueOf(bdLocation.getLatitude());
-                longitude = String.valueOf(bdLocation.getLongitude());
+                int locType = bdLocation.getLocType();
+                if (locType == BDLocation.TypeGpsLocation || locType == BDLocation.TypeNetWorkLocation
+                        || locType == BDLocation.TypeOffLineLocation) {
+                    latitude = String.valueOf(bdLocation.getLatitude());
+                    longitude = String.valueOf(bdLocation.getLongitude());
+                }
 
                 String loc = bdLocation.getAddrStr();
                 if (!TextUtils.isEmpty(loc)) {
@@ -286,11 +290,15 @@ public class CusServiceApplication extends MasterApplication {
     }
 
     public void addActivity(BaseActivity baseActivity) {
-        activities.add(baseActivity);
+        synchronized (activities) {
+            activities.add(baseActivity);
+        }
     }
 
     public void removeActivity(BaseActivity baseActivity) {
-        activities.remove(baseActivity);
+        synchronized (activities) {
+            activities.remove(baseActivity);
+        }
     }
 
     /**
@@ -298,10 +306,12 @@ public class CusServiceApplication extends MasterApplication {
      * empties the list.
      */
     public void cleanActivity() {
-        for (BaseActivity activity : activities) {
-            activity.finish();
+        synchronized (activities) {
+            for (BaseActivity activity : activities) {
+                activity.finish();
+            }
+            activities.clear();
         }
-        activities.clear();
     }
 
     public void removeActivity(String clazz) {
