@@ -141,6 +141,8 @@ public class SwipeMenuListView extends ListView {
                     }
                 }
                 if (mTouchState == TOUCH_STATE_X) {
+                    // A settle or close still running from the last release would fight the drag.
+                    mTouchView.cancelAnimation();
                     mTouchView.setOffset(mDownOffset - (int) dx);
                     return true;
                 }
