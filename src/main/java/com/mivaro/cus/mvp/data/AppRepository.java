@@ -124,7 +124,7 @@ public class AppRepository implements IDataSource {
      * Set once, lazily, by getInstance and never cleared. Every caller in the process shares this
      * instance and its remote source.
      */
-    private static AppRepository sInstance;
+    private static volatile AppRepository sInstance;
     /**
      * Held as the interface type, so forwarding relies only on the IDataSource contract. The
      * constructor still requires the concrete RemoteDataSource.
