@@ -136,9 +136,9 @@ public class CustomerMainData implements Parcelable {
     dest.writeString(this.categoryCode);
     dest.writeString(this.categoryDesc);
     dest.writeString(this.mark);
-    // The boolean is written as byte 1 or 0. cantSelect is not written, so a copy rebuilt from a
-    // Parcel has cantSelect false.
+    // Each boolean is written as byte 1 or 0, isSelect first, then cantSelect.
     dest.writeByte(this.isSelect ? (byte) 1 : (byte) 0);
+    dest.writeByte(this.cantSelect ? (byte) 1 : (byte) 0);
   }
 
   protected CustomerMainData(Parcel in) {
@@ -153,6 +153,7 @@ public class CustomerMainData implements Parcelable {
     this.mark = in.readString();
     // Any nonzero byte reads back as true.
     this.isSelect = in.readByte() != 0;
+    this.cantSelect = in.readByte() != 0;
   }
 
   /**
