@@ -89,6 +89,7 @@ public class AttributeListBean implements Parcelable {
 
     @Override
     public void writeToParcel(Parcel dest, int flags) {
+        dest.writeString(this.valueCode);
         dest.writeString(this.propFieldCode);
         dest.writeString(this.propFieldDesc);
         dest.writeString(this.propFieldType);
@@ -104,6 +105,7 @@ public class AttributeListBean implements Parcelable {
     }
 
     protected AttributeListBean(Parcel in) {
+        this.valueCode = in.readString();
         this.propFieldCode = in.readString();
         this.propFieldDesc = in.readString();
         this.propFieldType = in.readString();
