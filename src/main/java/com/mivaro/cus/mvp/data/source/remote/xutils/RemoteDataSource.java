@@ -375,7 +375,7 @@ public class RemoteDataSource implements IDataSource {
                 Gson gson = new Gson();
                 try {
                     JsonCancelReason jsonCancelReason = gson.fromJson(responseInfo.result, JsonCancelReason.class);
-                    // When the body parses to null, neither onSuccess nor onError is called.
+                    // When the body parses to null, onError is called with the parse error message.
                     if (jsonCancelReason != null) {
                         String isSuccess = jsonCancelReason.getIsSuccess();
                         // Only an exact, case-sensitive "S" counts as success. An empty, null or
@@ -386,6 +386,8 @@ public class RemoteDataSource implements IDataSource {
                         } else {
                             callback.onError(jsonCancelReason.getErrorDesc());
                         }
+                    } else {
+                        callback.onError("Json数据解析错误！");
                     }
                 } catch (JsonSyntaxException e) {
                     e.printStackTrace();
@@ -477,8 +479,8 @@ public class RemoteDataSource implements IDataSource {
                     Gson gson = new Gson();
                     try {
                         TaskFinishResult_V3 taskFinishResult_V3 = gson.fromJson(responseInfo.result, TaskFinishResult_V3.class);
-                        // When the body parses to null, for example an empty reply, none of the
-                        // callback methods is called.
+                        // When the body parses to null, for example an empty reply, onError is
+                        // called with the parse error message.
                         if (taskFinishResult_V3 != null) {
                             String isSuccess = taskFinishResult_V3.getIsSuccess();
                             // Success needs isSuccess to be exactly "S", compared
@@ -491,6 +493,8 @@ public class RemoteDataSource implements IDataSource {
                             } else {
                                 callback.onError(taskFinishResult_V3.getErrorDesc());
                             }
+                        } else {
+                            callback.onError("Json数据解析错误！");
                         }
                     } catch (JsonSyntaxException e) {
                         e.printStackTrace();
