@@ -99,6 +99,13 @@ public class MainActivityV3 extends EventBaseActivity implements RadioGroup.OnCh
 
 	private View statusBarView;
 
+	private final View.OnLayoutChangeListener mStatusBarLayoutListener = new View.OnLayoutChangeListener() {
+		@Override
+		public void onLayoutChange(View v, int left, int top, int right, int bottom, int oldLeft, int oldTop, int oldRight, int oldBottom) {
+			setStatusBarColor();
+		}
+	};
+
 	/**
 	 * Two hours in milliseconds: 1000 × 60 × 120 = 7,200,000.
 	 */
@@ -245,12 +252,8 @@ public class MainActivityV3 extends EventBaseActivity implements RadioGroup.OnCh
 				setStatusBarColor();
 
 				// 布局变化时重新设置状态栏颜色
-				getWindow().getDecorView().addOnLayoutChangeListener(new View.OnLayoutChangeListener() {
-					@Override
-					public void onLayoutChange(View v, int left, int top, int right, int bottom, int oldLeft, int oldTop, int oldRight, int oldBottom) {
-						setStatusBarColor();
-					}
-				});
+				getWindow().getDecorView().removeOnLayoutChangeListener(mStatusBarLayoutListener);
+				getWindow().getDecorView().addOnLayoutChangeListener(mStatusBarLayoutListener);
 				return false;
 			}
 		});
