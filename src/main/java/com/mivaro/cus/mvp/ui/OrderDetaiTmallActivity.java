@@ -169,8 +169,8 @@ public class OrderDetaiTmallActivity extends ToolbarActivity implements TaskDeta
     GeoCoder geoCoder = null;
     /**
      * These defaults are sent as they are if sign-in or a bill update happens before a location
-     * fix and geocode arrive. The listener compares against "0.000000" to decide whether to
-     * geocode.
+     * fix and geocode arrive. The listener skips geocoding while a fix has zero
+     * coordinates.
      */
     String currentAddress = "无法解析异常地址！";
     String latitude = "0.000000";
@@ -242,6 +242,10 @@ public class OrderDetaiTmallActivity extends ToolbarActivity implements TaskDeta
     @Override
     protected void onDestroy() {
         super.onDestroy();
+        if (mLocClient != null) {
+            mLocClient.unRegisterLocationListener(myListener);
+            mLocClient.stop();
+        }
         if (geoCoder != null) {
             geoCoder.destroy();
         }
@@ -443,6 +447,9 @@ public class OrderDetaiTmallActivity extends ToolbarActivity implements TaskDeta
         String weekOfDate = "";
         String dateFormat = "";
 
+        if (TextUtils.isEmpty(time)) {
+            return "";
+        }
         SimpleDateFormat formatter = new SimpleDateFormat("yyyy-MM-dd");
 
         Date date = formatter.parse(time, new ParsePosition(0));
@@ -640,17 +647,17 @@ public class OrderDetaiTmallActivity extends ToolbarActivity implements TaskDeta
             }
         }
         // This runs after the earlier sign block, so when a sign time exists the label ends as
-        // "签到". Status "3" also disables sign-in even without a sign time.
+        // "已签到". Status "3" also disables sign-in even without a sign time.
         if ("3".equals(mTaskDetail.getStatus()) || !TextUtils.isEmpty(mTaskDetail.getSmTime())) {
             sign.setBackgroundResource(R.drawable.registered);
-            signinfo.setText("签到");
+            signinfo.setText(TextUtils.isEmpty(mTaskDetail.getSmTime()) ? "签到" : "已签到");
             sign.setEnabled(false);
         }
 
         mAdapter = new TaskMDetaiTmallAdapter(this);
         // In statuses E0006, E0008 and E0009 the sub-orders can no longer be swiped to cancel and
         // the time row stops responding.
-        if (mTaskDetail.getServiceOrderStatus().equals("E0006") || mTaskDetail.getServiceOrderStatus().equals("E0009") || mTaskDetail.getServiceOrderStatus().equals("E0008")) {
+        if ("E0006".equals(mTaskDetail.getServiceOrderStatus()) || "E0009".equals(mTaskDetail.getServiceOrderStatus()) || "E0008".equals(mTaskDetail.getServiceOrderStatus())) {
             mMaterialsListView.setIsSwipeEnable(false);
             rl_appointment_time.setClickable(false);
         }
@@ -776,16 +783,18 @@ public class OrderDetaiTmallActivity extends ToolbarActivity implements TaskDeta
     private class MyLocationListenner implements BDLocationListener {
         @Override
         public void onReceiveLocation(BDLocation location) {
-            // A null fix leaves the previous coordinates in place.
-            if (location == null)
+            // A null or failed fix leaves the previous coordinates in place.
+            if (location == null || (location.getLocType() != BDLocation.TypeGpsLocation
+                    && location.getLocType() != BDLocation.TypeNetWorkLocation
+                    && location.getLocType() != BDLocation.TypeOffLineLocation))
                 return;
 
             latitude = String.valueOf(location.getLatitude());
             longitude = String.valueOf(location.getLongitude());
 
             Log.d("TaskFinishActivity", latitude + " " + longitude);
-            // Skip geocoding while the coordinates still equal the default strings.
-            if (!latitude.equals("0.000000") && !longitude.equals("0.000000")) {
+            // Skip geocoding while the coordinates are zero.
+            if (location.getLatitude() != 0 && location.getLongitude() != 0) {
                 getAddress();
             }
         }
