@@ -112,7 +112,7 @@ public abstract class PhotoSelectActivity extends EventBaseActivity {
             selector.cameraHintMessage(cameraHintMessage);
             selector.origin(mImageAdapter.getDataList());
             selector.start(this, REQUEST_CODE_IMAGE, hintMessage);
-        } else {
+        } else if (requestCode == REQUEST_STORAGE_READ_ACCESS_PERMISSION) {
             T.showLongFailed(this, "您需要同意访问媒体文件权限，才能拍照！");
         }
     }
