@@ -452,12 +452,12 @@ public class BudgetActivity extends EventBaseActivity implements ClipboardManage
         mDialog.setOnShowListener(new DialogInterface.OnShowListener() {
             @Override
             public void onShow(DialogInterface dialog) {
-                edJym.setFocusable(true);
-                edJym.setFocusableInTouchMode(true);
-                edJym.requestFocus();
+                ed_input.setFocusable(true);
+                ed_input.setFocusableInTouchMode(true);
+                ed_input.requestFocus();
                 InputMethodManager inputManager =
                         (InputMethodManager) getSystemService(Context.INPUT_METHOD_SERVICE);
-                inputManager.showSoftInput(edJym, 0);
+                inputManager.showSoftInput(ed_input, 0);
             }
         });
         // Clearing these flags lets the dialog window take focus and the soft keyboard. The soft
@@ -565,7 +565,11 @@ public class BudgetActivity extends EventBaseActivity implements ClipboardManage
 
     @Override
     public void onPrimaryClipChanged() {
-        T.showSuccess(this, "服务订单号复制成功");
+        ClipData clip = mClipboardManager.getPrimaryClip();
+        if (clip != null && clip.getItemCount() > 0 && serviceId != null
+                && serviceId.equals(String.valueOf(clip.getItemAt(0).getText()))) {
+            T.showSuccess(this, "服务订单号复制成功");
+        }
     }
 
     @Override
@@ -573,6 +577,9 @@ public class BudgetActivity extends EventBaseActivity implements ClipboardManage
         super.onDestroy();
         if (mClipboardManager != null) {
             mClipboardManager.removePrimaryClipChangedListener(this);
+        }
+        if (cdt != null) {
+            cdt.cancel();
         }
     }
 
@@ -652,6 +659,7 @@ public class BudgetActivity extends EventBaseActivity implements ClipboardManage
                 llNoData.setVisibility(View.VISIBLE);
                 llHasData.setVisibility(View.GONE);
                 btSubmit.setVisibility(View.GONE);
+                showDatas(new ArrayList<CommonPackBean>());
             }
         }
     }
@@ -784,6 +792,9 @@ public class BudgetActivity extends EventBaseActivity implements ClipboardManage
         // of this screen. The get-code and fallback controls are disabled so the code cannot be
         // replaced.
         check_jym = true;
+        if (cdt != null) {
+            cdt.cancel();
+        }
         tvGetJym.setVisibility(View.GONE);
         T.showSuccess(mContext, getResources().getString(R.string.check_jym_success));
         tvGetJym.setEnabled(false);
