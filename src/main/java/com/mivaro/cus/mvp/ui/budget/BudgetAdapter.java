@@ -172,7 +172,7 @@ public class BudgetAdapter extends BaseAdapter {
                         //设置价格。当前价格可调整（加和减）
                         if (Double.parseDouble(calculatePrice) > 0) {
                             //判断上调的价格不能超过它的最大值
-                            if (Double.parseDouble(calculatePrice) > Double.parseDouble(maxPrice)) {
+                            if (!TextUtils.isEmpty(maxPrice) && Double.parseDouble(calculatePrice) > Double.parseDouble(maxPrice)) {
                                 T.showShort(mContext, "选择的项目价格不能超过" + maxPrice);
                             } else {
                                 numEditText.setText(calculatePrice);
@@ -210,12 +210,13 @@ public class BudgetAdapter extends BaseAdapter {
                             //设置价格。当前价格可调整（加和减）
                             if (Double.parseDouble(calculatePrice) > 0) {
                                 //判断上调的价格不能超过它的最大值
-                                if (Double.parseDouble(calculatePrice) > Double.parseDouble(maxPrice)) {
+                                if (!TextUtils.isEmpty(maxPrice) && Double.parseDouble(calculatePrice) > Double.parseDouble(maxPrice)) {
                                     T.showShort(mContext, "选择的项目价格不能超过" + maxPrice);
                                     // Unlike the Enter button, an over-limit price is clamped to
                                     // the ceiling and saved.
                                     calculatePrice = maxPrice;
                                 }
+                                numEditText.setText(calculatePrice);
                                 mDatas.get(position).setMaterialPrice(calculatePrice);
                                 mContext.calculationTotal();
                             } else {
