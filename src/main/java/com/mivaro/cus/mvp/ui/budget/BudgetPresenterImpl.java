@@ -72,6 +72,7 @@ public class BudgetPresenterImpl implements BudgetContract.Presenter {
                     mView.onSmsCodeSendSuccess(jsonCommonPackList.getJym());
                 } else {
                     mView.showError(jsonCommonPackList.getErrorDesc());
+                    mView.onSmsCodeSendFailed(jsonCommonPackList.getErrorDesc());
                 }
             }
 
