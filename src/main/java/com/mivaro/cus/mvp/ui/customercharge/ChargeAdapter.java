@@ -150,8 +150,8 @@ public class ChargeAdapter extends BaseAdapter {
                 tv_enter.setOnClickListener(new View.OnClickListener() {
                     @Override
                     public void onClick(View v) {
-                        // currentAmount and maxPrice are parsed as doubles below, so both must
-                        // hold numeric text.
+                        // currentAmount is parsed as a double below, and so is maxPrice when it
+                        // is not empty.
                         String currentAmount = MathUtils.count(ed_input.getText().toString(), "", "+");
                         String maxPrice = mDatas.get(position).getMaxPrice();
                         // With no max price, the item's current price becomes the max and is
@@ -166,7 +166,7 @@ public class ChargeAdapter extends BaseAdapter {
                         // and the item. Either rejection only shows a message, and the dialog
                         // closes in every case.
                         if (Double.parseDouble(currentAmount) > 0) {
-                            if (Double.parseDouble(currentAmount) > Double.parseDouble(maxPrice)) {
+                            if (!TextUtils.isEmpty(maxPrice) && Double.parseDouble(currentAmount) > Double.parseDouble(maxPrice)) {
                                 T.showShort(mContext, "选择的项目价格不能超过" + maxPrice);
                             } else {
                                 numEditText.setText(currentAmount);
@@ -193,7 +193,7 @@ public class ChargeAdapter extends BaseAdapter {
                                 mDatas.get(position).setMaxPrice(maxPrice);
                             }
                             if (Double.parseDouble(currentAmount) > 0) {
-                                if (Double.parseDouble(currentAmount) > Double.parseDouble(maxPrice)) {
+                                if (!TextUtils.isEmpty(maxPrice) && Double.parseDouble(currentAmount) > Double.parseDouble(maxPrice)) {
                                     T.showShort(mContext, "选择的项目价格不能超过" + maxPrice);
                                 } else {
                                     numEditText.setText(currentAmount);
