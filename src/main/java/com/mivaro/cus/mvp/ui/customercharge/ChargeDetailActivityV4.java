@@ -234,7 +234,7 @@ public class ChargeDetailActivityV4 extends BaseActivity {
         InputMethodManager readhandy = (InputMethodManager) this.getSystemService(Context.INPUT_METHOD_SERVICE);
         boolean isOpen = readhandy.isActive();
         if (isOpen) {
-            readhandy.toggleSoftInput(0, InputMethodManager.HIDE_NOT_ALWAYS); // 同时隐藏输入法
+            readhandy.hideSoftInputFromWindow(mEdSearch.getWindowToken(), 0); // 同时隐藏输入法
         }
     }
 
