@@ -184,6 +184,7 @@ public class CustomerChargeActivityV4 extends EventBaseActivity {
             mHasData.setVisibility(View.GONE);
             mRlNoData.setVisibility(View.VISIBLE);
             mToolbarMenu.setVisibility(View.GONE);
+            showSelectDatas();
         }
     }
 
