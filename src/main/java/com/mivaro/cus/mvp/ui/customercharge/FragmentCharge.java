@@ -120,9 +120,10 @@ public class FragmentCharge extends EventBaseFragment implements CustomerChargeC
     }
 
     public void setShowData() {
-        // With isLoadMore false, the response replaces showDatas instead of appending. currentPg
-        // is sent as it stands.
+        // With isLoadMore false, the response replaces showDatas instead of appending. Paging
+        // restarts from page 1.
         isLoadMore = false;
+        currentPg = "1";
         showLoadingDialog("搜索中...");
         mPresenterV4.queryCustomerMain(employeeId, imei, pageSize, currentPg, style, getSearchKey(),
                 categoryCode, "", cityCode, orderId, zzcpcc, zzdqspz);
@@ -242,11 +243,18 @@ public class FragmentCharge extends EventBaseFragment implements CustomerChargeC
             totalPg = data.getTotalPageNum();
         } else {
             // An empty load-more page steps currentPg back, for example from 4 to 3, so the next
-            // pull asks for page 4 again. An empty refresh leaves the list and the views
-            // unchanged.
+            // pull asks for page 4 again. An empty refresh clears the list and shows the no-data
+            // views.
             int pageNo = Integer.parseInt(currentPg);
             if (pageNo > 1 && isLoadMore) {
                 currentPg = (pageNo - 1) + "";
+            }
+            if (!isLoadMore) {
+                showDatas.clear();
+                if (mAdapter != null) {
+                    mAdapter.notifyDataSetChanged();
+                }
+                judgeHasData();
             }
         }
 
@@ -257,13 +265,15 @@ public class FragmentCharge extends EventBaseFragment implements CustomerChargeC
         smart_refresh.finishRefresh(0, true);
         smart_refresh.finishLoadmore(0, true);
         hideLoadingDialog();
-        // The page is stepped back as for an empty page. The list is then cleared and the no-data
-        // views are shown, even when only a load-more failed.
+        // The page is stepped back as for an empty page. The list is cleared only when a refresh
+        // or search failed; a failed load-more keeps the loaded rows.
         int pageNo = Integer.parseInt(currentPg);
         if (pageNo > 1 && isLoadMore) {
             currentPg = (pageNo - 1) + "";
         }
-        showDatas.clear();
+        if (!isLoadMore) {
+            showDatas.clear();
+        }
         if (mAdapter != null) {
             mAdapter.notifyDataSetChanged();
         }
