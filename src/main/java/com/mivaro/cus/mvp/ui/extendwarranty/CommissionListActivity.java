@@ -191,6 +191,8 @@ public class CommissionListActivity extends BaseActivity implements View.OnClick
                 }
                 flag = "1";
                 isRefresh = true;
+                mPullState = PullStatus.PULL_DOWN;
+                mPullListView.setHasMoreData(true);
                 mCurrentPage = DEFAULT_START_PAGE;
                 //清除adapter列表数据
                 mAdapter.clearDataList();
@@ -205,6 +207,8 @@ public class CommissionListActivity extends BaseActivity implements View.OnClick
                 }
                 flag = "0";
                 isRefresh = true;
+                mPullState = PullStatus.PULL_DOWN;
+                mPullListView.setHasMoreData(true);
                 mCurrentPage = DEFAULT_START_PAGE;
                 //清除adapter列表数据
                 mAdapter.clearDataList();
@@ -231,13 +235,13 @@ public class CommissionListActivity extends BaseActivity implements View.OnClick
         } else if ("0".equals(flag)) {
             mTvFailedmessage.setText("您本月没有已退款佣金明细~~");
         }
-        mPullListView.setVisibility(View.GONE);
-        mNoContentLayout.setVisibility(View.VISIBLE);
-        // In both pull states the list adapter is detached. Only a pull-up also turns off further
-        // loading.
+        if (mPullState != PullStatus.PULL_UP) {
+            mPullListView.setVisibility(View.GONE);
+            mNoContentLayout.setVisibility(View.VISIBLE);
+        }
+        // Only a pull-down detaches the adapter; a pull-up only turns off further loading.
         if (mPullState == PullStatus.PULL_UP) {
             mPullListView.setHasMoreData(false);
-            mPullListView.getRefreshableView().setAdapter(null);
         } else if (mPullState == PullStatus.PULL_DOWN) {
             mPullListView.getRefreshableView().setAdapter(null);
         }
@@ -269,6 +273,7 @@ public class CommissionListActivity extends BaseActivity implements View.OnClick
 
     @Override
     public void noMoreData() {
+        mPullListView.setHasMoreData(false);
         T.showShort(this, "没有更多订单");
     }
 
@@ -302,6 +307,8 @@ public class CommissionListActivity extends BaseActivity implements View.OnClick
                 calendar.set(year, monthOfYear, dayOfMonth);
                 tvMonth.setText(DateFormat.format("yyyy年MM月", calendar));
                 mMonth = DateFormat.format("yyyy-MM", calendar).toString();
+                mPullState = PullStatus.PULL_DOWN;
+                mPullListView.setHasMoreData(true);
 
                 isRefresh = true;
                 mCurrentPage = DEFAULT_START_PAGE;
@@ -333,6 +340,8 @@ public class CommissionListActivity extends BaseActivity implements View.OnClick
                 String dataStr = DateTimeUtils.format(date, "yyyy年MM月");
                 tvMonth.setText(dataStr);
                 mMonth = selectedDate;
+                mPullState = PullStatus.PULL_DOWN;
+                mPullListView.setHasMoreData(true);
 
                 isRefresh = true;
                 mCurrentPage = DEFAULT_START_PAGE;
