@@ -181,6 +181,7 @@ public class ExtendWarrantyRegisterActivity extends BaseActivity implements View
 
     private Uri mTempUri;
     private String mPhotoPath;
+    private String mPrevPhotoUrl;
     private int mRequestCameraCode;
     private static final int REQUEST_CODE_CAMERA_PERMISSIONS = 100;
     private static final String FILE_PROVIDER_AUTHORITIES = "com.mivaro.cus.fileprovider";
@@ -510,6 +511,7 @@ public class ExtendWarrantyRegisterActivity extends BaseActivity implements View
                         Calendar currentDate = Calendar.getInstance();
                         long currentCompletionDate = currentDate.getTimeInMillis();
                         Calendar completionDate = Calendar.getInstance();
+                        completionDate.setTimeInMillis(currentCompletionDate);
                         completionDate.set(Calendar.YEAR, year);
                         completionDate.set(Calendar.MONTH, monthOfYear);
                         completionDate.set(Calendar.DAY_OF_MONTH, dayOfMonth);
@@ -947,6 +949,7 @@ public class ExtendWarrantyRegisterActivity extends BaseActivity implements View
      */
     protected void takePhoto(String path, int requestCode) {
         mRequestCameraCode = requestCode;
+        mPrevPhotoUrl = path;
 
         if (ContextCompat.checkSelfPermission(ExtendWarrantyRegisterActivity.this, Manifest.permission.CAMERA)
                 != PackageManager.PERMISSION_GRANTED) {
@@ -965,9 +968,9 @@ public class ExtendWarrantyRegisterActivity extends BaseActivity implements View
         File file = null;
         try {
             file = FileUtils.createTmpFile(ExtendWarrantyRegisterActivity.this);
-            // The temporary path is stored on the target Image before the camera runs, so a
-            // cancelled capture still leaves a url behind. isAdded only becomes true after
-            // onTakePhotoResult has compressed the file.
+            // The temporary path is stored on the target Image before the camera runs, and a
+            // cancelled capture restores the previous url in onActivityResult. isAdded only
+            // becomes true after onTakePhotoResult has compressed the file.
             mPhotoPath = file.getAbsolutePath();
             //根据不同的拍照请求赋不同的URL
             switch (mRequestCameraCode) {
@@ -1055,6 +1058,9 @@ public class ExtendWarrantyRegisterActivity extends BaseActivity implements View
         super.onActivityResult(requestCode, resultCode, data);
         //取消拍照或者拍照失败是没有返回值的
         if (resultCode != Activity.RESULT_OK) {
+            if (requestCode >= REQUEST_PHOTO_CODE_0 && requestCode <= REQUEST_PHOTO_CODE_SUNNY) {
+                mImages[requestCode - REQUEST_PHOTO_CODE_0].url = mPrevPhotoUrl;
+            }
             return;
         }
         //拍照
@@ -1228,6 +1234,10 @@ public class ExtendWarrantyRegisterActivity extends BaseActivity implements View
                     .setDestinationDirectoryPath(compressPath)
                     .build()
                     .compressToFile(new File(image.url));
+            if (!comFile.isFile()) {
+                T.showShort(ExtendWarrantyRegisterActivity.this, "照片压缩出现问题！");
+                return false;
+            }
             // From here on the Image points at the compressed copy, so that copy is what gets
             // uploaded and shown in the preview.
             image.url = comFile.getAbsolutePath();
