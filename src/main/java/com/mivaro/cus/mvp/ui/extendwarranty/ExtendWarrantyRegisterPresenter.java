@@ -102,7 +102,7 @@ public class ExtendWarrantyRegisterPresenter implements ExtendWarrantyRegisterCo
                 try {
                     String isSuccess = extendedWarrantyData.getIsSuccess();
                     if(TextUtils.isEmpty(isSuccess) || !isSuccess.equals("S")){
-                        response.onCodeVerifyFailed(extendedWarrantyData.getErrorDesc());
+                        response.showError(extendedWarrantyData.getErrorDesc());
                     } else {
                         response.onGetExtendInfoSuccess(extendedWarrantyData, posi);
                     }
