@@ -145,6 +145,7 @@ public class ExtendWarrantyTaskListAdapter extends BaseAdapter {
 			holder.tv_to_pay_extended_warranty.setVisibility(View.VISIBLE);
 			holder.tv_to_pay_extended_warranty.setBackgroundResource(R.drawable.task_detail_corner_red_radius);
 			holder.tv_refund_details.setVisibility(View.GONE);
+			holder.tvDelete.setVisibility(View.GONE);
 		} else if ("T".equals(orderStatus) || "F".equals(orderStatus)) {
 		    //T未提交   F订单超时
 			holder.line_no_button.setVisibility(View.VISIBLE);
@@ -153,9 +154,12 @@ public class ExtendWarrantyTaskListAdapter extends BaseAdapter {
 			holder.tv_to_pay_extended_warranty.setVisibility(View.GONE);
 			holder.tv_refund_details.setVisibility(View.VISIBLE);
 			holder.tv_refund_details.setBackgroundResource(R.drawable.task_detail_corner_black_radius);
+			holder.tvDelete.setVisibility(View.GONE);
 		} else if ("Q".equals(orderStatus)){
 		    holder.ll_menu_status.setVisibility(View.VISIBLE);
 		    holder.tvDelete.setVisibility(View.VISIBLE);
+		    holder.tv_to_pay_extended_warranty.setVisibility(View.GONE);
+		    holder.tv_refund_details.setVisibility(View.GONE);
 		} else {
 			holder.line_no_button.setVisibility(View.GONE);
 		    holder.ll_menu_status.setVisibility(View.GONE);
