@@ -148,13 +148,14 @@ public class ExtendWarrantyTaskListDetailsActivity extends BaseActivity implemen
 		}else if ("04".equals(mQueryCode)){
 			mTvFailedmessage.setText("您没有订单~~");
 		}
-		mPullListView.setVisibility(View.GONE);
-		mNoContentLayout.setVisibility(View.VISIBLE);
+		if (mPullState != PullStatus.PULL_UP){
+			mPullListView.setVisibility(View.GONE);
+			mNoContentLayout.setVisibility(View.VISIBLE);
+		}
 		// After an empty pull-up, scroll loading stays off until the next pull-down turns it back
 		// on.
 		if (mPullState == PullStatus.PULL_UP){
 			mPullListView.setHasMoreData(false);
-			mPullListView.getRefreshableView().setAdapter(null);
 		}else if (mPullState == PullStatus.PULL_DOWN){
 			mPullListView.getRefreshableView().setAdapter(null);
 		}
@@ -189,6 +190,7 @@ public class ExtendWarrantyTaskListDetailsActivity extends BaseActivity implemen
 
 	@Override
 	public void noMoreData() {
+		mPullListView.setHasMoreData(false);
 		T.showShort(this, "没有更多订单");
 	}
 
