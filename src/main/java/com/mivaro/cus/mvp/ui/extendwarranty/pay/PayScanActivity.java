@@ -240,6 +240,10 @@ public class PayScanActivity extends CaptureActivity implements SurfaceHolder.Ca
     @Override
     public void onDestroy() {
         super.onDestroy();
+        if (mediaPlayer != null) {
+            mediaPlayer.release();
+            mediaPlayer = null;
+        }
     }
 
     @Override
@@ -323,14 +327,16 @@ public class PayScanActivity extends CaptureActivity implements SurfaceHolder.Ca
     }
 
     private void initCamera(SurfaceHolder surfaceHolder) {
-        // If the camera fails to open, the method returns with handler still null, so no decoding
-        // starts and no error is shown.
+        // If the camera fails to open, an error is shown; no decoding starts, and the other pay
+        // button still works.
         try {
             CameraManager.get().openDriver(surfaceHolder);
             CameraManager.get().setDisplayOrientation();
         } catch (IOException ioe) {
+            T.showShort(PayScanActivity.this, "无法打开相机");
             return;
         } catch (RuntimeException e) {
+            T.showShort(PayScanActivity.this, "无法打开相机");
             return;
         }
         // A handler is created only when none exists; onPause and closeCamera reset it to null.
