@@ -40,9 +40,8 @@ public class FaultMaintainPresenterV4 implements FaultMaintainContractV4.Present
     @Override
     public void searchFault(String typeCode, String levelCode, String level, String remedyGroupCode) {
         mView.showLoading("正在查询...");
-        // The remedyGroupCode argument is not forwarded; the repository always receives "400" in
-        // its place.
-        mRepository.searchFaultMeasure(typeCode, levelCode, level, "400", new IRequestCallback<JsonFaultMaintain>() {
+        // The remedyGroupCode argument is forwarded to the repository as given.
+        mRepository.searchFaultMeasure(typeCode, levelCode, level, remedyGroupCode, new IRequestCallback<JsonFaultMaintain>() {
             @Override
             public void onSuccess(JsonFaultMaintain header) {
                 mView.hideLoading();
