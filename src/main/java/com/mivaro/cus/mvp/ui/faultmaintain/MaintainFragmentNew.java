@@ -66,6 +66,7 @@ public class MaintainFragmentNew extends Fragment implements FaultMaintainContra
     private String mCXHD = "";
     private View headerView;
     private LinearLayout mSecondTitleLayout;
+    private DividerItemDecoration mDivider;
 
     @Override
     public View onCreateView(LayoutInflater inflater, @Nullable ViewGroup container, @Nullable Bundle savedInstanceState) {
@@ -112,6 +113,7 @@ public class MaintainFragmentNew extends Fragment implements FaultMaintainContra
             public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
                 // A search pick sends an empty price list and does not query prices.
                 mMaintainDesc = searchList.get(position);
+                mMaintainCode = findCodeByDesc(mMaintainDesc);
                 sendMsgToCollectionAct(mMaintainDesc, Collections.<PriceListBean>emptyList());
             }
         });
@@ -119,6 +121,20 @@ public class MaintainFragmentNew extends Fragment implements FaultMaintainContra
         // thread while registering. acceptMsgFromCollect then uses mEditText, both lists,
         // mSecondTitleLayout and headerView, so all of them must already exist.
         EventBus.getDefault().register(this);
+    }
+
+    private String findCodeByDesc(String desc) {
+        for (FaultMaintainV4 item : mStickList) {
+            if (TextUtils.equals(desc, item.getMaintenanceMeasureDec())) {
+                return item.getMaintenanceMeasureCode();
+            }
+        }
+        for (FaultMaintainV4 item : mMaintainList) {
+            if (TextUtils.equals(desc, item.getMaintenanceMeasureDec())) {
+                return item.getMaintenanceMeasureCode();
+            }
+        }
+        return null;
     }
 
     protected void initData() {
@@ -217,8 +233,8 @@ public class MaintainFragmentNew extends Fragment implements FaultMaintainContra
 
     private void sendMsgToCollectionAct(String faultDesc, List<PriceListBean> pricelist) {
         CollectionEvent event = new CollectionEvent();
-        // The code is taken from mMaintainCode, not from a parameter. The search path changes only
-        // the description, so the code still holds whatever the last list tap set.
+        // The code is taken from mMaintainCode, not from a parameter. The search path sets it from
+        // the first item whose description matches the pick.
         event.setFaultCode(mMaintainCode);
         event.setFaultDesc(faultDesc);
         event.setCategoryCode(mCategoryCode);
@@ -304,10 +320,10 @@ public class MaintainFragmentNew extends Fragment implements FaultMaintainContra
     }
 
     @Override
-    public void onDestroy() {
+    public void onDestroyView() {
         // This pairs with the registration in onViewCreated.
         EventBus.getDefault().unregister(this);
-        super.onDestroy();
+        super.onDestroyView();
     }
 
     /**
@@ -352,6 +368,10 @@ public class MaintainFragmentNew extends Fragment implements FaultMaintainContra
                 mSecondTitleLayout.setVisibility(View.VISIBLE);
                 DividerItemDecoration decoration = new DividerItemDecoration(getActivity(), DividerItemDecoration.VERTICAL);
                 decoration.setDrawable(ContextCompat.getDrawable(getActivity(), R.drawable.shape_divider_line));
+                if (mDivider != null) {
+                    mRecyclerView.removeItemDecoration(mDivider);
+                }
+                mDivider = decoration;
                 mRecyclerView.addItemDecoration(decoration);
             }
             // The header holds the pinned grid, so it is removed when nothing is pinned.
