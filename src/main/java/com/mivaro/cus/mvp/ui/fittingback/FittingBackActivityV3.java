@@ -89,7 +89,7 @@ public class FittingBackActivityV3 extends BaseActivity implements FittingBackCo
         for (int i = 0; i < manageWDetailItems.size(); i++) {
             // 获取所有材料代码
             materialCodeBuffer.append(manageWDetailItems.get(i).getMaterialCode());
-            if (i < manageWDetailItems.size()) {
+            if (i < manageWDetailItems.size() - 1) {
                 materialCodeBuffer.append(",");
             }
         }
@@ -210,7 +210,9 @@ public class FittingBackActivityV3 extends BaseActivity implements FittingBackCo
 
         // Posting a message means the adapter is built on a later pass of the handler's looper,
         // not inside this callback.
-        mHandler.sendEmptyMessage(HANDLER_CODE_QUERY_PRICE);
+        if (mHandler != null) {
+            mHandler.sendEmptyMessage(HANDLER_CODE_QUERY_PRICE);
+        }
     }
 
     @Override
