@@ -228,10 +228,11 @@ public class FittingBackAdapter extends BaseAdapter {
                         T.showShort(mContext, mContext.getString(R.string.alert_max_ava_num) + data.getAllowCount());
 
                         // 超过最大值时，恢复原来的值
-                        viewHolder.numEditText.setNum(countList.get(position));
+                        String previousNum = countList.get(position);
+                        viewHolder.numEditText.setNum(previousNum);
                         viewHolder.numEditText.setShake();
 
-                        countList.set(position, data.getAllowCount()); // 存入计数
+                        countList.set(position, previousNum); // 存入计数
                     } else {
                         countList.set(position, editNum); // 存入计数
                     }
