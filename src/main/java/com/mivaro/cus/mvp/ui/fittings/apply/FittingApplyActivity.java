@@ -278,6 +278,7 @@ public class FittingApplyActivity extends PhotoSelectActivity implements ApplyCo
             if (FITTINGS_REQUEST_CODE == requestCode) {
                 // Each search result replaces the list, so at most one part is ever listed.
                 dataList.clear();
+                changeCommitButtonText();
                 Bundle extraBundle = data.getBundleExtra("bundle_fitting_extra");
                 if (extraBundle == null) {
                     return;
