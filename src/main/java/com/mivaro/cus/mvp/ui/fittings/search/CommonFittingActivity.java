@@ -41,6 +41,7 @@ public class CommonFittingActivity extends BaseActivity implements SearchContrac
     @BindView(R.id.tv_notify_detail)
     TextView mTvNotifyDetail;
     private int fittingsNum;
+    private CommonFittingData mCheckedFitting;
 
     @Override
     protected void initViewsAndEvents() {
@@ -132,6 +133,7 @@ public class CommonFittingActivity extends BaseActivity implements SearchContrac
         ArrayList<AtpCheckRequest.Commodity> list = new ArrayList<>();
         list.add(aModel);
         request.setCommodityList(list);
+        mCheckedFitting = commonFittingData;
         mPresenter.atpCheck(request);
     }
 
@@ -185,9 +187,8 @@ public class CommonFittingActivity extends BaseActivity implements SearchContrac
     }
 
     private void setResultData(AtpCheckResponse atpCheckResponse) {
-        // The selection is read again now, not kept from confirmData.
-        int position = mFittingsAdapter.getSelectedPosition();
-        CommonFittingData commonFittingData = mFittingsAdapter.getItem(position);
+        // The fitting is the one kept from confirmData, not the current selection.
+        CommonFittingData commonFittingData = mCheckedFitting;
 
         ManageWDetailData detailData = new ManageWDetailData();
         detailData.setMaterialCode(commonFittingData.getCommonPartsCode());
