@@ -47,6 +47,7 @@ public class CommonFittingsAdapter extends AbsCommonAdapter<CommonFittingData> {
         if (position == selectedPosition) {
             tv_goodName.setTextColor(mContext.getResources().getColor(R.color.fitting_text_color_yellow));
             numEditText.setVisibility(View.VISIBLE);
+            numEditText.setNum(String.valueOf(selectedNumber));
             numEditText.setOnNumChangedListener(new IntegerNumEditText.NumChangedListener() {
 
                 @Override
