@@ -145,8 +145,11 @@ public class FittingTrackingActivity extends BaseActivity implements TrackingCon
 
     @Override
     public boolean onKeyUp(int keyCode, KeyEvent event) {
-        // Enter released anywhere on this screen searches again with the current page.
+        // Enter released anywhere on this screen starts a new search from the first page.
         if(KeyEvent.KEYCODE_ENTER == keyCode) {
+            curPage = 1;
+            isRefresh = false;
+            isLoadMore = false;
             doSearch();
         }
         return super.onKeyUp(keyCode, event);
@@ -168,6 +171,9 @@ public class FittingTrackingActivity extends BaseActivity implements TrackingCon
 
     @OnClick({R.id.btn_research, R.id.tv_toolbar_menu})
     public void onClick(View view) {
+        curPage = 1;
+        isRefresh = false;
+        isLoadMore = false;
         switch (view.getId()) {
             case R.id.btn_research:
                 doSearch();
@@ -194,7 +200,11 @@ public class FittingTrackingActivity extends BaseActivity implements TrackingCon
 
     @Override
     public void showError(String message) {
-        fittingsList.clear();
+        if (isLoadMore) {
+            curPage--;
+        } else {
+            fittingsList.clear();
+        }
         refreshView();
         // Only the gesture marked by the flags is ended, and it is reported to the layout as
         // failed.
@@ -213,21 +223,18 @@ public class FittingTrackingActivity extends BaseActivity implements TrackingCon
             showError("未获取到信息");
             return;
         }
-        // An empty result list leaves the shown rows as they are; only the page count and views
-        // update.
-        if (response != null && response.getResultList() != null && response.getResultList().size() > 0) {
-            if (isRefresh) {    //下拉刷新
-                curPage = 1;
-                fittingsList.clear();
-                mSmartRefresh.finishRefresh(0);
-            } else if (isLoadMore) {
-                mSmartRefresh.finishLoadmore(0);
-                if (!TextUtils.isEmpty(getText(mEtSearchCode))) {
-                    fittingsList.clear();
-                }
-            } else {    //重新搜索
-                fittingsList.clear();
-            }
+        // A refresh or a new search replaces the shown rows, even with an empty result list; a
+        // load-more adds to them.
+        if (isRefresh) {    //下拉刷新
+            curPage = 1;
+            fittingsList.clear();
+            mSmartRefresh.finishRefresh(0);
+        } else if (isLoadMore) {
+            mSmartRefresh.finishLoadmore(0);
+        } else {    //重新搜索
+            fittingsList.clear();
+        }
+        if (response.getResultList() != null) {
             fittingsList.addAll(response.getResultList());
         }
         if (TextUtils.isEmpty(response.getTotalPage())) {
