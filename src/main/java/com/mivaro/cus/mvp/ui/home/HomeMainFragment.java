@@ -333,6 +333,11 @@ public class HomeMainFragment extends BaseFragment implements HomeMainContract.V
             if (list.size() > 1) {
                 tv_msg2.setText(list.get(1).getTitle());
                 tv_msg2_time.setText(FormatUtil.isJustTime(list.get(1).getTime()));
+                tv_msg2.setVisibility(View.VISIBLE);
+                tv_msg2_time.setVisibility(View.VISIBLE);
+            } else {
+                tv_msg2.setVisibility(View.GONE);
+                tv_msg2_time.setVisibility(View.GONE);
             }
         } else {
             tv_msg2.setVisibility(View.GONE);
