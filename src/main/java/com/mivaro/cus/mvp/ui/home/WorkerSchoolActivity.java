@@ -176,24 +176,24 @@ public class WorkerSchoolActivity extends BaseActivity implements WorkerSchoolCo
 
     @Override
     public void searchSuccess(WorkerSchoolResponse response) {
-        // Any status other than "S", or a null response, only shows a message.
+        // Any status other than "S", or a null response, is handled as a failed request.
         if (response == null || !"S".equals(response.getIsSuccess())) {
-            T.showLongFailed(this, "未获取到信息");
+            searchFail("未获取到信息");
             return;
         }
 
-        // A null or empty data list leaves the current items and any open spinner as they are.
-        if (response.getData() != null && response.getData().size() > 0) {
-            if (isRefresh) {
-                curPage = 1;
-                mWorkerSchoolInfoList.clear();
-                mSmartRefresh.finishRefresh(0);
-            } else if (isLoadMore) {
-                mSmartRefresh.finishLoadmore(0);
-            }
-            mWorkerSchoolInfoList.addAll(response.getData());
-            mWorkerSchoolAdapter.notifyDataSetChanged();
+        if (isRefresh) {
+            curPage = 1;
+            mWorkerSchoolInfoList.clear();
+            mSmartRefresh.finishRefresh(0);
+        } else if (isLoadMore) {
+            mSmartRefresh.finishLoadmore(0);
         }
+        // A null or empty data list adds no items.
+        if (response.getData() != null && response.getData().size() > 0) {
+            mWorkerSchoolInfoList.addAll(response.getData());
+        }
+        mWorkerSchoolAdapter.notifyDataSetChanged();
 
         // With no page count, the tip is hidden and totalPage keeps its earlier value.
         if (TextUtils.isEmpty(response.getPageCount())) {
@@ -211,6 +211,8 @@ public class WorkerSchoolActivity extends BaseActivity implements WorkerSchoolCo
             // Passing false ends the refresh as a failure rather than a success.
             mSmartRefresh.finishRefresh(false);
         } else if (isLoadMore) {
+            // The requested page was not loaded, so the next load-more asks for it again.
+            curPage = curPage - 1;
             mSmartRefresh.finishLoadmore(false);
         }
 
