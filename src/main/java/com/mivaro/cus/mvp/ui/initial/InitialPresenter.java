@@ -38,8 +38,9 @@ public class InitialPresenter implements InitialContract.Presenter {
 
             @Override
             public void onError(String errMsg) {
-                // An error only ends the loading state, and errMsg is not passed to the view.
+                // An error ends the loading state and errMsg is passed to the view.
                 mView.hideLoading();
+                mView.showError(errMsg);
             }
         });
     }
