@@ -75,6 +75,7 @@ public class SearchMaterialActivity_V3 extends BaseActivity
      */
     private String mCurrentPage = "1";
     private String mCategoryName;
+    private String mMaterialName;
 
     /**
      * Number of per-assurance price queries still waiting for an answer.
@@ -147,7 +148,7 @@ public class SearchMaterialActivity_V3 extends BaseActivity
                 // 上拉加载更多
                 if (flag == 1 && !TextUtils.isEmpty(mCategoryName)) {
                     mPullState = PullStatus.PULL_UP;
-                    SearchCategoryList(mCategoryEdit.getText().toString().trim());
+                    SearchCategoryList(mCategoryName);
                 }
 
                 if (flag == 2) {
@@ -301,10 +302,10 @@ public class SearchMaterialActivity_V3 extends BaseActivity
 
     /** 配件搜索*/
     private void onSearchMaterialClick() {
-        // Only checked for emptiness here. searchMaterList re-reads the field, so paging always
-        // uses the field's current text.
+        // The terms are kept, so paging goes on with the search that was made.
         String terms = mMaterialEdit.getText().toString().trim().toUpperCase();
         if (!terms.equals("")) {
+            mMaterialName = terms;
             flag = 2;
             mCurrentPage = "1";
             mTotalPageNum = null;
@@ -319,10 +320,10 @@ public class SearchMaterialActivity_V3 extends BaseActivity
     }
 
     private void searchMaterList() {
-        String terms = mMaterialEdit.getText().toString().trim().toUpperCase();
+        String terms = mMaterialName;
         // 如果是加载更多，需要请求后一页数据
         if (mPullState == PullStatus.PULL_UP) {
-            if (mTotalPageNum != null) {
+            if (!TextUtils.isEmpty(mTotalPageNum)) {
                 int page = Integer.valueOf(mCurrentPage);
                 //如果已经是最后一页
                 if(page>=Integer.valueOf(mTotalPageNum)){
@@ -461,7 +462,11 @@ public class SearchMaterialActivity_V3 extends BaseActivity
                 //其他系统创建的工单
                 List<String> assuranceList = material.getAssuranceList();
                 // One query is sent per assurance, and the screen finishes once all of them have
-                // answered. With an empty list, no query is sent.
+                // answered. With an empty list, no query is sent and the screen finishes at once.
+                if (CollectionUtils.isEmpty(assuranceList)) {
+                    finishWithResult();
+                    return;
+                }
                 mRequestCount = assuranceList.size();
                 for (String assurance : assuranceList) {
                     //将质保都请求一遍
