@@ -207,6 +207,9 @@ public class MyselfFragment extends BaseFragment implements View.OnClickListener
         mRepository.getPersonalInfo(new IRequestCallback<JsonPersonalInfo>() {
             @Override
             public void onSuccess(JsonPersonalInfo info) {
+                if (getActivity() == null) {
+                    return;
+                }
 
                 orderFunctionFragment.setMoney(info.getTodayCommission(), info.getTotalCommission(), info.getRefundCommission());
                 // The coming-soon entry is shown only when status is not "0" and wd is non-empty.
@@ -235,7 +238,7 @@ public class MyselfFragment extends BaseFragment implements View.OnClickListener
                     // response.
                     savePhotoName = workerPhoto.substring(workerPhoto.lastIndexOf("/") + 1);
                 }
-                portraitImagePath=getActivity().getCacheDir().getPath()+savePhotoName;
+                portraitImagePath=getActivity().getCacheDir().getPath()+File.separator+savePhotoName;
                 File file = new File(portraitImagePath);
                 // 显示头像
                 if (file.isFile()) {
