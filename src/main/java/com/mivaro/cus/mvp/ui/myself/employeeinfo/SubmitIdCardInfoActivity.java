@@ -24,6 +24,7 @@ import java.io.ByteArrayOutputStream;
 import java.io.File;
 import java.io.FileInputStream;
 import java.io.FileNotFoundException;
+import java.io.IOException;
 import java.io.InputStream;
 import java.net.HttpURLConnection;
 import java.net.URL;
@@ -122,7 +123,15 @@ public class SubmitIdCardInfoActivity extends BaseActivity implements SubmitIdCa
     public static Bitmap getLocalBitmap(String url) {
         try {
             FileInputStream fis = new FileInputStream(url);
-            return BitmapFactory.decodeStream(fis);
+            try {
+                return BitmapFactory.decodeStream(fis);
+            } finally {
+                try {
+                    fis.close();
+                } catch (IOException e) {
+                    e.printStackTrace();
+                }
+            }
         } catch (FileNotFoundException e) {
             e.printStackTrace();
             return null;
@@ -136,34 +145,38 @@ public class SubmitIdCardInfoActivity extends BaseActivity implements SubmitIdCa
     public Bitmap getHttpImage(String src, int which) throws Exception{
         URL url = new URL(src);
         HttpURLConnection connection=(HttpURLConnection) url.openConnection();
-        connection.setReadTimeout(5000);
-        connection.setConnectTimeout(5000);
-        connection.setRequestMethod("GET");
-        InputStream inputStream = null;
-        // Any status other than 200 leaves the stream null and ends in the exception below.
-        if(connection.getResponseCode()==200) {
-            inputStream = connection.getInputStream();
-        }
-        if(inputStream==null){
-            throw new RuntimeException("stream is null");
-        }
         try {
-            byte[] data = readStream(inputStream);
-            if(data!=null){
-                Bitmap bitmap=BitmapFactory.decodeByteArray(data, 0, data.length);
-                Message msg = new Message();
-                msg.obj = bitmap;
-                msg.what = which;
-                // Views may only be touched on the UI thread, so the bitmap goes through the
-                // handler.
-                mHandler.sendMessage(msg);
-                return bitmap;
+            connection.setReadTimeout(5000);
+            connection.setConnectTimeout(5000);
+            connection.setRequestMethod("GET");
+            InputStream inputStream = null;
+            // Any status other than 200 leaves the stream null and ends in the exception below.
+            if(connection.getResponseCode()==200) {
+                inputStream = connection.getInputStream();
             }
-        } catch (Exception e) {
-            e.printStackTrace();
+            if(inputStream==null){
+                throw new RuntimeException("stream is null");
+            }
+            try {
+                byte[] data = readStream(inputStream);
+                if(data!=null){
+                    Bitmap bitmap=BitmapFactory.decodeByteArray(data, 0, data.length);
+                    Message msg = new Message();
+                    msg.obj = bitmap;
+                    msg.what = which;
+                    // Views may only be touched on the UI thread, so the bitmap goes through the
+                    // handler.
+                    mHandler.sendMessage(msg);
+                    return bitmap;
+                }
+            } catch (Exception e) {
+                e.printStackTrace();
+            }
+            inputStream.close();
+            return null;
+        } finally {
+            connection.disconnect();
         }
-        inputStream.close();
-        return null;
     }
 
     /**
@@ -222,7 +235,15 @@ public class SubmitIdCardInfoActivity extends BaseActivity implements SubmitIdCa
             public void run() {
                 try {
                     getHttpImage(info.getSfzPhoto1(), 1);
+                } catch (Exception e) {
+                    e.printStackTrace();
+                }
+                try {
                     getHttpImage(info.getSfzPhoto2(), 2);
+                } catch (Exception e) {
+                    e.printStackTrace();
+                }
+                try {
                     getHttpImage(info.getSfzPhoto3(), 3);
                 } catch (Exception e) {
                     e.printStackTrace();
@@ -238,8 +259,8 @@ public class SubmitIdCardInfoActivity extends BaseActivity implements SubmitIdCa
         String phoneNumber = sp.getString(Constants.EMPLOYEE_PHONE_NUMBER, "");
         SubmitIDCardSuccessDialog dialog = new SubmitIDCardSuccessDialog(this);
         // Same masking as the phone screen, keeping the first 3 and last 2 characters. A stored
-        // number shorter than 9 characters, including the empty default, throws.
-        String temp = phoneNumber.substring(0, 3) + "******"
+        // number shorter than 9 characters, including the empty default, is shown as it is.
+        String temp = phoneNumber.length() < 9 ? phoneNumber : phoneNumber.substring(0, 3) + "******"
                 + phoneNumber.substring(9, phoneNumber.length());
         dialog.setMessage(temp);
         dialog.setComfirmButton(new View.OnClickListener() {
