@@ -103,6 +103,7 @@ public class MessageActivityV3 extends BaseActivity implements MessageContract.V
                     // the server confirms the delete.
                     mPresenter.requestDeleteMessage(mAdapter.getMessageId(position), position);
                 } else {
+                    hideLoadingDialog();
                     T.show(MessageActivityV3.this, "消息Id不存在", Toast.LENGTH_SHORT);
                 }
             }
@@ -173,6 +174,7 @@ public class MessageActivityV3 extends BaseActivity implements MessageContract.V
 
     @Override
     public void noMoreData() {
+        mPullToRefresh.setHasMoreData(false);
         T.show(this, "我是有底线的~", Toast.LENGTH_SHORT);
     }
 
