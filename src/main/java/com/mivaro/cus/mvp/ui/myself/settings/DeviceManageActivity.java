@@ -184,7 +184,8 @@ public class DeviceManageActivity extends BaseActivity implements DeviceManageCo
                             T.showShort(context, "该设备正在使用");
                         } else {
                             mPresenter.updateDevToSilence(mEmployeeId, mImei, info.getDeviceImei());
-                            list.remove(position);
+                            list.remove(info);
+                            notifyDataSetChanged();
                         }
                     }
                 });
