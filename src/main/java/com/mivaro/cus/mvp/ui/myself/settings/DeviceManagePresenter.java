@@ -53,6 +53,7 @@ public class DeviceManagePresenter implements DeviceManageContract.Presenter {
         mRepository.updateDevToSilence(employeeId, imei, imeiToUpdate, new IRequestCallback<JsonBase_V3>() {
             @Override
             public void onSuccess(JsonBase_V3 result) {
+                mView.hideLoading();
                 // On success only the view is told. The list entry was removed before this request
                 // was made.
                 if ("S".equals(result.getIsSuccess())) {
