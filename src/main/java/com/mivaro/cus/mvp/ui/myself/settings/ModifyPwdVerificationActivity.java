@@ -69,8 +69,9 @@ public class ModifyPwdVerificationActivity extends BaseActivity implements View.
         mStrEmployeeId = sp.getString(Constants.EMPLOYEE_ID, "");
         mStrPhoneNumber = sp.getString(Constants.EMPLOYEE_PHONE_NUMBER, "");
         // Keeps the first three characters and everything from index 9 on, so "12345678901" shows
-        // "123******01". A number shorter than nine characters throws here.
-        String phone = mStrPhoneNumber.substring(0, 3) + "******" + mStrPhoneNumber.substring(9, mStrPhoneNumber.length());
+        // "123******01". A number shorter than nine characters is shown as it is.
+        String phone = mStrPhoneNumber.length() < 9 ? mStrPhoneNumber
+                : mStrPhoneNumber.substring(0, 3) + "******" + mStrPhoneNumber.substring(9, mStrPhoneNumber.length());
         mTvPhoneNumber.setText(phone);
 
         //验证码验证
