@@ -174,15 +174,14 @@ public class OrderCancelActivity extends PhotoSelectActivity implements OrderCan
                 } else {
                     tvTip.setVisibility(View.VISIBLE);
                 }
-                // If any listed character is present, the last character is dropped. setText
-                // re-enters this listener, so trailing characters keep being removed until none of
-                // the characters remain.
+                // If any listed character is present, every occurrence of the listed characters is
+                // removed and the remaining text is kept.
                 final String str = "[`$%￥|=']";
                 Pattern p = Pattern.compile(str);
                 Matcher m = p.matcher(s.toString());
                 if (m.find()) {
                     T.showWithoutImage(mContext, mContext.getString(R.string.toast_cant_special_character));
-                    edReason.setText(s.subSequence(0, s.length() - 1));
+                    edReason.setText(m.replaceAll(""));
                     edReason.setSelection(edReason.getText().length());
                 }
             }
