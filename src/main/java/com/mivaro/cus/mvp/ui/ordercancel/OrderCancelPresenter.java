@@ -52,8 +52,6 @@ public class OrderCancelPresenter implements OrderCancelCotract.Presenter{
                 mView.showError(errMsg);
             }
         });
-        ArrayList<ReasonBean> arrayList = new ArrayList<>();
-        mView.onReasonSucess(arrayList);
     }
 
     @Override
