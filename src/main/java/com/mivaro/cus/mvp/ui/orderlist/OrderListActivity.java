@@ -130,6 +130,7 @@ public class OrderListActivity extends BaseActivity implements OrderListContract
     //当前经纬度
     private String currentLongitude;
     private String currentLatitude;
+    private Thread locationThread;
 
     @Override
     protected int getLayoutResource() {
@@ -156,12 +157,15 @@ public class OrderListActivity extends BaseActivity implements OrderListContract
      * exactly one request, then the loop ends.
      */
     private void getLongitudeAndLatitude() {
+        if (locationThread != null) {
+            locationThread.interrupt();
+        }
         Thread thread = new Thread(new Runnable() {
             @Override
             public void run() {
                 int times = 0;
                 boolean hasNoValue = true;
-                while (hasNoValue) {
+                while (hasNoValue && !Thread.currentThread().isInterrupted()) {
                     currentLongitude = CusServiceApplication.longitude;
                     currentLatitude = CusServiceApplication.latitude;
                     times++;
@@ -189,6 +193,7 @@ public class OrderListActivity extends BaseActivity implements OrderListContract
                             Thread.sleep(1000);
                         } catch (InterruptedException e) {
                             e.printStackTrace();
+                            return;
                         }
                     }
                     Log.e("comdz", "times==" + times + "\nhasNoValue==" + hasNoValue);
@@ -196,6 +201,7 @@ public class OrderListActivity extends BaseActivity implements OrderListContract
             }
         });
         thread.start();
+        locationThread = thread;
     }
     private void initHTTPRequestParams() {
         // The launching intent must carry extras, or this line throws. Only the "DL10" scene shows
@@ -373,6 +379,9 @@ public class OrderListActivity extends BaseActivity implements OrderListContract
                     if (Integer.parseInt(o1.getDistanceDetail()) < Integer.parseInt(o2.getDistanceDetail())) {
                         return 1;
                     }
+                    if (Integer.parseInt(o1.getDistanceDetail()) == Integer.parseInt(o2.getDistanceDetail())) {
+                        return 0;
+                    }
                     return -1;
                 }
             });
@@ -380,18 +389,23 @@ public class OrderListActivity extends BaseActivity implements OrderListContract
             Collections.sort(showDatas, new Comparator<OrderListBean>() {
                 @Override
                 public int compare(OrderListBean o1, OrderListBean o2) {
+                    Date d1 = null;
+                    Date d2 = null;
                     try {
-                        boolean compare = DateTimeUtils.parseDate(o1.getSrvTime()).after(DateTimeUtils.parseDate(o2.getSrvTime()));
-                        if (compare) {
-                            return 1;
-                        } else {
-                            return -1;
-                        }
+                        d1 = DateTimeUtils.parseDate(o1.getSrvTime());
                     } catch (ParseException e) {
                         e.printStackTrace();
                     }
-                    // If either srvTime does not parse, the pair is reported as equal.
-                    return 0;
+                    try {
+                        d2 = DateTimeUtils.parseDate(o2.getSrvTime());
+                    } catch (ParseException e) {
+                        e.printStackTrace();
+                    }
+                    // An order whose srvTime does not parse is placed after all others.
+                    if (d1 == null || d2 == null) {
+                        return d1 == null ? (d2 == null ? 0 : 1) : -1;
+                    }
+                    return d1.compareTo(d2);
                 }
             });
         }
@@ -555,6 +569,9 @@ public class OrderListActivity extends BaseActivity implements OrderListContract
     @Override
     protected void onPause() {
         super.onPause();
+        if (locationThread != null) {
+            locationThread.interrupt();
+        }
     }
 
     /**
