@@ -82,6 +82,7 @@ public class OrderListAdapter extends BaseQuickAdapter<OrderListBean, BaseViewHo
                 // free-charge marks instead of the type1 label.
                 helper.setVisible(R.id.tv_old_change_new, true);
                 helper.setVisible(R.id.tv_is_free_charge, true);
+                helper.setGone(R.id.tv_type1, false);
             } else {
                 helper.setText(R.id.tv_type1, type1);
                 helper.setVisible(R.id.tv_type1, true);
