@@ -46,7 +46,10 @@ public class OrderSelectAdapter extends AbsCommonAdapter<String> {
                 // isSelected toggles the list before it returns, so this branch sees the state
                 // from before the click.
                 if (isSelected(getItem(position))) {
-                    if (isSingle) return;
+                    if (isSingle) {
+                        mSelectedList.add(getItem(position));
+                        return;
+                    }
                     tvLabelContent.setBackgroundResource(R.drawable.icon_label_bg_normal);
                     tvLabelContent.setTextColor(Color.parseColor("#666666"));
                     if (OrderSelectAdapter.this.callback != null) {
