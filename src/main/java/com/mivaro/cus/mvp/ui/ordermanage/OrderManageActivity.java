@@ -273,7 +273,8 @@ public class OrderManageActivity extends BaseActivity implements OrderManageCont
      * is created once and kept in mSearchPopup.
      */
     private PopupWindow setPopwindow() {
-        final View view = LayoutInflater.from(this).inflate(R.layout.popup_search_order_new, null);
+        final View view = mSearchPopup != null ? mSearchPopup.getContentView()
+                : LayoutInflater.from(this).inflate(R.layout.popup_search_order_new, null);
         if (mSearchPopup == null) {
             mSearchPopup = new PopupWindow(view, ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT, false);
         }
