@@ -73,6 +73,7 @@ public class OrderManageAdapter extends BaseAdapter {
         final WInventoryTakeupResponse.Data data = mDataList.get(position);
         // A null entry is skipped, and a recycled row keeps the text it last showed.
         if (data == null) {
+            convertView.setOnClickListener(null);
             return convertView;
         }
         if(mType == 2) {
