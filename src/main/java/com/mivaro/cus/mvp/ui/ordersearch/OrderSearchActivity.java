@@ -113,8 +113,8 @@ public class OrderSearchActivity extends BaseActivity implements OrderSearchCont
         InputMethodManager imm = (InputMethodManager) getSystemService(Context.INPUT_METHOD_SERVICE);
         if (imm.isActive()) {
             //如果开启
-            imm.toggleSoftInput(0, InputMethodManager.HIDE_NOT_ALWAYS);
-            //关闭软键盘，开启方法相同，这个方法是切换开启与关闭状态的
+            imm.hideSoftInputFromWindow(mEditText.getWindowToken(), 0);
+            //关闭软键盘
         }
     }
 
