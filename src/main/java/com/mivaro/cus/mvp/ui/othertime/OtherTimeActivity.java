@@ -360,12 +360,12 @@ public class OtherTimeActivity
             public void onTextChanged(CharSequence s, int start, int before, int count) {
                 Pattern p = Pattern.compile("[`$%￥|=']");
                 Matcher m = p.matcher(s.toString());
-                // On a forbidden character the toast is shown and the last character of the whole
-                // text is dropped. The setText call re-enters this watcher, which checks the
-                // shortened text again.
+                // On a forbidden character the toast is shown and every forbidden character is
+                // removed from the text. The setText call re-enters this watcher, which checks the
+                // cleaned text again.
                 if (m.find()) {
                     T.showWithoutImage(mContext, mContext.getString(R.string.toast_cant_special_character));
-                    edReason.setText(s.subSequence(0, s.length() - 1));
+                    edReason.setText(m.replaceAll(""));
                     edReason.setSelection(edReason.getText().length());
                 }
             }
@@ -478,7 +478,7 @@ public class OtherTimeActivity
                     ContextCompat.checkSelfPermission(this, Manifest.permission.ACCESS_FINE_LOCATION) !=
                             PackageManager.PERMISSION_GRANTED) {
                 T.showLongWithoutImage(this, "请开启应用GPS定位权限！");
-                return true;
+                return false;
             }
         }
         final LocationManager locationManager = (LocationManager) getSystemService(Context.LOCATION_SERVICE);
