@@ -119,8 +119,12 @@ public class SearchProductSpecActivity_V3 extends BaseActivity implements Search
 
     private void searchProductSpecifications(boolean isRefresh) {
         String keyword = mSearchEditText.getText().toString().trim();
-		if(TextUtils.isEmpty(keyword))
+		if(TextUtils.isEmpty(keyword)) {
 			T.showShort(this, "请输入关键字！");
+			if (!isRefresh)
+				mPullToRefresh.onPullUpRefreshComplete();
+			return;
+		}
 
 		mPresenter.searchProductSpecification(isRefresh, mProductGroup, keyword);
     }
