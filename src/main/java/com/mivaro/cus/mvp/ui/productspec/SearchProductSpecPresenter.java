@@ -40,6 +40,7 @@ public class SearchProductSpecPresenter implements SearchProductSpecContract.Pre
     @Override
     public void searchProductSpecification(final boolean isRefresh, @NonNull String productGroup, @NonNull String keyword) {
         mView.showLoading();
+        final String previousPage = mCurrentPage;
         if (isRefresh) {
             mCurrentPage = "1";
         } else {
@@ -79,6 +80,9 @@ public class SearchProductSpecPresenter implements SearchProductSpecContract.Pre
                 // Closing the matching indicator on error as well keeps the dialog or footer from
                 // staying up.
                 mView.hideLoading(isRefresh);
+                if (!isRefresh) {
+                    mCurrentPage = previousPage;
+                }
                 mView.showError(errMsg);
             }
         });
