@@ -69,7 +69,7 @@ public class ForgetPasswordActivity extends BaseActivity implements View.OnClick
         mStrIdCard = intent.getStringExtra("idCard");
         mStrEmployeeId = intent.getStringExtra("employeeId");
         mStrPhoneNumber = intent.getStringExtra("phone");
-        if (mStrPhoneNumber != null) {
+        if (mStrPhoneNumber != null && mStrPhoneNumber.length() >= 9) {
             // Masks the middle of the number: "13812345678" becomes "138******78". This needs at
             // least 9 characters, otherwise substring throws.
             String s = mStrPhoneNumber.substring(0, 3) + "******" + mStrPhoneNumber.substring(9, mStrPhoneNumber.length());
