@@ -3,6 +3,7 @@ package com.mivaro.cus.mvp.ui.route;
 import android.app.AlertDialog;
 import android.content.DialogInterface;
 import android.content.Intent;
+import android.content.pm.PackageManager;
 import android.net.Uri;
 import android.os.Bundle;
 import android.support.v7.app.AppCompatActivity;
@@ -48,7 +49,6 @@ import com.mivaro.cus.mvp.util.GpsUtils;
 import com.mivaro.cus.utils.DensityUtils;
 import com.mivaro.cus.utils.T;
 
-import java.io.File;
 import java.net.URISyntaxException;
 import java.util.ArrayList;
 
@@ -357,8 +357,10 @@ public class RouteActivity extends AppCompatActivity implements BaiduMap.OnMapCl
 
         @Override
         public void onReceiveLocation(BDLocation location) {
-            // map view 销毁后不在处理新接收的位置
-            if (location == null || mMapView == null)
+            // map view 销毁后不在处理新接收的位置; a failed fix is no position either.
+            if (location == null || mMapView == null || (location.getLocType() != BDLocation.TypeGpsLocation
+                    && location.getLocType() != BDLocation.TypeNetWorkLocation
+                    && location.getLocType() != BDLocation.TypeOffLineLocation))
                 return;
 
             MyLocationData locData = new MyLocationData.Builder()
@@ -389,7 +391,7 @@ public class RouteActivity extends AppCompatActivity implements BaiduMap.OnMapCl
 
     private void callGaoDeMap(double slat,double slon,double dlat,double dlon){
         //sourceApplication -- 第三方调用应用名称
-        String uri ="androidamap://route?sourceApplication=softname&slat="+slat+"&slon="+slon+"&sname=我的位置&dlat="+dlat+"&dlon="+dlon+"&dname="+mDestAddrStr+"&dev=0&m=0&t=2";
+        String uri ="androidamap://route?sourceApplication=softname&slat="+slat+"&slon="+slon+"&sname=我的位置&dlat="+dlat+"&dlon="+dlon+"&dname="+Uri.encode(mDestAddrStr)+"&dev=0&m=0&t=0";
         // Pinned to the Gaode package, so the URI must carry Gaode coordinates, which the caller
         // converts.
         Intent intent = new Intent("android.intent.action.VIEW", android.net.Uri.parse(uri.toString()));
@@ -402,7 +404,7 @@ public class RouteActivity extends AppCompatActivity implements BaiduMap.OnMapCl
             // Baidu accepts the bd09ll coordinates as they are.
             String uri = "intent://map/direction?origin=latlng:" + slat + ","
                     + slon + "|name:我的位置&destination=latlng:" + dlat + ","
-                    + dlon + "|name:" + mDestAddrStr + "&mode=driving&"
+                    + dlon + "|name:" + Uri.encode(mDestAddrStr) + "&mode=driving&"
                     + "region=&" + "src=NONE"+"#Intent;scheme=bdapp;package=com.baidu.BaiduMap;end";
             try {
                 startActivity(Intent.parseUri(uri, 1));
@@ -449,7 +451,12 @@ public class RouteActivity extends AppCompatActivity implements BaiduMap.OnMapCl
     }
 
     private boolean isAppInstall(String packageName){
-        // An app counts as installed when its data directory exists under /data/data.
-        return new File("/data/data/" + packageName).exists();
+        // An app counts as installed when the package manager knows its package.
+        try {
+            getPackageManager().getPackageInfo(packageName, 0);
+            return true;
+        } catch (PackageManager.NameNotFoundException e) {
+            return false;
+        }
     }
 }
