@@ -110,10 +110,13 @@ public class ShopCarAdapter extends BaseAdapter {
 
             // Removing an unchecked row can leave every remaining row checked, so the select-all
             // box is turned on here.
-            if (mCheckedMap.size() == mDataList.size()) {
+            if (mCheckedMap.size() == mDataList.size() && mDataList.size() > 0) {
                 if (mListener != null) {
                     mListener.setAllCheck();
                 }
+            }
+            if (mCheckedMap.size() == 0 && mListener != null) {
+                mListener.setSubmitBtnDisable();
             }
 
         }
