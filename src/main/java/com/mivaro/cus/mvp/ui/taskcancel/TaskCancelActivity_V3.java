@@ -168,6 +168,6 @@ public class TaskCancelActivity_V3 extends BaseActivity implements TaskCancelCon
 
     @Override
     public void getCancelReasonFail() {
-
+        T.showShort(this, "获取取消原因失败！");
     }
 }
