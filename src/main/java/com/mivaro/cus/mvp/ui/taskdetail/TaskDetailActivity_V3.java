@@ -80,6 +80,7 @@ import de.greenrobot.event.EventBus;
 import java.text.ParseException;
 import java.util.ArrayList;
 import java.util.List;
+import java.util.Locale;
 
 import org.apache.commons.collections4.CollectionUtils;
 
@@ -1590,15 +1591,18 @@ public class TaskDetailActivity_V3 extends BaseActivity implements TaskDetailCon
 
         @Override
         public void onReceiveLocation(BDLocation location) {
-            // Null fixes are ignored, and the last stored coordinates stay in use.
-            if (location == null)
+            // Null or failed fixes are ignored, and the last stored coordinates stay in use.
+            if (location == null || (location.getLocType() != BDLocation.TypeGpsLocation
+                    && location.getLocType() != BDLocation.TypeNetWorkLocation
+                    && location.getLocType() != BDLocation.TypeOffLineLocation))
                 return;
             // Coordinates are kept as strings because uploadLocation passes them to the presenter
             // as strings. getAddress parses them back to doubles.
             latitude = String.valueOf(location.getLatitude());
             longitude = String.valueOf(location.getLongitude());
             Log.d("TaskFinishActivity", latitude + " " + longitude);
-            if (!"0.000000".equals(latitude) && !"0.000000".equals(longitude)) {
+            if (!"0.000000".equals(String.format(Locale.US, "%.6f", location.getLatitude()))
+                    && !"0.000000".equals(String.format(Locale.US, "%.6f", location.getLongitude()))) {
                 getAddress();
             }
         }
@@ -1607,13 +1611,16 @@ public class TaskDetailActivity_V3 extends BaseActivity implements TaskDetailCon
     @Override
     protected void onDestroy() {
         super.onDestroy();
-        // Releases the geocoder and detaches the location listener when the screen is destroyed.
+        // Releases the geocoder, detaches the location listener and stops the location client when
+        // the screen is destroyed.
         if (geoCoder != null) {
             geoCoder.destroy();
         }
         // 退出时注销定位监听
-        if (mLocClient != null)
+        if (mLocClient != null) {
             mLocClient.unRegisterLocationListener(myListener);
+            mLocClient.stop();
+        }
     }
 
 
