@@ -1,6 +1,7 @@
 package com.mivaro.cus.mvp.ui.taskdetail;
 
 import android.content.Context;
+import android.content.res.ColorStateList;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -82,8 +83,12 @@ public class TaskMDetaiTmallAdapter extends BaseAdapter {
         @BindView(R.id.tv_sale_return)
         TextView tv_sale_return;
 
+        //作业状态默认颜色
+        ColorStateList jobTypeColors;
+
         public ViewHolder(View view) {
             ButterKnife.bind(this, view);
+            jobTypeColors = tv_job_type.getTextColors();
         }
     }
 
@@ -116,8 +121,9 @@ public class TaskMDetaiTmallAdapter extends BaseAdapter {
 
         //作业状态
         if (TaskDetailAttribute.getItemStatus().equals("ZY01")) {
-            // ZY01 sets only the text. The colour is left unchanged here, unlike ZY03 and ZY02.
+            // ZY01 uses the layout's default colour, unlike ZY03 and ZY02.
             holder.tv_job_type.setText("作业中");
+            holder.tv_job_type.setTextColor(holder.jobTypeColors);
         }
         if (TaskDetailAttribute.getItemStatus().equals("ZY03")) {
             holder.tv_job_type.setText("已完成");
@@ -128,6 +134,8 @@ public class TaskMDetaiTmallAdapter extends BaseAdapter {
             holder.tv_job_type.setTextColor(0xff6b6b6b);
         }
         //物流状态是在途中显示物流动态
+        holder.tv_transport.setVisibility(View.GONE);
+        holder.tv_sign_in.setVisibility(View.GONE);
         if (TaskDetailAttribute.getLogisticsStatus().equals("WL01")) {
             holder.tv_transport.setVisibility(View.VISIBLE);
         }
