@@ -207,6 +207,7 @@ public class InfoFragment extends InfoInit implements View.OnClickListener, Clip
      * 头部签头展示 逻辑
      */
     private void initHeaderSign() {
+        notPay.setText("");
         if ("X".equals(taskDetailV4.getServiceSale())) {//服务商品销售免收费
             notPay.setText("免收费");
         }
