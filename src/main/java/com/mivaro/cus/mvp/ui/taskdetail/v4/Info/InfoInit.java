@@ -151,8 +151,8 @@ public abstract class InfoInit extends BaseFragment {
 
     /**
      * Sorts the list in place with the newest time first: when o1 is later, the comparator returns
-     * -1, so o1 goes ahead. Times must match the pattern yyyy-MM-dd HH:mm:ss. If either time fails
-     * to parse, or is null, the exception is caught and the pair compares as 0.
+     * -1, so o1 goes ahead. Times must match the pattern yyyy-MM-dd HH:mm:ss. A time that fails
+     * to parse, or is null, puts its entry after all entries with a time.
      */
     public void sortListByTime(List<LogisticsInfoListBean> data) {
         Collections.sort(data, new Comparator<LogisticsInfoListBean>() {
@@ -165,16 +165,19 @@ public abstract class InfoInit extends BaseFragment {
                 Date dt2 = null;
                 try {
                     dt1 = format.parse(o1.getTime());
+                } catch (Exception e) {
+                    e.printStackTrace();
+                }
+                try {
                     dt2 = format.parse(o2.getTime());
                 } catch (Exception e) {
                     e.printStackTrace();
-                    return 0;
                 }
-                if (dt1.before(dt2)) {
-                    return 1;
-                } else {
-                    return -1;
+                // Entries whose time cannot be parsed are placed after all others.
+                if (dt1 == null || dt2 == null) {
+                    return dt1 == null ? (dt2 == null ? 0 : 1) : -1;
                 }
+                return dt2.compareTo(dt1);
             }
 
         });
