@@ -4,13 +4,13 @@ import android.app.AlertDialog;
 import android.content.Context;
 import android.content.DialogInterface;
 import android.content.Intent;
+import android.content.pm.PackageManager;
 import android.net.Uri;
 import android.widget.ArrayAdapter;
 
 import com.mivaro.cus.mvp.util.GpsUtils;
 import com.mivaro.cus.utils.T;
 
-import java.io.File;
 import java.util.ArrayList;
 import java.util.List;
 
@@ -25,12 +25,15 @@ public class InfoPresenter implements InfoBridge.Nav {
         this.myContext =myContext;
     }
     /**
-     * An app counts as installed when its data directory exists at /data/data/ followed by the
-     * package name.
+     * An app counts as installed when the package manager can find its package name.
      */
     private boolean isAppInstall(String uri) {
-        File file = new File("/data/data/"+uri);
-        return file.exists();
+        try {
+            myContext.getPackageManager().getPackageInfo(uri, 0);
+            return true;
+        } catch (PackageManager.NameNotFoundException e) {
+            return false;
+        }
     }
     //调用高德地图导航功能
     private void callGaoDeMap(double sourceLatitude, double sourceLongitude, double desLatitude, double desLongitude, String name) {
@@ -44,9 +47,9 @@ public class InfoPresenter implements InfoBridge.Nav {
                     .append("&sname=我的位置")
                     .append("&dlat=").append(desLatitude)
                     .append("&dlon=").append(desLongitude)
-                    .append("&dname=").append(name)
+                    .append("&dname=").append(Uri.encode(name))
                     .append("&dev=0")
-                    .append("&m=0&t=2");
+                    .append("&m=0&t=0");
             Intent intent = new Intent("android.intent.action.VIEW", Uri.parse(stringBuilder.toString()));
             // Pinning the package means only the Gaode app can handle this URI.
             intent.setPackage("com.autonavi.minimap");
@@ -66,7 +69,7 @@ public class InfoPresenter implements InfoBridge.Nav {
                     .append("|name:我的位置")
                     .append("&destination=")
                     .append("latlng:").append(desLatitude).append(",").append(desLongitude)
-                    .append("|name:").append(name)
+                    .append("|name:").append(Uri.encode(name))
                     .append("&mode=driving&region=")
                     .append("&src=NONE#Intent;scheme=bdapp;package=com.baidu.BaiduMap;end");
             // The string is an intent: URI. Its #Intent fragment sets the bdapp scheme and the
@@ -101,10 +104,10 @@ public class InfoPresenter implements InfoBridge.Nav {
                     .setAdapter(arrayAdapter, new DialogInterface.OnClickListener() {
                         @Override
                         public void onClick(DialogInterface dialog, int which) {
-                            double startLat =Double.parseDouble("0.000000");
-                            double startLong = Double.parseDouble("0.000000");
-                            double endLat = Double.parseDouble("0.000000");
-                            double endLong = Double.parseDouble( "0.000000");
+                            double startLat =Double.parseDouble(originLat);
+                            double startLong = Double.parseDouble(originLng);
+                            double endLat = Double.parseDouble(destLat);
+                            double endLong = Double.parseDouble(destLng);
                             // The dialog lists labels in mapList order, so which indexes mapList,
                             // and the label decides which app is launched.
                             switch (mapList.get(which)) {
@@ -114,8 +117,8 @@ public class InfoPresenter implements InfoBridge.Nav {
                                 case "高德地图":
                                     // Both points go through bdToGaoDe. Index 1 of each result is
                                     // passed as the latitude and index 0 as the longitude.
-                                    double doubles[] = GpsUtils.bdToGaoDe(startLat, startLong);
-                                    double[] desc = GpsUtils.bdToGaoDe(endLat,endLong);
+                                    double doubles[] = GpsUtils.bdToGaoDe(startLong, startLat);
+                                    double[] desc = GpsUtils.bdToGaoDe(endLong,endLat);
                                     callGaoDeMap(doubles[1],doubles[0],desc[1],desc[0],mDestAddrStr);
                                     break;
                                 default:
