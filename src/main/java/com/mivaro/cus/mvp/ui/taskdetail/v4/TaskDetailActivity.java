@@ -234,6 +234,7 @@ public class TaskDetailActivity extends TaskDetailInit implements TaskDetailBrid
                     // unparsable stored coordinates, is swallowed and no dialog appears.
                     if (TextUtils.isEmpty(myDistance) || "0".equals(myDistance)) {
                         //获取距离
+                        final GeoCoder geoCoder = GeoCoder.newInstance();
                         OnGetGeoCoderResultListener geoCoderResultListener = new OnGetGeoCoderResultListener() {
                             @Override
                             public void onGetGeoCodeResult(GeoCodeResult geoCodeResult) {
@@ -250,6 +251,8 @@ public class TaskDetailActivity extends TaskDetailInit implements TaskDetailBrid
                                     showSignDialog();
                                 } catch (Exception e) {
                                     e.printStackTrace();
+                                } finally {
+                                    geoCoder.destroy();
                                 }
                             }
 
@@ -258,7 +261,6 @@ public class TaskDetailActivity extends TaskDetailInit implements TaskDetailBrid
 
                             }
                         };
-                        GeoCoder geoCoder = GeoCoder.newInstance();
                         geoCoder.setOnGetGeoCodeResultListener(geoCoderResultListener);
                         // The province part of the address is passed as the city, and the rest as
                         // the address.
@@ -549,7 +551,7 @@ public class TaskDetailActivity extends TaskDetailInit implements TaskDetailBrid
     public void getPayBack(boolean isShow, ChargeInfoBean ysBean, int step) {
         if (isShow) {
             if (ysBean != null) {
-                String eppState = ysBean.getEppStatus();
+                String eppState = ysBean.getEppStatus() == null ? "" : ysBean.getEppStatus();
                 // "S" finishes directly, "C" resumes an existing payment with its method, and
                 // anything else opens payment options.
                 switch (eppState) {
