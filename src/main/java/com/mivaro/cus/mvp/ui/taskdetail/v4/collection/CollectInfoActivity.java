@@ -192,10 +192,12 @@ public class CollectInfoActivity extends PhotoSelectActivity implements TaskFini
         mClipboardManager.addPrimaryClipChangedListener(this);
         IntentFilter finishFilter = new IntentFilter();
         finishFilter.addAction(FINISH_ACTIVITY_ACTION);
-        mFinishReceiver = new FinishReceiver();
-        // A new receiver is created on each onStart; only the last one is unregistered in
+        // The receiver is created and registered on the first onStart only; it is unregistered in
         // onDestroy.
-        registerReceiver(mFinishReceiver, finishFilter);
+        if (mFinishReceiver == null) {
+            mFinishReceiver = new FinishReceiver();
+            registerReceiver(mFinishReceiver, finishFilter);
+        }
     }
 
     @Override
@@ -487,6 +489,12 @@ public class CollectInfoActivity extends PhotoSelectActivity implements TaskFini
      * 验证 完工
      */
     private void finishVerify() {
+        // Discount prices and promotion code of an earlier card lookup apply only while a card is
+        // still entered.
+        if (TextUtils.isEmpty(mLlServiceCard.getContent().trim())) {
+            mDiscountPrices = null;
+            mCXHD = "";
+        }
         try {
             // Under warranty ("0"), a pay type of "X", or a service-sale flag of "X" skips the
             // price lookup. Any missing order data in these checks raises a NullPointerException,
@@ -531,6 +539,8 @@ public class CollectInfoActivity extends PhotoSelectActivity implements TaskFini
         TaskFinishFormControl_V4.JsonData jsonData = formControl.getData();
         if (jsonData == null) {
             T.showShort(this, "未获取到数据");
+            hideLoading();
+            mSubmitBtn.setEnabled(true);
         } else {
             setViewDisplay(splitStr(jsonData.getInnerNoControl(), ","),
                     mInnerMachineNumLayout, FORM_KEY[0]);//内机号
@@ -771,7 +781,7 @@ public class CollectInfoActivity extends PhotoSelectActivity implements TaskFini
                 return false;
             }
         } else if (mInstallCardSpinner.getVisibility() == View.VISIBLE) {
-            if (TextUtils.equals("0", installCardRequired) && TextUtils.equals("请选择", mInstallCardSpinner.getSelectedItem().toString())) {
+            if (TextUtils.equals("1", installCardRequired) && TextUtils.equals("请选择", mInstallCardSpinner.getSelectedItem().toString())) {
                 T.showShort(this, getString(R.string.error_required_install_number));
                 return false;
             }
