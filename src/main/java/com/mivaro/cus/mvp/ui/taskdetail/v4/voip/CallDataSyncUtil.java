@@ -55,7 +55,7 @@ public class CallDataSyncUtil {
                     }
                 });
             }
-        }.run();
+        }.start();
     }
 
     /**
