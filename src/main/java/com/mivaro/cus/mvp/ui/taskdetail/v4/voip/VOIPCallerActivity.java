@@ -63,6 +63,7 @@ public class VOIPCallerActivity extends BaseActivity {
     @BindView(R.id.pulse_view)
     PulseView mPulseView;
     private CountDownTimer mCountDownTimer;
+    private Runnable mLocalCallRunnable;
     private long currentTime;
 
     @Override
@@ -91,6 +92,12 @@ public class VOIPCallerActivity extends BaseActivity {
 
     @Override
     protected void onDestroy() {
+        if (mCountDownTimer != null) {
+            mCountDownTimer.cancel();
+        }
+        if (mLocalCallRunnable != null && mStatusTv != null) {
+            mStatusTv.removeCallbacks(mLocalCallRunnable);
+        }
         super.onDestroy();
 
     }
@@ -141,6 +148,8 @@ public class VOIPCallerActivity extends BaseActivity {
         SPUtils.remove(VOIPCallerActivity.this, "uuidcallee");
         if (TextUtils.isEmpty(caller) || TextUtils.isEmpty(callee)) {
             T.showFailed(mContext, "主叫或被叫号码不能为空!");
+            finish();
+            return;
         }
         startCallOut(this, caller, callee, mUserName, mAccessCode, "不同通话的识别码");
     }
@@ -182,6 +191,7 @@ public class VOIPCallerActivity extends BaseActivity {
             new SendNumber().execute(caller, callee, appCode, username, accessCode);
         } else {
             T.showFailed(mContext, "号码错误！");
+            startLocalCall();
         }
     }
 
@@ -226,7 +236,7 @@ public class VOIPCallerActivity extends BaseActivity {
      * closes the screen.
      */
     private void startLocalCall() {
-        mStatusTv.postDelayed(new Runnable() {
+        mStatusTv.postDelayed(mLocalCallRunnable = new Runnable() {
             @Override
             public void run() {
                 if (Build.VERSION.SDK_INT >= 23) {
