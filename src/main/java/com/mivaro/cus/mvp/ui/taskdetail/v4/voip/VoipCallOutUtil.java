@@ -28,7 +28,7 @@ public class VoipCallOutUtil {
     private String mUsername;
     private String mAccessCode;
     /**
-     * Each flag is set on the worker thread while its request runs and cleared in onPostExecute.
+     * Each flag is set when its request is issued and cleared in onPostExecute.
      * While a flag is set, new requests of that kind return false.
      */
     private boolean mIsStartingCallTag = false;
@@ -64,6 +64,7 @@ public class VoipCallOutUtil {
             return false;
         } else {
             Logger.e("voip开始查询通话结果");
+            mIsCheckingTag = true;
             new CheckResultTask(context).execute(uuidcaller, uuidcallee);
             Utils.printToStatistics(TAG, "checkResult:" + mIsCheckingTag);
             return true;
@@ -96,6 +97,7 @@ public class VoipCallOutUtil {
             // 拦截请求，避免一次请求没返回时不停请求server的情况发生
             return false;
         } else {
+            mIsStartingCallTag = true;
             if (SPUtils.contains(context, "userId") &&
                     SPUtils.get(context, "userId", "").equals
                             (username))
@@ -156,6 +158,7 @@ public class VoipCallOutUtil {
         @Override
         protected void onPostExecute(String result) {
             super.onPostExecute(result);
+            mIsStartingCallTag = false;
             if (TextUtils.isEmpty(result)) {
                 Utils.print(TAG, "sync user failed");
                 sendBroadcast(context, "com.telmerex.sdk.action.SYNC_FAILED", result);
@@ -239,8 +242,10 @@ public class VoipCallOutUtil {
     private void checkAndSendNum(Context context, String caller, String callee, String appCode, String username,
                                  String accessCode) {
         if (!TextUtils.isEmpty(caller) && isMobileNO(caller)) {
+            mIsStartingCallTag = true;
             new SendNumber(context).execute(caller, callee, appCode, username, accessCode);
         } else {
+            mIsStartingCallTag = false;
             Toast.makeText(context, "请填写正确的电话号码！", Toast.LENGTH_SHORT).show();
         }
     }
