@@ -757,13 +757,17 @@ public class TaskFinishActivity_V3 extends ToolbarActivity implements TaskFinish
                     String card = mServiceCardEt.getText().toString().trim();
                     if (!TextUtils.isEmpty(card))
                         mPresenter.queryServiceCard(card, mTaskDetail.getBookDate(), mTaskDetail.getServiceId(), 0);
-                    else
+                    else {
+                        mDiscountPrices = null;
+                        mCXHD = "";
                         requestPrice();
+                    }
                 }
                 break;
             case R.id.iv_delete_service_provider:
                 mServiceProviderLayout.setVisibility(View.GONE);
                 mAddServiceProviderPriceBtn.setVisibility(View.VISIBLE);
+                isServiceProviderPriceEnabled = false;
                 break;
             case R.id.btn_add_service_provider_price:
                 // 40 is the value of REQUEST_CODE_ADD_SERVICE_PROVIDER_PRICE, which
