@@ -357,6 +357,9 @@ public class TaskMaterialAdapter_V3 extends BaseAdapter implements ISwipeType {
         holder.label1.setVisibility(View.VISIBLE);
         holder.materialCode.setVisibility(View.VISIBLE);
         holder.materialCode.setText(material.getObjectId());
+      } else {
+        holder.label1.setVisibility(View.GONE);
+        holder.materialCode.setVisibility(View.GONE);
       }
       holder.materialNum.setNum(material.getQuantity());
       TaskMaterialFittingsPrice myItem = material;
@@ -395,6 +398,13 @@ public class TaskMaterialAdapter_V3 extends BaseAdapter implements ISwipeType {
       NumEditText finalHolder = holder.materialNum;
       TextView finalHolder2 = holder.materialPrice;
       List<String> assuranceList = material.getAssuranceList();
+      if (assuranceList != null && assuranceList.size() > 1
+          && mContext instanceof AppCompatActivity) {
+        showBottomSelect((AppCompatActivity) mContext, holder.choose_assurance, finalHolder2,
+            material, finalHolder);
+      } else {
+        holder.choose_assurance.setOnClickListener(null);
+      }
       // A single allowed code is applied and the chooser locked. With several codes, "01" becomes
       // the default only when the material holds neither "01" nor "02". A single code other than
       // these leaves the chooser as it was.
@@ -483,6 +493,8 @@ public class TaskMaterialAdapter_V3 extends BaseAdapter implements ISwipeType {
       if (!material.isEnable()) {
         holder.choose_assurance.setClickable(false);
         holder.materialNum.setEnabled(false);
+      } else {
+        holder.materialNum.setEnabled(true);
       }
     } catch (Exception e) {
       // Any failure while binding is printed, and the row is returned as far as it was filled.
