@@ -14,9 +14,13 @@ import android.widget.TextView;
 import com.mivaro.cus.R;
 import com.mivaro.cus.mvp.ui.base.BaseActivity;
 
+import java.util.Arrays;
+import java.util.List;
+
 /**
  * List picker. In single-choice mode a tap returns the string under "RESULT" and finishes. In
- * multi-choice mode taps toggle check boxes. The toolbar back button returns RESULT_CANCELED.
+ * multi-choice mode taps toggle check boxes and the toolbar back button returns the checked items
+ * under "RESULT"; in single-choice mode it returns RESULT_CANCELED.
  */
 public class ChoiceActivity extends BaseActivity {
 
@@ -33,7 +37,13 @@ public class ChoiceActivity extends BaseActivity {
         mToolbarBack.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View arg0) {
-                setResult(RESULT_CANCELED);
+                if (isMultiChoice) {
+                    Intent intent = new Intent();
+                    intent.putExtra("RESULT", getMultiChoiceResult());
+                    setResult(RESULT_OK, intent);
+                } else {
+                    setResult(RESULT_CANCELED);
+                }
                 finish();
             }
         });
@@ -53,6 +63,12 @@ public class ChoiceActivity extends BaseActivity {
         // code indexes it.
         if (resources != null) {
             selections = new boolean[resources.length];
+            if (isMultiChoice && preSelection != null) {
+                List<String> preSelected = Arrays.asList(preSelection.split(","));
+                for (int position = 0; position < resources.length; position++) {
+                    selections[position] = preSelected.contains(resources[position]);
+                }
+            }
         }
         mToolbarTitle.setText(title);
 
