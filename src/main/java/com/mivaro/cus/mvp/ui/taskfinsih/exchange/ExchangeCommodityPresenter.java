@@ -68,6 +68,7 @@ class ExchangeCommodityPresenter extends ExchangeCommodityContract.Presenter {
 
                     @Override
                     public void onError(String errorMsg) {
+                        mView.hidePullRefreshing();
                         mView.showError(errorMsg);
                     }
                 });
