@@ -44,6 +44,8 @@ public class ExchangeCommoditySelectActivity extends BaseActivity implements Exc
 
     private ExchangeCommodityContract.Presenter mPresenter;
     private String mCommodityCategoryCode;
+    // The search text of the last refresh; loading more pages keeps using it.
+    private String mSearchKeyword;
 
     //当前选择的条目
     private int mSelectedPosition;
@@ -88,7 +90,8 @@ public class ExchangeCommoditySelectActivity extends BaseActivity implements Exc
             @Override
             public void onPullDownToRefresh(PullToRefreshBase<ListView> refreshView) {
                 isRefresh = true;
-                mPresenter.searchCommodity(isRefresh, mSearchEt.getText().toString(), mCommodityCategoryCode); //搜索
+                mSearchKeyword = mSearchEt.getText().toString();
+                mPresenter.searchCommodity(isRefresh, mSearchKeyword, mCommodityCategoryCode); //搜索
             }
 
             @Override
@@ -106,7 +109,9 @@ public class ExchangeCommoditySelectActivity extends BaseActivity implements Exc
                     mPullToRefresh.setScrollLoadEnabled(false);
                     return;
                 }
-                mPresenter.searchCommodity(isRefresh, mSearchEt.getText().toString(), mCommodityCategoryCode);
+                mPresenter.searchCommodity(isRefresh,
+                        mSearchKeyword != null ? mSearchKeyword : mSearchEt.getText().toString(),
+                        mCommodityCategoryCode);
             }
         });
 
@@ -141,8 +146,8 @@ public class ExchangeCommoditySelectActivity extends BaseActivity implements Exc
 
     @Override
     public void hidePullRefreshing() {
-        // Both indicators are closed because the same success callback serves refresh and
-        // load-more.
+        // Both indicators are closed because the same success and error callbacks serve refresh
+        // and load-more.
         mPullToRefresh.onPullUpRefreshComplete();
         mPullToRefresh.onPullDownRefreshComplete();
     }
