@@ -83,6 +83,7 @@ public class TaskFinishExchangeActivity extends ToolbarActivity implements
 
   TextView mOrderCopyTv;
   private ClipboardManager mClipboardManager;
+  private boolean mCopyPending;
 
   /**
    * Not used on this screen; it is passed on to TaskFinishActivity after a successful submit.
@@ -356,10 +357,15 @@ public class TaskFinishExchangeActivity extends ToolbarActivity implements
             T.showShort(this, "未取到收旧金额，请稍后再试！");
             return;
           }
+          float realPrice;
+          try {
+            realPrice = Float.parseFloat(mRealPriceEt.getText().toString());
+          } catch (NumberFormatException e) {
+            realPrice = 0;
+          }
           if (!TextUtils.isEmpty(mTaskDetail.getChargeInfo().getMaxSjje()) && (Float.parseFloat(
-              mTaskDetail.getChargeInfo().getMaxSjje()) < Float.parseFloat(
-              mRealPriceEt.getText().toString())
-              || Float.parseFloat(mRealPriceEt.getText().toString()) <= 0)) {
+              mTaskDetail.getChargeInfo().getMaxSjje()) < realPrice
+              || realPrice <= 0)) {
             T.showShort(this,
                 getString(R.string.task_finish_price_requried, mTaskDetail.getChargeInfo().getMaxSjje()));
             return;
@@ -385,6 +391,7 @@ public class TaskFinishExchangeActivity extends ToolbarActivity implements
       case R.id.tv_order_copy:
         // 将订单号复制到剪贴板
         ClipData mClipData = ClipData.newPlainText("serviceId", mTaskDetail.getBasicInfo().getOrderId());
+        mCopyPending = true;
         mClipboardManager.setPrimaryClip(mClipData);
         break;
     }
@@ -457,9 +464,14 @@ public class TaskFinishExchangeActivity extends ToolbarActivity implements
   }
 
   /**
-   * Fires for any primary clip change while registered, not only for the copy button.
+   * Fires for any primary clip change while registered; the toast shows only for the copy made by
+   * the copy button.
    */
   @Override public void onPrimaryClipChanged() {
+    if (!mCopyPending) {
+      return;
+    }
+    mCopyPending = false;
     T.showSuccess(this, "订单号复制成功");
   }
 
