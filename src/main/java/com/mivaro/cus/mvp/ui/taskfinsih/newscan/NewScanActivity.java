@@ -254,6 +254,10 @@ public class NewScanActivity extends CaptureActivity implements SurfaceHolder
     @Override
     public void onDestroy() {
         super.onDestroy();
+        if (mediaPlayer != null) {
+            mediaPlayer.release();
+            mediaPlayer = null;
+        }
     }
 
     @Override
@@ -329,8 +333,10 @@ public class NewScanActivity extends CaptureActivity implements SurfaceHolder
             CameraManager.get().openDriver(surfaceHolder);
             CameraManager.get().setDisplayOrientation();
         } catch (IOException ioe) {
+            T.showShort(this, "无法打开相机");
             return;
         } catch (RuntimeException e) {
+            T.showShort(this, "无法打开相机");
             return;
         }
         // Reuses an existing handler so repeated calls do not start a second decode loop.
