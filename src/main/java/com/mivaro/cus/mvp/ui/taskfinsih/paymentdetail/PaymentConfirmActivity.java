@@ -204,8 +204,11 @@ public class PaymentConfirmActivity extends BaseActivity {
                     //计算耗材金额
                     CalculatePriceUtils.calculateCLJE(materialsBean, mDiscountPrices);
                 }
+                if ("01".equals(materialsBean.getMaterAssurance())) {
+                    mHasInnerQualityMaterial = true;
+                }
                 // SAP path: list price times quantity, so 12.5 × 2 adds 25.
-                if ("".equals(mTaskFinishParams.getFromSys()) || "SAP".equals(mTaskFinishParams.getFromSys())) {
+                if ("".equals(mTaskFinishParams.getFromSys()) || "SAP".equalsIgnoreCase(mTaskFinishParams.getFromSys())) {
                     mSnMaterialPrice = MathUtils.count(mSnMaterialPrice, MathUtils.count(materialsBean.getMaterPrice(), materialsBean.getMaterNumber(), "*"), "+");
                 } else {
                     // Assurance "01" reads the inner price list and "02" the outer one. Any other
@@ -262,7 +265,7 @@ public class PaymentConfirmActivity extends BaseActivity {
                     holder.setText(R.id.tv_material_name, material.getMaterDesc());
                     holder.setText(R.id.tv_material_code, material.getMaterCode());
                     ((TextView) holder.getView(R.id.tv_material_price)).getPaint().setFlags(Paint.STRIKE_THRU_TEXT_FLAG);
-                    if ("".equals(mTaskFinishParams.getFromSys()) || "SAP".equals(mTaskFinishParams.getFromSys())) {
+                    if ("".equals(mTaskFinishParams.getFromSys()) || "SAP".equalsIgnoreCase(mTaskFinishParams.getFromSys())) {
                         holder.setText(R.id.tv_material_price, getString(R.string.price, material.getMaterPrice()));
                     } else {
                         if ("01".equals(material.getMaterAssurance())) {
@@ -320,7 +323,7 @@ public class PaymentConfirmActivity extends BaseActivity {
                 serviceConfirmBean.setServiceId(mTaskFinishParams.getServiceId());
                 // For SAP or an empty source the passed receivable is sent. Otherwise the
                 // discounted service fee is sent.
-                if ("".equals(mTaskFinishParams.getFromSys()) || "SAP".equals(mTaskFinishParams.getFromSys())) {
+                if ("".equals(mTaskFinishParams.getFromSys()) || "SAP".equalsIgnoreCase(mTaskFinishParams.getFromSys())) {
                     serviceConfirmBean.setSnYs(mSnys);
                 } else {
                     //苏宁服务费减免后
