@@ -256,9 +256,7 @@ public class PaymentDetailActivity extends BaseActivity implements PaymentDetail
                     } else {
                         CalculatePriceUtils.calculateCLJE(material, mDiscountPrices);
                     }
-                    // This check is case-sensitive, while the visibility check in
-                    // initViewsAndEvents ignores case.
-                    if (!"".equals(mTaskFinishParams.getFromSys()) && !"SAP".equals(mTaskFinishParams.getFromSys())) {
+                    if (!"".equals(mTaskFinishParams.getFromSys()) && !"SAP".equalsIgnoreCase(mTaskFinishParams.getFromSys())) {
                         // For non-SAP tasks the original price comes from a price list. "01" reads
                         // the inner list and "02" the outer list. A material with any other
                         // assurance value, or with a null list, adds nothing to the original
@@ -338,7 +336,7 @@ public class PaymentDetailActivity extends BaseActivity implements PaymentDetail
 
                     // 非SAP来源且不在服务器的物料，按保内/保外价格显示原价
                     if (!"".equals(mTaskFinishParams.getFromSys())
-                            && !"SAP".equals(mTaskFinishParams.getFromSys())
+                            && !"SAP".equalsIgnoreCase(mTaskFinishParams.getFromSys())
                             && !material.isExistInServer()) {
                         if ("01".equals(material.getMaterAssurance())) {
                             String worth = "0";
@@ -412,7 +410,7 @@ public class PaymentDetailActivity extends BaseActivity implements PaymentDetail
                 submit();
                 break;
             case R.id.tv_payment_mode:
-                if (!"0".equals(mTaskFinishParams.getJkxz())) {
+                if (mTaskFinishParams != null && !"0".equals(mTaskFinishParams.getJkxz())) {
                     selectPaymentMode();
                 }
                 break;
@@ -499,7 +497,8 @@ public class PaymentDetailActivity extends BaseActivity implements PaymentDetail
         String maintainMark = mTaskFinishParams.getMaintainMark();
         if (!TextUtils.isEmpty(maintainMark)) {
             // Which extra fields are sent depends on maintainMark. "1" sends the install number,
-            // "2" the install type, and "4" the fault and maintenance codes and descriptions.
+            // "2" the install type (with install type "1" on layer "000031659" also the hook
+            // sequence number), and "4" the fault and maintenance codes and descriptions.
             // Other values add nothing.
             switch (maintainMark) {
                 case "1":
@@ -507,7 +506,7 @@ public class PaymentDetailActivity extends BaseActivity implements PaymentDetail
                     break;
                 case "2":
                     params.addBodyParameter("installType", mTaskFinishParams.getInstallType());
-                    if ("1".equals(maintainMark)
+                    if ("1".equals(mTaskFinishParams.getInstallType())
                             && "000031659".equals(mTaskFinishParams.getProductLayer())) {
                         params.addBodyParameter("hookSequenceNumber", mTaskFinishParams.getHookSequenceNumber());
                     }
@@ -581,7 +580,7 @@ public class PaymentDetailActivity extends BaseActivity implements PaymentDetail
 
             // 非SAP来源时，将服务商应收作为价格条目加入价格列表
             if (!"".equals(mTaskFinishParams.getFromSys())
-                    && !"SAP".equals(mTaskFinishParams.getFromSys())) {
+                    && !"SAP".equalsIgnoreCase(mTaskFinishParams.getFromSys())) {
                 TaskMaterialFittingsPrice price = new TaskMaterialFittingsPrice();
                 price.setObjectId(mTaskFinishParams.getServiceId());
                 price.setItemsNo("9999");
