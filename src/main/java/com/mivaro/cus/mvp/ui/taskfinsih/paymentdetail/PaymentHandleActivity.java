@@ -314,6 +314,7 @@ public class PaymentHandleActivity extends BaseActivity implements PaymentHandle
                 if (TextUtils.isEmpty(data.getEppStatus())) {   // 没有EppStatus表示支付失败
                     // 支付失败
                     T.showLongFailed(this, "支付失败：" + data.getErrorDesc());
+                    showPayFailView(data.getErrorDesc());
                 } else {  // 存在EppStatus时按处理状态分别处理
                     // 有 S C N I 表示处理状态
                     switch (data.getEppStatus()) {
