@@ -140,6 +140,7 @@ public class PaymentOptionsActivity extends EventBaseActivity implements Payment
     private String mOrderDetailUrl;
 
     private ClipboardManager mClipboardManager;
+    private boolean mCopyPending;
 
     private CountDownTimer mCountDownTimer;
     private long mRemainTime;
@@ -569,13 +570,14 @@ public class PaymentOptionsActivity extends EventBaseActivity implements Payment
             case R.id.tv_order_copy:
                 ClipData clipData = ClipData.newPlainText("serviceId", mServiceId);
                 // mClipboardManager is assigned only in showPayDetail, once time remains.
+                mCopyPending = true;
                 mClipboardManager.setPrimaryClip(clipData);
                 break;
             case R.id.btn_pay:
                 if(currentTime > 0) {
                     Intent scanIntent;
-                    // Option 4 (eppdf) opens the handling screen. The others open the scanner.
-                    if(mCurrentPay != 4) {
+                    // Option 4 (eppdf) opens the handling screen. Options 1 to 3 open the scanner.
+                    if(mCurrentPay >= 1 && mCurrentPay <= 3) {
                         scanIntent = new Intent(this, PaymentScannerActivity.class);
                         putIntentData(scanIntent);
                         startActivity(scanIntent);
@@ -629,6 +631,10 @@ public class PaymentOptionsActivity extends EventBaseActivity implements Payment
 
     @Override
     public void onPrimaryClipChanged() {
+       if (!mCopyPending) {
+           return;
+       }
+       mCopyPending = false;
        T.showSuccess(this, "订单号复制成功");
     }
 
