@@ -1,5 +1,5 @@
 // Stand-in for the zxing scanner module's InactivityTimer: notes when the scanner was last used.
-// The stand-in camera draws no battery, so an idle scanner is not closed.
+// The stand-in camera draws no battery, so an idle scanner is not closed and no timer thread runs.
 package com.zxing.decoding;
 
 import android.app.Activity;
@@ -15,5 +15,8 @@ public final class InactivityTimer {
 
     public void onActivity() {
         mLastActivity = SystemClock.uptimeMillis();
+    }
+
+    public void shutdown() {
     }
 }

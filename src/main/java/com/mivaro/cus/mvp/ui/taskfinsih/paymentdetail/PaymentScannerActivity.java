@@ -214,6 +214,11 @@ public class PaymentScannerActivity extends CaptureActivity implements
 
     @Override
     public void onDestroy() {
+        inactivityTimer.shutdown();
+        if (mediaPlayer != null) {
+            mediaPlayer.release();
+            mediaPlayer = null;
+        }
         super.onDestroy();
     }
 
@@ -317,15 +322,17 @@ public class PaymentScannerActivity extends CaptureActivity implements
     }
 
     /**
-     * If the camera fails to open, the method returns quietly and handler stays null, so no
-     * decoding starts. An existing handler is reused rather than replaced.
+     * If the camera fails to open, a message is shown and handler stays null, so no decoding
+     * starts. An existing handler is reused rather than replaced.
      */
     private void initCamera(SurfaceHolder surfaceHolder) {
         try {
             CameraManager.get().openDriver(surfaceHolder);
         } catch (IOException ioe) {
+            T.showShort(this, "无法打开相机");
             return;
         } catch (RuntimeException e) {
+            T.showShort(this, "无法打开相机");
             return;
         }
         if (handler == null) {
