@@ -107,6 +107,7 @@ public class PaymentSignatureActivity extends BaseActivity implements PaymentSig
     private PayPriceQuickAdapter mPriceAdapter;
     private String mSignaturePath;
     ClipboardManager mClipboardManager;
+    private boolean mCopyPending;
     private String mSnServicePrice = "0";
     /**
      * 服务优惠金额
@@ -191,8 +192,8 @@ public class PaymentSignatureActivity extends BaseActivity implements PaymentSig
 
         // 添加复制监听
         mClipboardManager = (ClipboardManager) getSystemService(Context.CLIPBOARD_SERVICE);
-        // This fires on any clipboard change while registered, not only the copy button. It is
-        // removed in onDestroy.
+        // This fires on any clipboard change while registered; only a copy made by the copy button
+        // shows the toast. It is removed in onDestroy.
         mClipboardManager.addPrimaryClipChangedListener(this);
 
         // 设置服务单号
@@ -508,7 +509,7 @@ public class PaymentSignatureActivity extends BaseActivity implements PaymentSig
                     String.format("Signature_%d.jpg", System.currentTimeMillis()));
             saveBitmapToJPG(signature, photo);
             mSignaturePath = photo.getAbsolutePath();
-            mTaskFinishParams.setAssSignature(mLogoSignaturePath);
+            mTaskFinishParams.setAssSignature(mSignaturePath);
             result = true;
         } catch (IOException e) {
             e.printStackTrace();
@@ -663,6 +664,7 @@ public class PaymentSignatureActivity extends BaseActivity implements PaymentSig
         // in the price list.
         if (mSnServicePriceList != null && mNotCalculatePriceList != null && !mNotCalculatePriceList.isEmpty()) {
             mSnServicePriceList.addAll(mNotCalculatePriceList);
+            mNotCalculatePriceList.clear();
         }
 
         //服务收费
@@ -720,6 +722,10 @@ public class PaymentSignatureActivity extends BaseActivity implements PaymentSig
 
     @Override
     public void onPrimaryClipChanged() {
+        if (!mCopyPending) {
+            return;
+        }
+        mCopyPending = false;
         T.showSuccess(this, "\u670d\u52a1\u8ba2\u5355\u53f7\u590d\u5236\u6210\u529f");
     }
 
@@ -839,6 +845,7 @@ public class PaymentSignatureActivity extends BaseActivity implements PaymentSig
                 // The copied text is the order id from the basic info. Copying also triggers
                 // onPrimaryClipChanged.
                 ClipData clipData = ClipData.newPlainText("serviceId", mTaskDetail.getBasicInfo().getOrderId());
+                mCopyPending = true;
                 mClipboardManager.setPrimaryClip(clipData);
                 break;
             case R.id.tv_clear_signaturePad:
