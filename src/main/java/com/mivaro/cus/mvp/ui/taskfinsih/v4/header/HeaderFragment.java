@@ -23,6 +23,8 @@ import com.mivaro.cus.utils.T;
  * sections from taskDetailV4 and reacts to clicks and clipboard changes.
  */
 public class HeaderFragment extends HeaderInit implements View.OnClickListener, ClipboardManager.OnPrimaryClipChangedListener {
+    private boolean mCopyPending;
+
     /**
      * Only stores the entity. The views change on the next initViewData call.
      */
@@ -41,8 +43,8 @@ public class HeaderFragment extends HeaderInit implements View.OnClickListener, 
         taskFinishWorkInfoRl.setOnClickListener(this);
         headerInfoLine1.setOnClickListener(this);
         headerInfoLine2.setOnClickListener(this);
-        // While registered, every change to the primary clip triggers the success toast, including
-        // copies made outside this fragment. It is unregistered in onDestroy.
+        // While registered, a change to the primary clip triggers the success toast only after a
+        // copy made by this fragment. It is unregistered in onDestroy.
         mClipboardManager.addPrimaryClipChangedListener(this);
     }
 
@@ -74,6 +76,7 @@ public class HeaderFragment extends HeaderInit implements View.OnClickListener, 
                 // Copies whatever text the order view currently shows, which is the order id set
                 // in setItemInfo.
                 ClipData myClip = ClipData.newPlainText("serviceId", itemInfoServicesOrder.getText().toString());
+                mCopyPending = true;
                 mClipboardManager.setPrimaryClip(myClip);
                 break;
             case R.id.product_info_rl:
@@ -471,6 +474,10 @@ public class HeaderFragment extends HeaderInit implements View.OnClickListener, 
 
     @Override
     public void onPrimaryClipChanged() {
+        if (!mCopyPending) {
+            return;
+        }
+        mCopyPending = false;
         T.showSuccess(getContext(), "服务订单号复制成功");
     }
 
