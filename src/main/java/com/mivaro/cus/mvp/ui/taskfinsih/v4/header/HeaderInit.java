@@ -389,16 +389,20 @@ public abstract class HeaderInit extends BaseFragment {
                 Date dt2 = null;
                 try {
                     dt1 = sdf.parse(o1.getTime());
+                } catch (Exception e) {
+                    e.printStackTrace();
+                }
+                try {
                     dt2 = sdf.parse(o2.getTime());
                 } catch (Exception e) {
                     e.printStackTrace();
-                    return 0;
+                }
+                // Nodes whose time cannot be parsed are placed after all others.
+                if (dt1 == null || dt2 == null) {
+                    return dt1 == null ? (dt2 == null ? 0 : 1) : -1;
                 }
                 // The earlier node is reported as greater, which sorts the list newest first.
-                if (dt1.before(dt2)) {
-                    return 1;
-                }
-                return -1;
+                return dt2.compareTo(dt1);
             }
         });
     }
