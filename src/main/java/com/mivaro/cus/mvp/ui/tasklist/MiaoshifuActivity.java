@@ -16,11 +16,13 @@ public class MiaoshifuActivity extends BaseActivity {
     @Override
     protected void initViewsAndEvents() {
         mFragmentManager = getSupportFragmentManager();
-        // add rather than replace, so every run of initViewsAndEvents stacks another
-        // TaskMainFragment into fl_content.
-        TaskMainFragment fragment = new TaskMainFragment();
+        // add only when fl_content holds no TaskMainFragment restored by the
+        // fragment manager.
+        if (mFragmentManager.findFragmentById(R.id.fl_content) == null) {
+            TaskMainFragment fragment = new TaskMainFragment();
 
-        mFragmentManager.beginTransaction().add(R.id.fl_content, fragment).commit();
+            mFragmentManager.beginTransaction().add(R.id.fl_content, fragment).commit();
+        }
     }
 
     @Override
