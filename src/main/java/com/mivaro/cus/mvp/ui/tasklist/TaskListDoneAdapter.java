@@ -72,6 +72,8 @@ public class TaskListDoneAdapter extends TaskListAdapter {
             } else {
                 holder.tvOrderSource.setText(task.getOrderSource());
             }
+        } else {
+            holder.tvOrderSource.setText("");
         }
         String status = task.getServiceOrderStatus();
         String stateString = "";
@@ -155,6 +157,9 @@ public class TaskListDoneAdapter extends TaskListAdapter {
                     break;
                 case "V4":
                     holder.ivLevel.setImageResource(R.drawable.work_ic_v4);
+                    break;
+                default:
+                    holder.ivLevel.setVisibility(View.GONE);
                     break;
             }
         } else {
