@@ -89,7 +89,7 @@ public class TaskListFragment_V3 extends EventBaseFragment implements TaskListCo
         new TaskListPresenter(this, AppRepository.getInstance());
 
         //短信提醒的Handler,显示弹窗
-        mHandler = new Handler() {
+        mHandler = mSmsHandler = new Handler() {
             @Override
             public void handleMessage(Message msg) {
                 if (msg.what == HANDLER_CODE_SEND_SMS) {
@@ -183,6 +183,20 @@ public class TaskListFragment_V3 extends EventBaseFragment implements TaskListCo
     public void onStart() {
         super.onStart();
     }
+
+    @Override
+    public void onDestroy() {
+        if (mSmsHandler != null) {
+            mSmsHandler.removeCallbacksAndMessages(null);
+            if (mHandler == mSmsHandler) {
+                mHandler = null;
+            }
+            mSmsHandler = null;
+        }
+        super.onDestroy();
+    }
+
+    private Handler mSmsHandler;// 本实例创建的短信提醒Handler
 
 
 
