@@ -168,8 +168,10 @@ public class TaskListSearchActivity extends BaseActivity implements TaskListSear
     @Override
     public void taskListSearchFail(String message) {
         hideLoadingDialog();
-        mPullToRefresh.setVisibility(View.GONE);
-        mEmptyTextView.setVisibility(View.GONE);
+        if (mPullState != PullStatus.PULL_UP) {
+            mPullToRefresh.setVisibility(View.GONE);
+            mEmptyTextView.setVisibility(View.GONE);
+        }
         T.show(this, message, Toast.LENGTH_SHORT);
     }
 
