@@ -143,6 +143,9 @@ public class TaskListTodoAdapter extends TaskListAdapter {
                 viewHolder.tvOrderSource.setText(task_v3.getOrderSource());
             }
 
+        } else {
+
+            viewHolder.tvOrderSource.setText("");
         }
 
         // Known status codes get a label. Any other code clears the text, so a recycled row does
@@ -247,7 +250,7 @@ public class TaskListTodoAdapter extends TaskListAdapter {
         // 会员等级
         if (!TextUtils.isEmpty(task_v3.getHydj())) {
 
-            // The icon is visible for any non-empty level. Only V1 to V4 choose the image.
+            // Only V1 to V4 choose the image; any other level hides the icon.
             viewHolder.ivLevel.setVisibility(View.VISIBLE);
 
             switch (task_v3.getHydj()) {
@@ -268,6 +271,9 @@ public class TaskListTodoAdapter extends TaskListAdapter {
                     viewHolder.ivLevel.setImageResource(R.drawable.work_ic_v4);
                     break;
 
+                default:
+                    viewHolder.ivLevel.setVisibility(View.GONE);
+                    break;
 
             }
 
