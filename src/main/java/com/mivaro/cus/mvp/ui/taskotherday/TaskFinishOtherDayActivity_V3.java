@@ -208,6 +208,8 @@ public class TaskFinishOtherDayActivity_V3 extends BaseActivity implements
 	@Override
 	public void onQueryDateResult(JsonQueryDateList_V3 result) {
 		// 如果日期列表小于1，则提醒无法更改
+		mDateList.clear();
+		mDateWeekList.clear();
 		for (int i = 0; i < result.getDateList().size(); i++) {
 			String d = DateTimeUtils.convertDateFormat(result.getDateList()
 					.get(i).getReasonDate());
@@ -304,7 +306,7 @@ public class TaskFinishOtherDayActivity_V3 extends BaseActivity implements
 
 	@Override
 	public void getCancelReasonFail() {
-
+		T.showShort(this, "获取另约原因失败！");
 	}
 
 	@Override
