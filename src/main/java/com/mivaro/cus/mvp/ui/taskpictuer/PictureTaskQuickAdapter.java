@@ -72,7 +72,11 @@ public class PictureTaskQuickAdapter extends BaseQuickAdapter<UploadPhotosDao, B
      */
     private String getTypeStr(String serviceType) {
         String typeStr = "";
-        switch (fromTypeName(serviceType)) {
+        PhotoBizType bizType = fromTypeName(serviceType);
+        if (bizType == null) {
+            return typeStr;
+        }
+        switch (bizType) {
             case SERVICE_CANCEL:
                 typeStr = "服务取消";
                 break;
