@@ -252,6 +252,7 @@ public class TaskUploadPictureActivity extends BaseActivity implements TaskUploa
         int nextIndex = currentIndex + 1;
         if (nextIndex <= (mTasks.size() - 1)) {
             UploadPhotosDao task = mTasks.get(nextIndex);
+            mUploadFileResults = new ArrayList<>();
             uploadPicture(task.getPhotoZipPath1(), 1, task);
         } else {
             hideLoading();
@@ -318,7 +319,11 @@ public class TaskUploadPictureActivity extends BaseActivity implements TaskUploa
      */
     private String getTypeStr(String serviceType) {
         String typeStr = "";
-        switch (fromTypeName(serviceType)) {
+        PhotoBizType bizType = fromTypeName(serviceType);
+        if (bizType == null) {
+            return typeStr;
+        }
+        switch (bizType) {
             case SERVICE_CANCEL:
                 typeStr = "服务取消";
                 break;
