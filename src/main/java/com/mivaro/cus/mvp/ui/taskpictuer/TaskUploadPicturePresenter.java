@@ -97,7 +97,11 @@ public class TaskUploadPicturePresenter implements TaskUploadPictureContract.Pre
 
                    // Saves the refreshed zip paths so later calls find the existing files and skip
                    // compressing them again.
-                   db.update(photosTask);
+                   try {
+                       db.update(photosTask);
+                   } catch (DbException e) {
+                       e.printStackTrace();
+                   }
                 }
             }
         } catch (DbException e) {
@@ -185,6 +189,7 @@ public class TaskUploadPicturePresenter implements TaskUploadPictureContract.Pre
             deleteLocalTaskPhoto(uploadPhotosTask.getPhotoZipPath9());
         } catch (DbException e) {
             e.printStackTrace();
+            mView.showError(e.getMessage());
         }
     }
 
