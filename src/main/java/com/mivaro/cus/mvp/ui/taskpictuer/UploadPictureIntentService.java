@@ -139,7 +139,9 @@ public class UploadPictureIntentService extends IntentService {
         // Only the first picture of the first task is started here; every later picture and task
         // is chained from the upload callbacks.
         List<UploadPhotosDao> localTasks = queryLocalPicTasks();
-        mTasks.addAll(localTasks);
+        if (localTasks != null) {
+            mTasks.addAll(localTasks);
+        }
         if (mTasks != null && mTasks.size() > 0) {
             UploadPhotosDao task = mTasks.get(0);
             //开始上传第一个任务列表第一个图片
@@ -400,6 +402,7 @@ public class UploadPictureIntentService extends IntentService {
         // greater than 2.
         if (nextPosition <= mTasks.size() - 1){
             UploadPhotosDao picture = mTasks.get(nextPosition);
+            mUploadFileResults = new ArrayList<>();
             //开始上传这个任务的第一张照片
             uploadPictureSequential(picture.getPhotoZipPath1(), 1, picture);
         }else {
@@ -464,8 +467,7 @@ public class UploadPictureIntentService extends IntentService {
         }
         //先通过任务图片url查询到该图片在服务器端的文件名，这是删除这个文件的关键信息
         String filename = "";
-        // Matches only uploads recorded in this run. The list holds results from all tasks so far
-        // and is cleared only when the run ends.
+        // Matches only uploads recorded for the current task; the list starts anew with each task.
         for (UploadFileResult upload : uploads) {
             if (!TextUtils.isEmpty(upload.getUrl()) && upload.getUrl().equals(url)) {
                 filename = upload.getFilename();
