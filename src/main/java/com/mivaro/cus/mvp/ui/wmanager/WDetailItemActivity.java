@@ -288,6 +288,8 @@ public class WDetailItemActivity extends BaseActivity implements
                 // The count is set before any request is issued, so every response can decrement
                 // it and the last one delivers the result.
                 mRequestCount = materialAssurances.size();
+                mInnerPrices = null;
+                mOuterPrices = null;
                 for (String materAssurance : materialAssurances) {
                     mPresenter.queryTaskMaterialFittingsPrice(mServiceId,
                                                               mMaterialItemNo,
