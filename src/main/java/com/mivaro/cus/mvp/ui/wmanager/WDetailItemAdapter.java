@@ -64,11 +64,15 @@ public class WDetailItemAdapter extends BaseAdapter{
     }
 
     /**
-     * Appends one unchecked flag per row and resets the count. getView reads mCheckedList by
+     * Replaces the flags with one unchecked flag per row, clears the selection and resets the
+     * count. getView reads mCheckedList by
      * position, so it must hold at least as many flags as there are rows.
      */
     public void setDataList(List<ManageWDetailItem> dataList) {
         mDataList = dataList;
+        mCheckedList.clear();
+        selectedItemMap.clear();
+        mIsCheckAll = false;
         for(int i=0;i<mDataList.size();i++){
             mCheckedList.add(false);
         }
@@ -80,6 +84,14 @@ public class WDetailItemAdapter extends BaseAdapter{
         if (isCheckAll) {
             for (int i = 0; i < mCheckedList.size(); i++) {
                 mCheckedList.set(i, true);
+                ManageWDetailItem item = mDataList.get(i);
+                if (item != null && Double.parseDouble(item.getAllowCount()) != 0) {
+                    selectedItemMap.put(i, item);
+                }
+            }
+            mCheckNum = mCheckedList.size();
+            if (mListener != null && !selectedItemMap.isEmpty()) {
+                mListener.hasItemSelected(true);
             }
             this.notifyDataSetChanged();
         } else //isCheckAll为false时，判断是全选后的反选操作还是单独的数据选择操作
@@ -89,6 +101,8 @@ public class WDetailItemAdapter extends BaseAdapter{
                 for (int i = 0; i < mCheckedList.size(); i++) {
                     mCheckedList.set(i, false);
                 }
+                selectedItemMap.clear();
+                mCheckNum = 0;
             }
             this.notifyDataSetChanged();
         }
@@ -242,7 +256,9 @@ public class WDetailItemAdapter extends BaseAdapter{
                         if(isChecked){
                             // hasItemSelected(true) fires only when the position is newly added.
                             // Select-all is reported once the count reaches the row count.
-                            mCheckNum ++;
+                            if (!mCheckedList.get(position)) {
+                                mCheckNum ++;
+                            }
                             mCheckedList.set(position, true);
                             if (!selectedItemMap.containsKey(position)) {
                                 selectedItemMap.put(position, data);
@@ -261,7 +277,9 @@ public class WDetailItemAdapter extends BaseAdapter{
                             // mIsCheckAll is cleared before the listener is told. A
                             // checkAll(false) made from the listener then leaves the other rows
                             // checked.
-                            mCheckNum--;
+                            if (mCheckedList.get(position)) {
+                                mCheckNum--;
+                            }
                             mCheckedList.set(position, false);
                             mIsCheckAll = false;
                             selectedItemMap.remove(position);
