@@ -54,7 +54,7 @@ public class WDetailItemPresenter implements WDetailItemContract.Presenter{
 				if(!TextUtils.isEmpty(isSuccess) && isSuccess.equals("S")){
 					
 					List<FittingsPrice> priceList = result.getData();	
-					if(priceList != null){
+					if(priceList != null && !priceList.isEmpty()){
 						String materPrice = priceList.get(0).getMaterPrice();
 						String quantity = priceList.get(0).getQuantity();
 						mView.queryPriceSuccess(materPrice,quantity);
