@@ -53,7 +53,7 @@ public class CalculatePriceUtils {
         if (!CollectionUtils.isEmpty(priceList)) {
             for (TaskMaterialFittingsPrice paymentPrice : priceList) {
                 if (FWJE1LIST.contains(paymentPrice.getJgCategories())) {
-                    fwje1 = MathUtils.count("0", paymentPrice.getWorth(), "+");
+                    fwje1 = MathUtils.count(fwje1, paymentPrice.getWorth(), "+");
                 }
                 if ("1000".equals(paymentPrice.getItemsNo()) && "YK98".equals(paymentPrice.getJgCategories())) {
                     // The card coefficient is 1 plus the worth read as a percent: worth 20 gives
