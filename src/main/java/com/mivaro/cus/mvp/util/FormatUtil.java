@@ -188,7 +188,7 @@ public class FormatUtil {
 				showTime = showTime.substring(0, showTime.length() - 8) + "09:00-18:00";
 			}
 		} else {
-			showTime = time.trim();
+			showTime = time;
 		}
 		return showTime;
 	}
