@@ -81,6 +81,9 @@ public class CollectionInfoItemLayout extends LinearLayout {
         }
         fixCursorLayout = (FixCursorLayout) findViewById(R.id.hint_layout);
         tvTitle.setText(title);
+        if (contentHint != null) {
+            setHint(contentHint);
+        }
         etContent.setInputType(InputType.TYPE_TEXT_VARIATION_PASSWORD);
         etContent.setFilters(new InputFilter[]{new InputFilter.LengthFilter(maxLength)});
         //正则表达式
