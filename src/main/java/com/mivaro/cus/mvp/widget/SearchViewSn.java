@@ -54,6 +54,7 @@ public class SearchViewSn extends RelativeLayout {
         mEditText.setText(typedArray.getString(3));
         mEditText.setHint(typedArray.getString(2));
         mCanSearchEmpty = typedArray.getBoolean(0, false);
+        typedArray.recycle();
 
         mSearchBtn.setOnClickListener(new OnClickListener() {
             @Override
