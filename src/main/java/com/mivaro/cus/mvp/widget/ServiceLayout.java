@@ -48,13 +48,14 @@ public class ServiceLayout extends LinearLayout {
         }
 
         int width = nameShort.getWidth();
-        // The first layout only records the width; the checks below then decide whether to
-        // measure.
+        // The first layout records the width and always measures; later layouts rely on the
+        // checks below to decide whether to measure.
+        boolean firstLayout = viewWidth == -1;
         if (viewWidth == -1) {
             viewWidth = width;
         }
         // Only re-measure when the bound tag or the available width has changed
-        if (tag == null && nameLong.getTag() == null && viewWidth == width)
+        if (!firstLayout && tag == null && nameLong.getTag() == null && viewWidth == width)
 
             return;
         // Tags are compared by reference, so a new but equal tag object still triggers a
