@@ -1,6 +1,9 @@
 package com.mivaro.cus.mvp.widget;
 
+import android.content.ActivityNotFoundException;
 import android.content.Context;
+import android.content.Intent;
+import android.net.Uri;
 import android.util.AttributeSet;
 import android.util.TypedValue;
 import android.view.View;
@@ -40,8 +43,19 @@ public class WebViewLayout extends FrameLayout {
         mWebView.setWebViewClient(new WebViewClient() {
             @Override
             public boolean shouldOverrideUrlLoading(WebView view, String url) {
-                // Links stay in this view instead of opening a browser.
-                view.loadUrl(url);
+                // Web links stay in this view instead of opening a browser; other schemes go to an app.
+                String scheme = Uri.parse(url).getScheme();
+                if (scheme == null || scheme.equalsIgnoreCase("http") || scheme.equalsIgnoreCase("https")
+                        || scheme.equalsIgnoreCase("file")) {
+                    return false;
+                }
+                try {
+                    Intent intent = new Intent(Intent.ACTION_VIEW, Uri.parse(url));
+                    intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
+                    view.getContext().startActivity(intent);
+                } catch (ActivityNotFoundException e) {
+                    // No app handles this link; stay on the current page.
+                }
                 return true;
             }
         });
