@@ -45,12 +45,14 @@ public class CompressHelper {
         }
         File outFile = new File(mDestinationDirectoryPath, name + "." + getExtension(mCompressFormat));
         if (!file.isFile()) {
+            outFile.delete();
             return outFile;
         }
         Bitmap bitmap = null;
         try {
             bitmap = decodeScaledBitmap(file);
             if (bitmap == null) {
+                outFile.delete();
                 return outFile;
             }
             File directory = outFile.getParentFile();
