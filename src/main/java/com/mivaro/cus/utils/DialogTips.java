@@ -549,7 +549,7 @@ public class DialogTips extends Dialog implements View.OnClickListener {
         // reused by both toggles.
         click_done.setBounds(0, 0, click_done.getIntrinsicWidth(), click_done.getIntrinsicHeight());
         final Drawable click_done_default = context.getResources().getDrawable(R.drawable.order_select_right);
-        click_done_default.setBounds(0, 0, click_done.getIntrinsicWidth(), click_done_default.getIntrinsicHeight());
+        click_done_default.setBounds(0, 0, click_done_default.getIntrinsicWidth(), click_done_default.getIntrinsicHeight());
         //选择工单状态的点击事件
         tv_select_state.setOnClickListener(new View.OnClickListener() {
             @Override
