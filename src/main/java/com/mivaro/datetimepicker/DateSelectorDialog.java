@@ -344,6 +344,7 @@ public class DateSelectorDialog {
 
             @Override
             public void onSelect(String text) {
+                selectedCalender.set(Calendar.DATE, 1);
                 selectedCalender.set(Calendar.YEAR, Integer.parseInt(text));
                 // curMonth is read before the month list is rebuilt, so monthChange can clamp the
                 // previously chosen month into the new year's range.
@@ -357,11 +358,12 @@ public class DateSelectorDialog {
 
             @Override
             public void onSelect(final String text) {
+                selectedCalender.set(Calendar.DATE, 1);
                 selectedCalender.set(Calendar.MONTH, Integer.parseInt(text) - 1);
                 if (isShowDays) {
                     // The day list is rebuilt 100 ms later on the picker's queue. notifyTitle
-                    // below first shows the old day, and dayChange updates the title again when it
-                    // runs.
+                    // below first shows the 1st, and dayChange puts the chosen day back and
+                    // updates the title again when it runs.
                     month_pv.postDelayed(new Runnable() {
 
                         @Override
@@ -689,6 +691,7 @@ public class DateSelectorDialog {
         month_pv.setSelected(str[1]);
         // The month is set before the day list is built, so getActualMaximum below measures the
         // chosen month.
+        selectedCalender.set(Calendar.DATE, 1);
         selectedCalender.set(Calendar.MONTH, Integer.parseInt(str[1]) - 1);
         curMonth = Integer.parseInt(str[1]);
 
