@@ -265,7 +265,7 @@ public class HttpOptimizer {
                 if (MAAGlobal.isMAAFilter && !(MAAGlobal.whiteList.contains(url_host)))
                     return false;
                 int p = (int) (Math.random() * 100);
-                if (p <= MAAGlobal.percent) {
+                if (p < MAAGlobal.percent) {
                     return true;
                 } else {
                     return false;
@@ -295,7 +295,7 @@ public class HttpOptimizer {
                 if (MAAGlobal.isMAAFilterHttps && !(MAAGlobal.whiteListHttps.contains(url_host)))
                     return false;
                 int p = (int) (Math.random() * 100);
-                if (p <= MAAGlobal.percentHttps) {
+                if (p < MAAGlobal.percentHttps) {
                     return true;
                 } else {
                     return false;
@@ -312,8 +312,9 @@ public class HttpOptimizer {
      * 获取MAAdns
      */
     public static InetAddress[] getMaaDnsAdress() {
+        HttpURLConnection connection = null;
         try {            
-            HttpURLConnection connection = (HttpURLConnection)(new URL(MAAGlobal.maaDomainurl)).openConnection();
+            connection = (HttpURLConnection)(new URL(MAAGlobal.maaDomainurl)).openConnection();
             connection.setConnectTimeout(20000);
             connection.setReadTimeout(20000);
             int statuscode = connection.getResponseCode();
@@ -336,10 +337,15 @@ public class HttpOptimizer {
                         for (int i = 0; i < arr.length(); i++) {
                             JSONObject obj = arr.getJSONObject(i);
                             JSONArray oo = obj.getJSONArray("A");
-                            ips=new String[oo.length()];
+                            int base = ips == null ? 0 : ips.length;
+                            String[] merged = new String[base + oo.length()];
+                            if (ips != null) {
+                                System.arraycopy(ips, 0, merged, 0, base);
+                            }
+                            ips = merged;
                             for (int j = 0; j < oo.length(); j++) {
                                 String k = (String) oo.opt(j);
-                                ips[j] = k;
+                                ips[base + j] = k;
                             }
                         }
                     } catch (JSONException e) {
@@ -360,6 +366,10 @@ public class HttpOptimizer {
 
         } catch (Exception e) {
             MAALog.d(TAG, "getMaaDnsAdress e:" + e.getMessage());
+        } finally {
+            if (connection != null) {
+                connection.disconnect();
+            }
         }
         return null;
     }
@@ -380,6 +390,9 @@ public class HttpOptimizer {
         for(int i=0;i<preDns.length;i++){
             pDns.add(preDns[i].getHostAddress());
         }
+        if(nDns.size() != pDns.size()){
+            return false;
+        }
         for(int i=0;i<pDns.size();i++){
             if(nDns.contains(pDns.get(i))){
                 continue;
@@ -394,7 +407,7 @@ public class HttpOptimizer {
      * 代理库
      */
     private static final class ProxyCheckThread extends Thread {
-        private boolean running;//为false时结束检测循环
+        private volatile boolean running;//为false时结束检测循环
         private boolean started = false;// 代表后台心跳检测是否启动
         private long startTime = 0;// 记录转到后台时间
         private long checkTime = 0;// 记录心跳检测启动后循环时间
@@ -504,6 +517,9 @@ public class HttpOptimizer {
                     if (httpclient != null) {
                         httpclient.getConnectionManager().shutdown();
                     }
+                    if (connection != null) {
+                        connection.disconnect();
+                    }
                 }
 
             } // end of while loop
@@ -512,7 +528,7 @@ public class HttpOptimizer {
     }
     
     private static final class HttpsCheckThread extends Thread {
-        private boolean running;//为false时结束检测循环
+        private volatile boolean running;//为false时结束检测循环
         private boolean started = false;// 代表后台心跳检测是否启动
         private long startTime = 0;// 记录转到后台时间
         private long checkTime = 0;// 记录心跳检测启动后循环时间
