@@ -78,7 +78,8 @@ public final class StatisticDatabaseHelper extends SQLiteOpenHelper {
                             .equals(key)
                             || "sendQueueJs".equals(key) || "sendQueuesys".equals(key) || "sendQueueWebView"
                             .equals(key) || "sendQueueAnr".equals(key) || "sendQueueCodePerf".equals(key)
-                            || "sendQueueSocket".equals(key)) {
+                            || "sendQueueSocket".equals(key) || "sendQueueSlowPerf".equals(key)
+                            || "sendQueueAdr".equals(key)) {
                         continue;
                     } else if (key.startsWith("sendcrash_id_")) {
                         kvValues = new ContentValues();
