@@ -897,7 +897,7 @@ public final class ReportSender {
 			// Set the default socket timeout (SO_TIMEOUT)
 			// in milliseconds which is the timeout for waiting
 			// for data.
-			HttpConnectionParams.setConnectionTimeout(params, 0);
+			HttpConnectionParams.setConnectionTimeout(params, 10000);
 			HttpConnectionParams.setSoTimeout(params, 10000);
 			HttpClientParams.setRedirecting(params, true);
 			// Scheme http 80端口 位创建HTTPClient客户端 做好准备 下面是协议
