@@ -154,11 +154,21 @@ final class SingleConnectionOperator extends DefaultClientConnectionOperator {
                                     ConnectException(socketException.getMessage());
                     throw new HttpHostConnectException(target, sockCausedHostHttpConnectException);
                 }
+                closeQuietly(sock);
             } catch (ConnectTimeoutException httpConnectTimeoutException) {
                 if (index == inetAddressArray.length - 1) {
                     throw httpConnectTimeoutException;
                 }
+                closeQuietly(sock);
             }
+        }
+    }
+
+    private static void closeQuietly(Socket socket) {
+        try {
+            socket.close();
+        } catch (IOException ignored) {
+            // nothing more to do for a socket that is being discarded
         }
     }
 }
