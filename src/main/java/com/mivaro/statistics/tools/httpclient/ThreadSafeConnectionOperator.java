@@ -153,11 +153,21 @@ final class ThreadSafeConnectionOperator extends DefaultClientConnectionOperator
                                     ConnectException(socketException.getMessage());
                     throw new HttpHostConnectException(target, sockCausedHostHttpConnectException);
                 }
+                closeQuietly(sock);
             } catch (ConnectTimeoutException httpConnectTimeoutException) {
                 if (index == inetAddressArray.length - 1) {
                     throw httpConnectTimeoutException;
                 }
+                closeQuietly(sock);
             }
+        }
+    }
+
+    private static void closeQuietly(Socket sock) {
+        try {
+            sock.close();
+        } catch (IOException ignored) {
+            // the next address is tried regardless
         }
     }
 }
