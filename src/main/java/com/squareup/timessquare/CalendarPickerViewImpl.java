@@ -73,6 +73,7 @@ public class CalendarPickerViewImpl extends LinearLayout {
 
         //设置有效的显示日期的范围
         now.add(Calendar.DAY_OF_YEAR, deviationTo);
+        Date maxDate = now.getTime();
         // The net shift is deviationTo plus deviationFrom days, and the caller's Calendar is
         // changed in place.
         now.add(Calendar.DAY_OF_YEAR, deviationFrom);
@@ -89,7 +90,7 @@ public class CalendarPickerViewImpl extends LinearLayout {
         now.add(Calendar.DAY_OF_YEAR, 2);
         Date timeselect = now.getTime();
 
-        calendar.init(now.getTime(), now.getTime())
+        calendar.init(timeselect1, maxDate)
                 .inMode(CalendarPickerView.SelectionMode.RANGE)
                 .withSelectedDate(timeselect)
                 .withSelectedDate(timeselect1);
@@ -146,6 +147,7 @@ public class CalendarPickerViewImpl extends LinearLayout {
         });
 
         //想把选中的时间记录
+        dates.clear();
         dates.add(timeselect1);
         // Seeded so Enter returns the default range before any tap.
         dates.add(timeselect);
