@@ -91,7 +91,7 @@ public class CameraInterface {
 		Utils.print(TAG, "doStartPreview...");
 		if(isPreviewing){
 			mCamera.stopPreview();
-			return;
+			isPreviewing = false;
 		}
 		if(mCamera != null){
 			// The preview size has to be set before startPreview, because Android rejects a
