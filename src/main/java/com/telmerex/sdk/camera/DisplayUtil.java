@@ -135,7 +135,7 @@ public class DisplayUtil {
 				
 				// 手机物理旋转的角度
 				Display display = InstanceSDK.getDefaultDisplay();
-	     		int degrees = display == null ? 0 : display.getOrientation();
+	     		int degrees = display == null ? 0 : display.getOrientation() * 90;
 	     		// 标准化，可显示方向范围为[0, 90, 180,270]
 	     		degrees = ((degrees + 45) / 90) * 90;
 	     		
