@@ -124,7 +124,7 @@ public class SendErrorMsgHttpUtils {
 		// Unlike postByHttps2, any HttpURLConnection is accepted, so http and https urls both
 		// work.
 		print("post-url:" + url);
-		print("entity--:" + entity);
+		print("entity-length:" + (entity == null ? 0 : entity.length()));
 		StringBuilder builder = null;
 		HttpURLConnection con = null;
 		String result = null;
@@ -139,7 +139,7 @@ public class SendErrorMsgHttpUtils {
 			con.setDoOutput(true);
 			con.setRequestMethod("POST");
 			DataOutputStream dos = new DataOutputStream(con.getOutputStream());
-			dos.writeBytes(entity);
+			dos.write(entity.getBytes("UTF-8"));
 			dos.flush();
 			dos.close();
 			// 这里要返回值，如不调用，则表现为不返回值
@@ -171,7 +171,7 @@ public class SendErrorMsgHttpUtils {
 				con.disconnect();
 			}
 		}
-		print("result:" + result);
+		print("result-length:" + (result == null ? 0 : result.length()));
 		return result;
 	}
 }
