@@ -6,6 +6,9 @@ import com.telmerex.sdk.utils.HttpUtils;
 
 import org.fenvavia.utils.Utils;
 
+import java.io.UnsupportedEncodingException;
+import java.net.URLEncoder;
+
 /**
  * 网络请求工具类：HTTP/HTTPS
  * 
@@ -115,17 +118,25 @@ public class VoipRequest extends HttpUtils{
 	 */
 	public static String sendErrorMsg(String errorCode, String userName, String appCode, String dec, String url){
 		StringBuilder params = new StringBuilder();
-        params.append("errorCode").append("=").append(errorCode);
+        params.append("errorCode").append("=").append(encodeValue(errorCode));
         params.append("&");
-        params.append("username").append("=").append(userName);
+        params.append("username").append("=").append(encodeValue(userName));
         params.append("&");
-        params.append("appCode").append("=").append(appCode);
+        params.append("appCode").append("=").append(encodeValue(appCode));
         params.append("&");
-        params.append("desc").append("=").append(dec);
+        params.append("desc").append("=").append(encodeValue(dec));
         params.append("&");
-        params.append("url").append("=").append(url);
+        params.append("url").append("=").append(encodeValue(url));
 		// Goes through SendErrorMsgHttpUtils rather than the inherited postByHttps, so a failure
 		// returns null.
 		return SendErrorMsgHttpUtils.postByHttps(SEND_ERROR_MSG, params.toString(), InstanceSDK.getContext());	
+	}
+
+	private static String encodeValue(String value) {
+		try {
+			return URLEncoder.encode(String.valueOf(value), "UTF-8");
+		} catch (UnsupportedEncodingException e) {
+			return String.valueOf(value);
+		}
 	}
 }
