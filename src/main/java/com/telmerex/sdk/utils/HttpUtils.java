@@ -7,6 +7,7 @@ import com.telmerex.sdk.error.SendErrorMsg;
 import com.mivaro.statistics.tools.SNInstrumentation;
 
 import java.io.BufferedInputStream;
+import java.io.ByteArrayInputStream;
 import java.io.BufferedReader;
 import java.io.DataOutputStream;
 import java.io.IOException;
@@ -73,7 +74,7 @@ public class HttpUtils {
     	InputStreamReader inputStreamReader = null;
     	InputStream isr = null;
     	print("post-url:" + url);
-    	print("entity--:" + entity);
+    	print("entity-length:" + (entity == null ? 0 : entity.length()));
 		try {
     		conn  = (HttpsURLConnection) SNInstrumentation.openConnection(new URL(url));
         	conn.setSSLSocketFactory(getSSLContext(context).getSocketFactory());// 设置SSLSocketFactory
@@ -91,7 +92,10 @@ public class HttpUtils {
             wr.close();
             // Get Response
             int code = conn.getResponseCode();
-            isr = conn.getInputStream();
+            isr = code >= HttpURLConnection.HTTP_BAD_REQUEST ? conn.getErrorStream() : conn.getInputStream();
+            if (isr == null) {
+                isr = new ByteArrayInputStream(new byte[0]);
+            }
             // Decodes with the platform default charset.
             inputStreamReader = new InputStreamReader(isr);
             out = new BufferedReader(inputStreamReader);
@@ -151,7 +155,7 @@ public class HttpUtils {
     			conn.disconnect();
     		}
     	}
-    	print("result:" + strResult);
+    	print("result-length:" + (strResult == null ? 0 : strResult.length()));
     	return strResult;
     }
     
@@ -167,7 +171,7 @@ public class HttpUtils {
     	InputStreamReader inputStreamReader = null;
     	InputStream isr = null;
     	print("post-url:" + url);
-    	print("entity--:" + entity);
+    	print("entity-length:" + (entity == null ? 0 : entity.length()));
 		try {
 			conn  = (HttpURLConnection) SNInstrumentation.openConnection(new URL(url));
             conn.setConnectTimeout(TIMEOUT_CONNECTION);   //连接超时15秒
@@ -182,7 +186,10 @@ public class HttpUtils {
             wr.close();
             // Get Response
             int code = conn.getResponseCode();
-            isr = conn.getInputStream();
+            isr = code >= HttpURLConnection.HTTP_BAD_REQUEST ? conn.getErrorStream() : conn.getInputStream();
+            if (isr == null) {
+                isr = new ByteArrayInputStream(new byte[0]);
+            }
             inputStreamReader = new InputStreamReader(isr);
             out = new BufferedReader(inputStreamReader);
             String line = null;
@@ -239,7 +246,7 @@ public class HttpUtils {
     			conn.disconnect();
     		}
     	}
-    	print("result:" + strResult);
+    	print("result-length:" + (strResult == null ? 0 : strResult.length()));
     	return strResult;
     }
 
@@ -250,8 +257,8 @@ public class HttpUtils {
 	}
 	
 	/**
-	 * Writes to both the log and the statistics channel, which is why the url, request body and
-	 * result all pass through here.
+	 * Writes to both the log and the statistics channel, so only the url and the sizes of the
+	 * request body and result pass through here.
 	 */
 	private static void print(String str) {
         Utils.print(TAG, str);
