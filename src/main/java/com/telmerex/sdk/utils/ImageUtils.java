@@ -91,7 +91,7 @@ public class ImageUtils {
 			src_x = src_width - src_height;
 			src_width = src_height;
 		}
-		final Rect rect = new Rect(src_x, src_y, src_width, src_width);
+		final Rect rect = new Rect(src_x, src_y, src_x + src_width, src_y + src_width);
 		final RectF rectF = new RectF(rect);
 
 		paint.setAntiAlias(true);
