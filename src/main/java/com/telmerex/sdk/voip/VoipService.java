@@ -80,8 +80,9 @@ public class VoipService {
 	public void destroyAvSession() {
 		if (mAVSession != null) {
 			mAVSession.setContext(null);
-			// mAVSession is not cleared, so later calls still see the released session.
+			// mAVSession is cleared, so later calls see no session.
 			mAVSession.decRef();
+			mAVSession = null;
 		}
 	}
 
@@ -470,12 +471,12 @@ public class VoipService {
 	
 	public int compensCamRotation(){
 		if(mAVSession == null){
-			// Creates an audio/video outgoing session without incRef or setContext, unlike
-			// initAvSession, so destroyAvSession would decRef a session that was never incRef'd
-			// here.
+			// Creates an audio/video outgoing session with incRef but without setContext, so
+			// destroyAvSession's decRef stays balanced.
 			mAVSession = NgnAVSession.createOutgoingSession(NgnEngine
 					.getInstance().getSipService().getSipStack(),
 					NgnMediaType.AudioVideo);
+			mAVSession.incRef();
 		}
 		return mAVSession.compensCamRotation(true);
 	}
@@ -501,6 +502,7 @@ public class VoipService {
 			mAVSession = NgnAVSession.createOutgoingSession(NgnEngine
 					.getInstance().getSipService().getSipStack(),
 					NgnMediaType.AudioVideo);
+			mAVSession.incRef();
 		}
 		mAVSession.toggleCamera();
 	}
