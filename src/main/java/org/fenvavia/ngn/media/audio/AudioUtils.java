@@ -46,6 +46,8 @@ public class AudioUtils {
         if (aec != null)
             return false;
         aec = AcousticEchoCanceler.create(audioSessionID);
+        if (aec == null)
+            return false;
         aec.setEnabled(true);
         // Reports whether enabling took hold; the effect stays held even when this is false, so
         // releaseAEC is still needed.
@@ -88,6 +90,8 @@ public class AudioUtils {
         if (agc != null)
             return false;
         agc = AutomaticGainControl.create(audioSessionID);
+        if (agc == null)
+            return false;
         agc.setEnabled(true);
         return agc.getEnabled();
     }
@@ -118,6 +122,8 @@ public class AudioUtils {
         if (ns != null)
             return false;
         ns = NoiseSuppressor.create(audioSessionID);
+        if (ns == null)
+            return false;
         ns.setEnabled(true);
         return ns.getEnabled();
     }
