@@ -7,6 +7,7 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Activity;
 import android.app.Dialog;
 import android.content.Intent;
+import android.os.Looper;
 import android.view.View;
 import android.widget.EditText;
 
@@ -17,6 +18,9 @@ import com.mivaro.cus.mvp.ui.tasklist.TaskScreenTest;
 
 import org.junit.Test;
 import org.robolectric.Robolectric;
+import org.robolectric.shadows.ShadowDialog;
+
+import java.time.Duration;
 
 /** The budget of a signed-in repair order, confirmed by the customer's SMS code. */
 public class BudgetTest extends TaskScreenTest {
@@ -68,5 +72,30 @@ public class BudgetTest extends TaskScreenTest {
         assertEquals(Activity.RESULT_OK, shadowOf(screen).getResultCode());
         assertEquals("1", order("SO2002").get("budgetFlag").getAsString());
         assertTrue(order("SO2002").getAsJsonObject("chargeInfo").getAsJsonArray("budgetPriceList").size() > 0);
+    }
+
+    @Test
+    public void aCheckedCodeStillSubmitsOnceTheResendCountdownHasRunOut() {
+        order("SO2002").addProperty("callNumber", "1");
+        order("SO2002").addProperty("orderPlan", "3");
+        TaskDetailActivity detail = openTask("SO2002");
+        click(detail.findViewById(R.id.base_service_add_budget));
+        Await.until(() -> shadowOf(detail).peekNextStartedActivityForResult() != null);
+        BudgetActivity screen = Robolectric.buildActivity(BudgetActivity.class,
+                shadowOf(detail).getNextStartedActivity()).setup().get();
+        Await.until(() -> !text(screen, R.id.tv_total).isEmpty());
+        click(screen.findViewById(R.id.tv_get_jym));
+        Await.until(() -> screen.findViewById(R.id.tv_get_jym).isEnabled());
+        click(screen.findViewById(R.id.ed_jym));
+        Dialog input = awaitDialog(R.id.tv_input_enter);
+        ((EditText) input.findViewById(R.id.ed_input)).setText("123456");
+        click(input.findViewById(R.id.tv_input_enter));
+        awaitToast(screen.getString(R.string.check_jym_success));
+
+        // the 60 s resend countdown ends before the engineer submits
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(61));
+        click(screen.findViewById(R.id.bt_submit));
+        assertTrue(ShadowDialog.getLatestDialog().isShowing()
+                && ShadowDialog.getLatestDialog().findViewById(R.id.tv_enter) != null);
     }
 }
