@@ -150,6 +150,22 @@ public class OlderPaymentChainTest extends ScreenTest {
     }
 
     @Test
+    public void serviceFeesOfSeveralItemsAddUp() {
+        loginAs("E10086", "Pass1234");
+        TaskFinishParams twoFees = params("SO2003");
+        PriceListBean cleaning = new PriceListBean();
+        cleaning.setItemsNo("2000");
+        cleaning.setJgCategories("YK38");
+        cleaning.setWorth("20.00");
+        cleaning.setQuantity("1");
+        twoFees.setSnServicePrices(List.of(twoFees.getSnServicePrices().get(0), cleaning));
+        PaymentDetailActivity detail = startWith(PaymentDetailActivity.class,
+                new Intent(mContext, PaymentDetailActivity.class).putExtra("taskDetail", twoFees));
+        assertEquals("¥100.00", text(detail, R.id.tv_sn_service_price));
+        assertTrue(text(detail, R.id.tv_total_price).contains("100"));
+    }
+
+    @Test
     public void anSapOrderShowsTheReceivableWithoutTheFeeBreakdown() {
         loginAs("E10086", "Pass1234");
         TaskFinishParams sap = params("SO2004");

@@ -10,8 +10,10 @@ import android.content.Intent;
 import android.widget.EditText;
 import android.widget.ListView;
 
+import com.google.gson.Gson;
 import com.mivaro.cus.Await;
 import com.mivaro.cus.R;
+import com.mivaro.cus.mvp.data.model.ManageWDetailItem;
 import com.mivaro.cus.mvp.ui.base.Gestures;
 import com.mivaro.cus.mvp.ui.fittingback.FittingBackActivityV3;
 import com.mivaro.cus.mvp.ui.fittings.PartsScreenTest;
@@ -19,6 +21,8 @@ import com.mivaro.cus.mvp.ui.ordermanage.OrderManageActivity;
 
 import org.junit.Test;
 import org.robolectric.Robolectric;
+
+import java.util.ArrayList;
 
 /** The engineer's W stock (service tab): search, occupation, and the return of new parts. */
 public class WManagerActivityTest extends PartsScreenTest {
@@ -68,6 +72,23 @@ public class WManagerActivityTest extends PartsScreenTest {
             Gestures.settle();
             return "3".equals(((android.widget.TextView) list.getChildAt(0).findViewById(R.id.tv_allow_count)).getText().toString());
         });
+    }
+
+    @Test
+    public void selectAllTakesTheItemsBelowTheScreenToo() {
+        ArrayList<ManageWDetailItem> batches = new ArrayList<>();
+        for (int i = 0; i < 20; i++) {
+            batches.add(new Gson().fromJson("{materialCode:'M10005',supplier:'B" + i
+                    + "',allowCount:'1',occupyCount:'0',materialAge:'3'}", ManageWDetailItem.class));
+        }
+        WDetailItemActivity items = Robolectric.buildActivity(WDetailItemActivity.class, new Intent()
+                .putExtra(WDetailItemActivity.BUNDLE_KEY_TYPE, WDetailItemActivity.NORMAL)
+                .putExtra(WDetailItemActivity.BUNDLE_KEY_WDETAIL_ITEM, batches)).setup().get();
+        Gestures.settle();
+        click(items, R.id.cb_check_all);
+        ListView list = items.findViewById(R.id.lv_w_detail_item);
+        assertTrue(list.getChildCount() < 20);
+        assertEquals(20, ((WDetailItemAdapter) list.getAdapter()).getSelectedItems().size());
     }
 
     @Test
