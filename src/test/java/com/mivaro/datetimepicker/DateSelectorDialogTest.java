@@ -1,11 +1,14 @@
 package com.mivaro.datetimepicker;
 
+import static com.mivaro.cus.mvp.ui.base.Gestures.settle;
 import static com.mivaro.cus.mvp.ui.base.Gestures.tappable;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNull;
 
 import android.app.Activity;
 import android.app.Dialog;
+import android.os.SystemClock;
+import android.view.MotionEvent;
 import android.view.View;
 import android.widget.TextView;
 
@@ -68,6 +71,39 @@ public class DateSelectorDialogTest {
         Dialog dialog = confirm();
         assertEquals(View.GONE, dialog.findViewById(R.id.day_pv).getVisibility());
         assertEquals("2023-07", mResult);
+    }
+
+    @Test
+    public void aYearScrolledFromALeapDayStaysInFebruary() {
+        // as the commission list opens it on February 29
+        new DateSelectorDialog(mActivity, "1900-01-01", "2100-12-31", false, false, mCallback).show("2024-02-29");
+        scroll(R.id.year_pv, 1);
+        confirm();
+        assertEquals("2023-02", mResult);
+    }
+
+    @Test
+    public void aMonthScrolledFromTheThirtyFirstIsTheChosenMonth() {
+        new DateSelectorDialog(mActivity, "1900-01-01", "2100-12-31", false, false, mCallback).show("2024-01-31");
+        scroll(R.id.month_pv, -1);
+        confirm();
+        assertEquals("2024-02", mResult);
+    }
+
+    /** A finger drags the picker by the given number of items (down is positive) and lifts. */
+    private static void scroll(int pickerId, int items) {
+        Dialog dialog = ShadowDialog.getLatestDialog();
+        View picker = tappable(dialog.findViewById(pickerId));
+        int[] at = new int[2];
+        picker.getLocationInWindow(at);
+        float x = at[0] + picker.getWidth() / 2f;
+        float y = at[1] + picker.getHeight() / 2f;
+        float dy = items * picker.getResources().getDimension(R.dimen.dialog_date_item_height);
+        long down = SystemClock.uptimeMillis();
+        dialog.dispatchTouchEvent(MotionEvent.obtain(down, down, MotionEvent.ACTION_DOWN, x, y, 0));
+        dialog.dispatchTouchEvent(MotionEvent.obtain(down, down + 50, MotionEvent.ACTION_MOVE, x, y + dy, 0));
+        dialog.dispatchTouchEvent(MotionEvent.obtain(down, down + 100, MotionEvent.ACTION_UP, x, y + dy, 0));
+        settle();
     }
 
     @Test(expected = IllegalArgumentException.class)
