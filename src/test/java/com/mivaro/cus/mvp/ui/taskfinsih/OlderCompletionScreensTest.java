@@ -143,6 +143,16 @@ public class OlderCompletionScreensTest extends ScreenTest {
     }
 
     @Test
+    public void anExchangePriceThatIsNoNumberGetsThePriceRule() {
+        loginAs("E10086", "Pass1234");
+        Intent intent = new Intent(mContext, TaskFinishExchangeActivity.class).putExtra("detail", detail("SO2008")).putExtra("distance", "1.2");
+        TaskFinishExchangeActivity screen = startWith(TaskFinishExchangeActivity.class, intent);
+        ((EditText) screen.findViewById(R.id.et_real_price)).setText(".");
+        click(screen.findViewById(R.id.bt_finish_destroy_order));
+        assertTrue(shown(screen.getString(R.string.task_finish_price_requried, "200.00")));
+    }
+
+    @Test
     public void aChangeType5ExchangeIsFinishedAtItsEvaluatedPriceWithNoPriceToEnter() {
         loginAs("E10086", "Pass1234");
         JsonObject stored = order("SO2008");

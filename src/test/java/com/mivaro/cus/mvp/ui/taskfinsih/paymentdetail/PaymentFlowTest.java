@@ -11,6 +11,7 @@ import android.content.Intent;
 import android.graphics.drawable.BitmapDrawable;
 import android.widget.ImageView;
 
+import com.google.gson.JsonObject;
 import com.mivaro.cus.Await;
 import com.mivaro.cus.R;
 import com.mivaro.cus.mvp.ui.base.Gestures;
@@ -78,5 +79,17 @@ public class PaymentFlowTest extends ScreenTest {
         OrderDetailQrCodeActivity code = startWith(OrderDetailQrCodeActivity.class, qr);
         Await.until(() -> ((ImageView) code.findViewById(R.id.img_qr_code)).getDrawable() instanceof BitmapDrawable);
         assertNotNull(qr.getStringExtra("orderDetailUrl"));
+    }
+
+    @Test
+    public void withNoOpenPayOptionPayAsksForAMethod() {
+        for (JsonObject option : mServer.store().list("payOptions")) {
+            option.addProperty("isOpen", "0");
+        }
+        PaymentOptionsActivity options = start(PaymentOptionsActivity.class, finished());
+        Await.until(() -> "SO2003".equals(text(options, R.id.tv_order_num)));
+        Gestures.tappable(options.findViewById(R.id.btn_pay)).performClick();
+        assertEquals(null, next(options));
+        assertTrue(shown("请选择支付方式！"));
     }
 }

@@ -38,10 +38,8 @@ public class PaymentSignatureActivityTest extends ScreenTest {
         return bean;
     }
 
-    /** The extras CollectInfoActivity passes after a repair with a service fee and a customer charge. */
-    private PaymentSignatureActivity open() {
-        loginAs("E10086", "Pass1234");
-        TaskDetail_V4 detail = detail("SO2003");
+    /** The completion data CollectInfoActivity passes after a repair with a service fee and a customer charge. */
+    private static TaskFinishParams params() {
         TaskFinishParams params = new TaskFinishParams();
         params.setServiceId("SO2003");
         params.setQualityAssurance("1");
@@ -56,6 +54,12 @@ public class PaymentSignatureActivityTest extends ScreenTest {
         charges.add(price("YK51", "M10003", "加长铜管(米)", "50.00"));
         params.setServicePriceList(charges);
         params.setImagePathList(new ArrayList<>());
+        return params;
+    }
+
+    private PaymentSignatureActivity open(TaskFinishParams params) {
+        loginAs("E10086", "Pass1234");
+        TaskDetail_V4 detail = detail("SO2003");
         Bundle extras = new Bundle();
         extras.putParcelable("taskDetail", params);
         extras.putParcelable("TASK_DETAIL_DATA", detail);
@@ -87,7 +91,7 @@ public class PaymentSignatureActivityTest extends ScreenTest {
 
     @Test
     public void signedPriceIsSubmittedAndLeadsToPayment() {
-        PaymentSignatureActivity activity = open();
+        PaymentSignatureActivity activity = open(params());
         assertEquals("SO2003", text(activity, R.id.tv_order_num));
         EditText price = activity.findViewById(R.id.edit_price);
         assertEquals("130.00", price.getText().toString());
@@ -130,5 +134,30 @@ public class PaymentSignatureActivityTest extends ScreenTest {
         // CollectInfoActivity is told to close
         assertTrue(shadowOf(activity.getApplication()).getBroadcastIntents().stream()
                 .anyMatch(i -> "finish_activity_action".equals(i.getAction())));
+    }
+
+    @Test
+    public void aSubmitRetriedAfterARefusalSendsTheExemptFeeOnce() {
+        TaskFinishParams params = params();
+        params.setQualityAssurance("0");
+        params.getSnServicePrices().add(price("YK20", "M10009", "免检服务费", "20.00"));
+        PaymentSignatureActivity activity = open(params);
+        shadowOf(activity.getApplication()).grantPermissions(Manifest.permission.ACCESS_COARSE_LOCATION,
+                Manifest.permission.ACCESS_FINE_LOCATION);
+        shadowOf((LocationManager) activity.getSystemService(Context.LOCATION_SERVICE))
+                .setProviderEnabled(LocationManager.GPS_PROVIDER, true);
+        android.view.View pad = activity.findViewById(R.id.signature_pad);
+        drag(pad, pad.getWidth() / 4f, pad.getHeight() / 2f, pad.getWidth() / 2f);
+
+        order("SO2003").addProperty("orderPlan", "2"); // not signed in yet: the server refuses
+        slide(activity);
+        Await.until(() -> "请先签到再销单".equals(toast()));
+        order("SO2003").addProperty("orderPlan", "3");
+        slide(activity);
+        Await.until(() -> next(activity) != null);
+        long exempt = java.util.stream.StreamSupport.stream(order("SO2003").getAsJsonObject("chargeInfo")
+                .getAsJsonArray("priceList").spliterator(), false)
+                .filter(p -> "YK20".equals(p.getAsJsonObject().get("jgCategories").getAsString())).count();
+        assertEquals(1, exempt);
     }
 }
