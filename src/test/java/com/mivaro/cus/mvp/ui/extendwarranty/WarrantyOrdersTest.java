@@ -88,6 +88,29 @@ public class WarrantyOrdersTest extends WarrantyScreenTest {
     }
 
     @Test
+    public void aRecycledRowShowsOnlyTheButtonsOfItsOwnOrder() {
+        // YB900002 is cancelled: only it can be deleted, and only the unpaid YB900003 can be paid
+        sale("YB900002").addProperty("orderStatus", "Q");
+        ExtendWarrantyTaskListDetailsActivity activity = start(ExtendWarrantyTaskListDetailsActivity.class,
+                new Intent().putExtra("queryCode", "01"));
+        ListView orders = list(activity, R.id.lv_extendwarranty_tasklist_detail);
+        Await.until(() -> orders.getAdapter() != null);
+        ListAdapter adapter = rows(orders);
+        assertEquals(2, adapter.getCount());
+        View first = adapter.getView(0, null, orders);
+        int cancelled = "YB900002".equals(((TextView) first.findViewById(R.id.tv_order_number)).getText().toString()) ? 0 : 1;
+
+        // the list hands the cancelled order's row to the unpaid one, and back
+        View row = adapter.getView(cancelled, null, orders);
+        adapter.getView(1 - cancelled, row, orders);
+        assertEquals("YB900003", ((TextView) row.findViewById(R.id.tv_order_number)).getText().toString());
+        assertEquals(View.GONE, row.findViewById(R.id.tv_delete).getVisibility());
+        adapter.getView(cancelled, row, orders);
+        assertEquals(View.VISIBLE, row.findViewById(R.id.tv_delete).getVisibility());
+        assertEquals(View.GONE, row.findViewById(R.id.tv_to_pay_extended_warranty).getVisibility());
+    }
+
+    @Test
     public void anEmptyListSaysSo() {
         mServer.store().array("warrantySales").asList().removeIf(s -> "N".equals(s.getAsJsonObject().get("orderStatus").getAsString()));
         ExtendWarrantyTaskListDetailsActivity activity = start(ExtendWarrantyTaskListDetailsActivity.class,

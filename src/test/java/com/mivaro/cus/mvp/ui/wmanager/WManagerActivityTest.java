@@ -13,6 +13,7 @@ import android.widget.ListView;
 import com.google.gson.Gson;
 import com.mivaro.cus.Await;
 import com.mivaro.cus.R;
+import com.mivaro.cus.extras.NumEditText;
 import com.mivaro.cus.mvp.data.model.ManageWDetailItem;
 import com.mivaro.cus.mvp.ui.base.Gestures;
 import com.mivaro.cus.mvp.ui.fittingback.FittingBackActivityV3;
@@ -89,6 +90,33 @@ public class WManagerActivityTest extends PartsScreenTest {
         ListView list = items.findViewById(R.id.lv_w_detail_item);
         assertTrue(list.getChildCount() < 20);
         assertEquals(20, ((WDetailItemAdapter) list.getAdapter()).getSelectedItems().size());
+    }
+
+    @Test
+    public void aTypedCountAboveTheStockIsRefusedAndTheShownCountIsReturned() {
+        WManagerActivity stock = open();
+        ListView list = stock.findViewById(R.id.lv_w_manage);
+        Await.until(() -> list.getAdapter().getCount() == 3);
+        Gestures.settle();
+        Gestures.tap(stock, list.getChildAt(0).findViewById(R.id.tv_material_code));
+        WDetailItemActivity items = Robolectric.buildActivity(WDetailItemActivity.class,
+                shadowOf(stock).getNextStartedActivity()).setup().get();
+        click(items, R.id.cb_check_all);
+        click(items, R.id.btn_fitting_back);
+        FittingBackActivityV3 back = Robolectric.buildActivity(FittingBackActivityV3.class,
+                shadowOf(items).getNextStartedActivity()).setup().get();
+        ListView returned = back.findViewById(R.id.lv_fitting_back);
+        Await.until(() -> returned.getAdapter() != null && returned.getAdapter().getCount() == 1);
+        Gestures.settle();
+
+        // 9 of the 4 pieces in stock: the field goes back to 1, and so do the total and the return
+        EditText count = (EditText) ((NumEditText) returned.getChildAt(0).findViewById(R.id.net_fitting_back)).getChildAt(1);
+        count.setText("9");
+        assertEquals("1", count.getText().toString());
+        assertEquals("￥45.00", text(back, R.id.tv_total_price));
+        click(back, R.id.btn_fitting_back);
+        tapDialogButton("确定");
+        assertEquals("3", allowed("M10005"));
     }
 
     @Test
