@@ -272,9 +272,9 @@ public class FaultFragment extends Fragment implements FaultMaintainContractV4.M
     }
 
     @Override
-    public void onDestroy() {
+    public void onDestroyView() {
         EventBus.getDefault().unregister(this);
-        super.onDestroy();
+        super.onDestroyView();
     }
 
     @Subscribe(threadMode = ThreadMode.MAIN, sticky = true)
