@@ -48,6 +48,7 @@ public class FittingsAddAdapter extends AbsCommonAdapter<ManageWDetailData> {
 		if(position == selectedPosition){
 			tvGoodsName.setTextColor(mContext.getResources().getColor(R.color.fitting_text_color_yellow));
 			numEditText.setVisibility(View.VISIBLE);
+			numEditText.setNum(String.valueOf(selectedNumber));
 			// Each callback keeps the quantity within 1..99 before storing it. For example, adding
 			// past 99 gives 99, and minus below 1 gives 1.
 			numEditText.setOnNumChangedListener(new IntegerNumEditText.NumChangedListener() {
