@@ -63,6 +63,7 @@ public class FittingSearchActivity extends BaseActivity implements SearchContrac
     public static final int COMMON_FITTING_REQUEST_CODE = 17;
     private String selectedFittingName;
     private int fittingsNum;
+    private ManageWDetailData mCheckedFitting;
 
 
     @Override
@@ -157,6 +158,7 @@ public class FittingSearchActivity extends BaseActivity implements SearchContrac
         ArrayList<AtpCheckRequest.Commodity> list = new ArrayList<>();
         list.add(aModel);
         request.setCommodityList(list);
+        mCheckedFitting = manageWDetailData;
         mPresenter.atpCheck(request);
     }
 
@@ -233,10 +235,8 @@ public class FittingSearchActivity extends BaseActivity implements SearchContrac
     }
 
     private void setResultData(AtpCheckResponse atpCheckResponse) {
-        // The selection is read again now, not kept from confirmData.
-        int position = mFittingsAdapter.getSelectedPosition();
-
-        ManageWDetailData detailData = mFittingsAdapter.getItem(position);
+        // The fitting is the one kept from confirmData, not the current selection.
+        ManageWDetailData detailData = mCheckedFitting;
 
         Intent intent = new Intent();
         Bundle bundle = new Bundle();
