@@ -526,7 +526,7 @@ public class EmployeeInfoActivity extends BaseActivity implements View.OnClickLi
         // With no name yet, the temporary path stays (the cache directory itself could not take
         // an upload file); no file is there, so the URL or default icon branch runs.
         if (!TextUtils.isEmpty(savePhotoName))
-            portraitImagePath =  getCacheDir().getPath()+savePhotoName;
+            portraitImagePath =  getCacheDir().getPath()+File.separator+savePhotoName;
         File cachePortraitFile = new File(portraitImagePath);
         try {
             if (cachePortraitFile.isFile()){
