@@ -78,7 +78,10 @@ public class LocationComponent implements OnGetGeoCoderResultListener {
 
     public void release() {
         if (mGeoCoder != null) mGeoCoder.destroy();
-        if (mLocClient != null) mLocClient.unRegisterLocationListener(myListener);
+        if (mLocClient != null) {
+            mLocClient.unRegisterLocationListener(myListener);
+            mLocClient.stop();
+        }
     }
 
     public String getLongitude() {
@@ -112,12 +115,14 @@ public class LocationComponent implements OnGetGeoCoderResultListener {
     private class MyLocationListener implements BDLocationListener {
         @Override
         public void onReceiveLocation(BDLocation location) {
-            if (location == null) return;
-            // Both fields are overwritten before the check below, so every non-null fix replaces
-            // the stored coordinates.
+            // A null or failed fix leaves the stored coordinates in place.
+            if (location == null || (location.getLocType() != BDLocation.TypeGpsLocation
+                    && location.getLocType() != BDLocation.TypeNetWorkLocation
+                    && location.getLocType() != BDLocation.TypeOffLineLocation)) return;
             latitude = String.valueOf(location.getLatitude());
             longitude = String.valueOf(location.getLongitude());
-            if (latitude == null || longitude == null || latitude.equals(ZERO) || longitude.equals(ZERO)) {
+            // Zero coordinates are not geocoded.
+            if (location.getLatitude() == 0 || location.getLongitude() == 0) {
                 return;
             }
             // With canRevers off, coordinates still update but the address stops changing.
