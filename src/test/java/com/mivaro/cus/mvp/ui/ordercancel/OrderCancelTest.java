@@ -65,4 +65,17 @@ public class OrderCancelTest extends TaskScreenTest {
         assertEquals("E0008", order("SO2007").get("orderStatusCode").getAsString());
         assertEquals("C02", order("SO2007").getAsJsonObject("jobInfo").get("cancelCode").getAsString());
     }
+
+    @Test
+    public void aForbiddenCharacterTypedInTheRemarkIsTakenOutAndTheRestKept() {
+        order("SO2007").addProperty("callNumber", "1");
+        TaskDetailActivity detail = openTask("SO2007");
+        click(detail.findViewById(R.id.base_nav_cancel_rl));
+        OrderCancelActivity screen = Robolectric.buildActivity(OrderCancelActivity.class,
+                shadowOf(detail).getNextStartedActivity()).setup().get();
+        EditText remark = screen.findViewById(R.id.ed_reason);
+        remark.setText("顾客今天不在家");
+        remark.getText().insert(2, "%");
+        assertEquals("顾客今天不在家", remark.getText().toString());
+    }
 }

@@ -4,6 +4,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.Manifest;
 import android.app.Dialog;
 import android.content.Intent;
 import android.widget.EditText;
@@ -64,6 +65,11 @@ public class OtherTimeTest extends TaskScreenTest {
         click(screen.findViewById(R.id.bt_submit));
         assertEquals("请填写服务订单的备注！", toast());
         ((EditText) screen.findViewById(R.id.ed_reason)).setText("顾客出差");
+        click(screen.findViewById(R.id.bt_submit));
+        // no location permission: the submit stops until it is granted
+        assertEquals("请开启应用GPS定位权限！", toast());
+        shadowOf(screen.getApplication()).grantPermissions(Manifest.permission.ACCESS_COARSE_LOCATION,
+                Manifest.permission.ACCESS_FINE_LOCATION);
         click(screen.findViewById(R.id.bt_submit));
         assertEquals("请拍摄照片", toast());
         pickPhotos(screen, 2);

@@ -83,6 +83,13 @@ public class ForgottenPasswordTest extends AccountScreenTest {
     }
 
     @Test
+    public void anAccountWithAnIdCardButNoPhoneIsRecoveredByTheIdCard() {
+        account("employeeId", "E10088").addProperty("phone", "");
+        IDVerificationActivity idVerification = idVerificationFor("E10088");
+        assertEquals("11***************X", text(idVerification, R.id.tv_id_verification));
+    }
+
+    @Test
     public void anEmptyOrUnknownAccountIsRefused() {
         LoginActivity login = start(LoginActivity.class, new Intent());
         click(login, R.id.tv_get_back_password);

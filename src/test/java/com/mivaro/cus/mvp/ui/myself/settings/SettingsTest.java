@@ -99,6 +99,17 @@ public class SettingsTest extends AccountScreenTest {
     }
 
     @Test
+    public void thePasswordChangeOpensForAnAccountWithoutAStoredPhone() {
+        mContext.getSharedPreferences(Constants.SP_NAME, Context.MODE_PRIVATE).edit()
+                .putString(Constants.EMPLOYEE_PHONE_NUMBER, "").commit();
+        click(mSettings, R.id.rl_change_password);
+        EnterChangePasswordActivity enter = follow(mSettings, EnterChangePasswordActivity.class);
+        click(enter, R.id.rl_reset_password);
+        ModifyPwdVerificationActivity verification = follow(enter, ModifyPwdVerificationActivity.class);
+        assertEquals("", text(verification, R.id.tv_phone_number));
+    }
+
+    @Test
     public void logoutEndsTheSessionAndOpensTheLoginScreen() {
         click(mSettings, R.id.btn_logout);
         tappable(ShadowDialog.getLatestDialog().findViewById(R.id.tv_enter)).performClick();
