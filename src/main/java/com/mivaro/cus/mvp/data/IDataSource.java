@@ -114,15 +114,15 @@ import java.util.List;
  */
 public interface IDataSource {
 
-    void verifyCode(String account, String pwd, IRequestCallback<JsonCodeVerify> callback);
+    void verifyCode(String code, String companyBp, IRequestCallback<JsonCodeVerify> callback);
 
-    void register(String account, String pwd, String verificationCode, IRequestCallback<JsonBase_V3> callback);
+    void register(String phone, String password, String jym, IRequestCallback<JsonBase_V3> callback);
 
     /**
      * The final modifiers on these parameters do not bind implementations, which may leave them
      * out.
      */
-    void login(final String userID, final String textPsw, String DeviceID, String loginSource, String deviceType, IRequestCallback<JsonUser> callback);
+    void login(final String account, final String password, String imei, String ip, String mac, IRequestCallback<JsonUser> callback);
 
     void getPersonalInfo(IRequestCallback<JsonPersonalInfo> callback);
 
@@ -130,214 +130,214 @@ public interface IDataSource {
      * The callback is raw, so this signature fixes no result type; the implementation and its
      * callers have to agree on what is delivered.
      */
-    void uploadLocation(String userId, String token, String longitude, String latitude, IRequestCallback callback);
+    void uploadLocation(String serviceId, String address, String longitude, String latitude, IRequestCallback callback);
 
     /**
      * Same parameters and result type as newLoginOut; call sites choose between them by name only.
      */
-    void logout(String userId, String token, IRequestCallback<JsonBase_V3> callback);
+    void logout(String ip, String mac, IRequestCallback<JsonBase_V3> callback);
 
-    void sendSMS(String phone, String msg, IRequestCallback<JsonBase_V3> callback);
+    void sendSMS(String serviceId, String phoneno, IRequestCallback<JsonBase_V3> callback);
 
     /**
      * Takes token before userId, the reverse of most methods here; both are String, so swapped
      * arguments still compile.
      */
-    void searchCategoryList(String token, String userId, IRequestCallback<JsonMaterialCategoryList> callback);
+    void searchCategoryList(String materCategoryDesc, String currentPage, IRequestCallback<JsonMaterialCategoryList> callback);
 
-    void checkIdCard(String userId, String token, String idCard, IRequestCallback<JsonCheckIdCard> callback);
+    void checkIdCard(String account, String idCard, String businessType, IRequestCallback<JsonCheckIdCard> callback);
 
     /**
      * Three image Files are sent with the ID card name and number in one call: handPhoto, id and
      * idMirror.
      */
-    void confirmIdCardInfo(String userId, String token, String idCardName, String idCardNo,
-                           File handPhoto, File id, File idMirror, IRequestCallback<JsonBase_V3> callback);
+    void confirmIdCardInfo(String imei, String account, String workerName, String sfz,
+                           File sfzPhoto1, File sfzPhoto2, File sfzPhoto3, IRequestCallback<JsonBase_V3> callback);
 
     /**
      * Carries both oldPassword and an SMS code with mobile; modifyPassword takes only userName and
      * password.
      */
-    void changePassword(String userId, String token, String oldPassword, String newPassword,
-                        String mobile, String identifiCode, IRequestCallback<JsonBase_V3> callback);
+    void changePassword(String type, String account, String businessType, String password,
+                        String jym, String imei, IRequestCallback<JsonBase_V3> callback);
 
-    void getRyzzInfoList(String userId, String token, IRequestCallback<JsonPersonalQualifications> callback);
+    void getRyzzInfoList(String employeeId, String imei, IRequestCallback<JsonPersonalQualifications> callback);
 
     /**
      * Raw callback, so no result type is fixed here; reasonCode is passed separately from the
      * free-text reason.
      */
-    void cancelTask(String taskId, String userId, String token, String remark, String reason,
-                    String customerName, String customerTel, String productCode,
-                    String orderNo, String reasonCode,
+    void cancelTask(String serviceId, String qualityAssurance, String reasonId, String reasonRemark, String remark,
+                    String destoryStatus, String guid, String fromSys,
+                    String longitude, String latitude,
                     IRequestCallback callback);
 
     // 获取故障以及安装配件规则
-    void getFormControl(String type, String subType, String taskId, String userId, String status, String je,
-                        String productCode, IRequestCallback<TaskFinishFormControl_V4> callback);
+    void getFormControl(String serviceId, String serviceOrderType, String maintainMark, String qualityAssurance, String serviceOrderMark, String productType,
+                        String brand, IRequestCallback<TaskFinishFormControl_V4> callback);
 
     /**
      * Same signature and result type as searchFaultMaintain; the method name alone picks which
      * query runs.
      */
-    void searchFaultMeasure(String productCode, String productType, String userId, String token, IRequestCallback<JsonFaultMaintain> callback);
+    void searchFaultMeasure(String kind, String categoryCode, String currentPage, String pageSize, IRequestCallback<JsonFaultMaintain> callback);
 
     /**
      * Identical parameters to searchFaultMeasure, so arguments cannot tell the two calls apart.
      */
-    void searchFaultMaintain(String productCode, String productType, String userId, String token, IRequestCallback<JsonFaultMaintain> callback);
+    void searchFaultMaintain(String kind, String categoryCode, String currentPage, String pageSize, IRequestCallback<JsonFaultMaintain> callback);
 
-    void searchMaterialList(String userId, String token, String postCode, String province, String provincialCapital, IRequestCallback<JsonMaterialList> callback);
+    void searchMaterialList(String materType, String materLayerCode, String materCategoryCode, String materDesc, String currentPage, IRequestCallback<JsonMaterialList> callback);
 
-    void searchMaterialBrand(String userId, String token, String postCode, String province, IRequestCallback<JsonMaterialBrand_V3> callback);
+    void searchMaterialBrand(String materLayerFirst5, String materLayerDesc, String currentPage, String pageSize, IRequestCallback<JsonMaterialBrand_V3> callback);
 
-    void getAdInfo(String materialManagerName, String materialManagerCode, IRequestCallback<JsonAdvertisement> callback);
+    void getAdInfo(String adtype, String top, IRequestCallback<JsonAdvertisement> callback);
 
-    void accountQuery(String userId, String token, IRequestCallback<JsonAccountQuery> callback);
+    void accountQuery(String account, String type, IRequestCallback<JsonAccountQuery> callback);
 
     /**
      * type is the sixth parameter, between userId and userName; all seven are Strings.
      */
-    void changeOrderAttribute(String orderId, String firstOrderId, String taskId, String reason, String userId, String
-            type, String userName, IRequestCallback<JsonBase_V3> callback);
+    void changeOrderAttribute(String orderId, String employeeId, String productGroup, String productLayer, String maintainMark, String
+            qualityAssurance, String attributeChanged, IRequestCallback<JsonBase_V3> callback);
 
     /**
      * Argument order is userId, token, mobile; bindEppIdVerificate starts with mobile instead and
      * puts token before userID.
      */
-    void bindEppIdSendSMS(String userId, String token, String mobile, String orderNo, String remark,
+    void bindEppIdSendSMS(String type, String account, String businessType, String phone, String eppId,
                           IRequestCallback<JsonIdentifyingCode> callback);
 
     /**
      * Order here is mobile, code, token, userID, which differs from bindEppIdSendSMS; both deliver
      * JsonIdentifyingCode.
      */
-    void bindEppIdVerificate(String mobile, String identificationCode, String token, String userID, String customerNo,
-                             String orderNo, String remark, IRequestCallback<JsonIdentifyingCode> callback);
+    void bindEppIdVerificate(String type, String account, String businessType, String phone, String eppId,
+                             String jym, String code, IRequestCallback<JsonIdentifyingCode> callback);
 
     /**
      * startTime and endTime are Strings, so their format is set by the caller.
      */
-    void yanbaoSaleQuery(String customerNo, String startTime, String endTime,
-                         String taskId, String orderNo, String status, IRequestCallback<JsonYanbaoSaleQuery> callback);
+    void yanbaoSaleQuery(String employeeId, String bp, String imei,
+                         String queryCode, String currentPage, String pageSize, IRequestCallback<JsonYanbaoSaleQuery> callback);
 
     /**
      * Shares customerNo, startTime, endTime and orderNo with yanbaoSaleQuery but has no taskId or
      * status filter.
      */
-    void yanbaoSaleTkDetail(String customerNo, String startTime,
-                            String endTime, String orderNo, IRequestCallback<JsonYanbaoSaleTkDetail> callback);
+    void yanbaoSaleTkDetail(String serviceId, String employeeId,
+                            String imei, String bp, IRequestCallback<JsonYanbaoSaleTkDetail> callback);
 
-    void searchProductSpecification(@NonNull String productCode, @NonNull String userId, @NonNull String token
+    void searchProductSpecification(@NonNull String currentPage, @NonNull String productgroup, @NonNull String attributeDesc
             , IRequestCallback<JsonProductSpecification_V3> callback);
 
     /**
      * token comes before userId here too, deep in a run of twelve String parameters; a shifted
      * argument compiles without any error.
      */
-    void queryTaskMaterialFittingsPrice(String productCode, String categoryId, String brandId,
-                                        String price, String productType, String token,
-                                        String userId, String materialCode, String materialName, String orderId, String meterialBrandName,
-                                        String meterialBrandCode,
+    void queryTaskMaterialFittingsPrice(String objectOrd, String itemNo, String productId,
+                                        String serviceOrderType, String r3SalesOrg, String batch,
+                                        String zzcpcc, String prcGroup2, String createdDate, String materlayercode, String materCategoryCode,
+                                        String cityCode,
                                         IRequestCallback<JsonTaskMaterialFittingsPrice> callback);
 
-    void deleteYanBaoItem(String id, IRequestCallback<JsonBase_V3> callback);
+    void deleteYanBaoItem(String orderNumber, IRequestCallback<JsonBase_V3> callback);
 
     /**
      * amount and realAmount are Strings, so any number formatting is done by the caller before
      * this call.
      */
-    void requestOnlinePayment(String userId, String token, String orderNo,
-                              String amount, String realAmount, String payType,
-                              String payMethod, IRequestCallback<JsonOnlinePayment> callback);
+    void requestOnlinePayment(String serviceId, String paymentCode, String ysamount,
+                              String bp, String wbamount, String orderAmount,
+                              String serviceProduct, IRequestCallback<JsonOnlinePayment> callback);
 
     // 查询配件单
-    void queryAccessOrerDetail(String userId, String token, String orderStatus,
-                               String resouce, String orderNo,
-                               String measure, String productCode,
+    void queryAccessOrerDetail(String vbeln, String material, String serviceOrder,
+                               String createDate, String endDate,
+                               String isWDetail, String sourceType,
                                IRequestCallback<JsonQueryAccessoryOrderDetails> callback);
 
-    void sendFeedback(String userId, String token, String componentId,
-                      String photoName, String feedbackContent,
-                      String type, IRequestCallback<JsonBase_V3> callback);
+    void sendFeedback(String context, String problemId, String problemDes,
+                      String contact, String feedbackDate,
+                      String feedbackTime, IRequestCallback<JsonBase_V3> callback);
 
     /**
      * Overloaded with getOrderList(OrderListRequest, ...); both deliver JsonOrderList. pageNo and
      * pageSize are Strings, so paging values go in as text.
      */
-    void getOrderList(String userName, String token, String customerName, String customerNo, String orderStatus,
-                      String startTime, String endTime, String orderType, String pageNo, String pageSize,
+    void getOrderList(String listParam1, String listParam2, String listParam3, String listParam4, String listParam5,
+                      String listParam6, String listParam7, String listParam8, String listParam9, String listParam10,
                       IRequestCallback<JsonOrderList> callback);
 
     /**
      * Takes one File and returns UploadFileResult, while upLoadImage returns UploadImageResult.
      */
-    void upLoadImageBatch(File files, String userName, String token, IRequestCallback<UploadFileResult> callback);
+    void upLoadImageBatch(File uploadImage, String optionType, String text, IRequestCallback<UploadFileResult> callback);
 
-    void upLoadImage(File file, String userName, String token, IRequestCallback<UploadImageResult> callback);
+    void upLoadImage(File uploadImage, String optionType, String text, IRequestCallback<UploadImageResult> callback);
 
     // 专家学堂
-    void getWorkerSchoolMessage(String userId, String token, IRequestCallback<WorkerSchoolResponse> callback);
+    void getWorkerSchoolMessage(String page, String pageSize, IRequestCallback<WorkerSchoolResponse> callback);
 
-    void persistLogin(String userId, String token, IRequestCallback<JsonBase_V3> callback);
+    void persistLogin(String imei, String account, IRequestCallback<JsonBase_V3> callback);
 
-    void workerPhotoChange(String userId, String token, File file, IRequestCallback<JsonBase_V3> callback);
+    void workerPhotoChange(String imei, String account, File workerPhoto, IRequestCallback<JsonBase_V3> callback);
 
-    void insertNewDevice(String userId, String token, String UUID, String model, String deviceType, String devToken, IRequestCallback<JsonBase_V3> callback);
+    void insertNewDevice(String employeeId, String imei, String deviceModel, String deviceName, String operateSys, String sysVersion, IRequestCallback<JsonBase_V3> callback);
 
-    void requestDelMessage(String Id, IRequestCallback<JsonMessageDelete> callback);
+    void requestDelMessage(String messageId, IRequestCallback<JsonMessageDelete> callback);
 
-    void requestMessageGeneral(String userId, String token, IRequestCallback<JsonMessageGeneral> callback);
+    void requestMessageGeneral(String currentPage, String pageSize, IRequestCallback<JsonMessageGeneral> callback);
 
-    void requestMessageDetail(String id, IRequestCallback<JsonMessageDetail> callback);
+    void requestMessageDetail(String messageId, IRequestCallback<JsonMessageDetail> callback);
 
-    void deleteFavorite(String userId, IRequestCallback<JsonBase_V3> callback);
+    void deleteFavorite(String materialCode, IRequestCallback<JsonBase_V3> callback);
 
-    void requestGetFav(String userId, String token, IRequestCallback<JsonGetFav> callback);
+    void requestGetFav(String currentPage, String pageSize, IRequestCallback<JsonGetFav> callback);
 
     void requestWarningMater(IRequestCallback<JsonWarningMater> callback);
 
-    void requestQueryEppStatus(String eppId, IRequestCallback<JsonQueryEppStatus> callback);
+    void requestQueryEppStatus(String serviceId, IRequestCallback<JsonQueryEppStatus> callback);
 
     void requestUnQueryMsg(IRequestCallback<JsonUnQueryMessage> callback);
 
-    void searchQuestions(String type, IRequestCallback<JsonQuestion> callback);
+    void searchQuestions(String commodityCode, IRequestCallback<JsonQuestion> callback);
 
-    void requestQualityAssurance(String userId, String token, String orderNo, String productCode,
+    void requestQualityAssurance(String materType, String materCode, String qualityAssurance, String serviceOrg,
                                  IRequestCallback<QualityAssurance> callback);
 
-    void requestAccessoryReturn(String orderNo, String materialCode, IRequestCallback<JsonAccessoryReturn_V3> callback);
+    void requestAccessoryReturn(String commodityList, String sourceType, IRequestCallback<JsonAccessoryReturn_V3> callback);
 
     @Deprecated
-    void requestMaterialPrice(String productCode, String categoryCode, String brandCode, String detectionUnique, String diagnosisTypeID,
-                              String userId, String token,
+    void requestMaterialPrice(String materCode, String saleOrg, String channel, String materType, String materLayerCode,
+                              String materCategoryCode, String materAssurance,
                               IRequestCallback<JsonFittingsPrice> callback);
 
-    void requestTaskListByVariable(String type, String userName, String token, String productCode, String customerName, String typeCode,
+    void requestTaskListByVariable(String isHistory, String variable, String currentPage, String pageSize, String pdaJd, String pageWd,
                                    IRequestCallback<JsonTaskList_V3> callback);
 
-    void requestAtpCheck(String materialId,
+    void requestAtpCheck(String commodityList,
                          IRequestCallback<JsonAtpCheckRes> callback);
 
-    void requestServiceConfirm(String fileName, String orderNo, String protocolType, String taskId,
-                               String userName, IRequestCallback<JsonServiceConfirm_V3> callback);
+    void requestServiceConfirm(String serviceId, String snMatertotalamout, String ysamount, String wbamount,
+                               String orderAmount, IRequestCallback<JsonServiceConfirm_V3> callback);
 
-    void requestOrderActive(String orderNo, IRequestCallback<JsonOrderActive> callback);
+    void requestOrderActive(String cmmdtyCode, IRequestCallback<JsonOrderActive> callback);
 
-    void requestGetEppAccount(String eppAccountGet, String orderNo, String relType, String userInfoId, String remark,
+    void requestGetEppAccount(String serviceId, String bp, String saleorg, String wbamount, String ysamount,
                               IRequestCallback<JsonGetEppAccount_V3> callback);
 
-    void modifyPassword(String userName, String password, IRequestCallback<JsonBase_V3> callback);
+    void modifyPassword(String oldPassword, String newPassword, IRequestCallback<JsonBase_V3> callback);
 
-    void requestGetWDetail(String brigadeId, String departId, IRequestCallback<JsonWDetail> callback);
+    void requestGetWDetail(String cmmdtyCode, String productLayer, IRequestCallback<JsonWDetail> callback);
 
     /**
      * queryServicePriceNoYanBaoV4 takes the same fifteen Strings in the same order; only the
      * result type differs.
      */
-    void queryServicePriceNoYanBao(String userId, String token, String taskId, String orderType, String orderNo, String productType,
-                                   String productCode, String categoryId, String brandId, String orderStatus, String customerName, String mobilePhone,
-                                   String homePhone, String telephone, String bjPhone,
+    void queryServicePriceNoYanBao(String objectOrd, String itemNo, String productId, String serviceOrderType, String org, String zzcpcc,
+                                   String wxcs, String zzcpzbbs, String cxgzh, String createdDate, String maintainMark, String commodityNature,
+                                   String interZone, String zzcustomerH0630, String cityCode,
                                    IRequestCallback<JsonTaskMaterialFittingsPrice> callback);
 
     /**
@@ -347,163 +347,163 @@ public interface IDataSource {
                                  String zzcpzbbs, String ybComp, String createdDate, String maintainMark, String commodityNature,
                                  String interZone, IRequestCallback<JsonTaskMaterialFittingsPrice> callback);
 
-    void asServiceOrderStatistics(String userId, String token, IRequestCallback<TotalTaskNum> callback);
+    void asServiceOrderStatistics(String statParam1, String statParam2, IRequestCallback<TotalTaskNum> callback);
 
     /**
      * Returns JsonAppliance like applianceTypeApplyFittings, which adds productCategoryNumber
      * before orderNo.
      */
-    void oneKeyApplyFittings(String userId, String token, String orderNo, IRequestCallback<JsonAppliance> callback);
+    void oneKeyApplyFittings(String matnr, String currentPage, String pageSize, IRequestCallback<JsonAppliance> callback);
 
-    void applianceTypeApplyFittings(String userId, String token, String productCategoryNumber, String orderNo, IRequestCallback<JsonAppliance> callback);
+    void applianceTypeApplyFittings(String cmmdtyCode, String supplierCode, String currentPage, String pageSize, IRequestCallback<JsonAppliance> callback);
 
-    void asSwitchCheck(String userId, String token, String orderNo, IRequestCallback<JsonAsSwitchCheck> callback);
+    void asSwitchCheck(String employeeId, String bp, String imei, IRequestCallback<JsonAsSwitchCheck> callback);
 
     // 自提柜扫码支付
-    void scanPaymentCashier(String orderNo, String payGateway,String userType, String srcFile,
-                            String accessOrderNo, String payType,String result,
-                            String returnUrl, String source, String subTimes, String payScene,
-                            String userId, String token, IRequestCallback<JsonCashier> callback);
+    void scanPaymentCashier(String serviceId, String authCode,String employeeId, String ip,
+                            String ysAmount, String wbAmount,String grAmount,
+                            String ybAmount, String orderAmount, String bp, String serviceProduct,
+                            String imei, String type, IRequestCallback<JsonCashier> callback);
 
     // 自提柜扫码支付 去后台轮询
     @Deprecated
-    void scanPayCommon(String paySrc, String userId, String token, String orderID, String totalAount, String invoiceAmount, String payType, String appId, String paySource, String busiType, String productDesp, String taskId, String outOrderId, IRequestCallback<JsonPayResult> callback);
+    void scanPayCommon(String serviceId, String authCode, String employeeId, String ip, String ysAmount, String wbAmount, String grAmount, String ybAmount, String orderAmount, String bp, String serviceProduct, String imei, String type, IRequestCallback<JsonPayResult> callback);
 
     // 自提柜扫码支付 去后台轮询
-    void scanPayCommonV4(String paySrc, String userId, String token, String orderID, String totalAount, String invoiceAmount, String payType, String appId, String paySource, String busiType, String productDesp, String taskId, String outOrderId, String tradeMode, IRequestCallback<JsonPayResult> callback);
+    void scanPayCommonV4(String serviceId, String authCode, String employeeId, String ip, String ysAmount, String wbAmount, String grAmount, String ybAmount, String orderAmount, String bp, String serviceProduct, String imei, String type, String payChannel, IRequestCallback<JsonPayResult> callback);
 
     // 自提柜扫码支付 家电维修查询支付轮询接口
     @Deprecated
-    void scanPayQuery(String infoId, String busType, String userId, String token, IRequestCallback<JsonPayResult> callback);
+    void scanPayQuery(String serviceId, String employeeId, String imei, String type, IRequestCallback<JsonPayResult> callback);
 
     // 自提柜扫码支付 家电维修查询支付轮询接口
-    void scanPayQueryV4(String orderId, String ecsOrderId, String tradeMode, String userId, String token, IRequestCallback<JsonPayResult> callback);
+    void scanPayQueryV4(String serviceId, String employeeId, String imei, String type, String payChannel, IRequestCallback<JsonPayResult> callback);
 
-    void queryDateList(String orderNo, String taskOrigin, String resource,
+    void queryDateList(String transportCoder, String commodityCategoryCode, String serviceOrderType,
                        IRequestCallback<JsonQueryDateList_V3> callback);
 
     /**
      * Like searchFaultMaintain but with broeanCode before userId, and the result is
      * JsonFaultMaintainV4.
      */
-    void searchMaintainMeasure(String productCode, String productType, String broeanCode,
-                               String userId, String token, IRequestCallback<JsonFaultMaintainV4> callback);
+    void searchMaintainMeasure(String serviceOrderId, String orderType, String category,
+                               String pageSize, String cmmdtyCtgry, IRequestCallback<JsonFaultMaintainV4> callback);
 
     /**
      * Raw callback like cancelTask; closeDate and closeTime are separate Strings, so combining
      * them is left to the implementation.
      */
-    void finishTaskOtherDay(String userId, String token, String closeDate, String remark,
-                            String customerName, String customerTel, String orderNo,
-                            String taskId, String closeTime, String reason, String productCode,
+    void finishTaskOtherDay(String serviceId, String qualityAssurance, String remark, String reasonRemark,
+                            String reasonId, String destoryStatus, String anotherDate,
+                            String materList, String fromSys, String longitude, String latitude,
                             IRequestCallback callback);
 
-    void deleteImage(String id, IRequestCallback<DeleteFileResult> iRequestCallback);
+    void deleteImage(String fileName, IRequestCallback<DeleteFileResult> callback);
 
 
-    void getCommonPackList(CommonPackRequest commonPackRequest, IRequestCallback<JsonCommonPackList> callback);
+    void getCommonPackList(CommonPackRequest request, IRequestCallback<JsonCommonPackList> callback);
 
-    void fittingAtpCheck(AtpCheckRequest atpCheckRequest, IRequestCallback<AtpCheckResponse> callback);
+    void fittingAtpCheck(AtpCheckRequest request, IRequestCallback<AtpCheckResponse> callback);
 
-    void saveOrderPhoto(SaveOrderPhotoRequest saveOrderPhoto, IRequestCallback<JsonBase_V3> callback);
+    void saveOrderPhoto(SaveOrderPhotoRequest request, IRequestCallback<JsonBase_V3> callback);
 
-    void submitServiceOrder(TaskSaveRequest taskSaveRequest, IRequestCallback<TaskFinishResult_V4> callback);
+    void submitServiceOrder(TaskSaveRequest request, IRequestCallback<TaskFinishResult_V4> callback);
 
     /**
      * Same token-then-userId order as searchCategoryList; the compiler cannot catch these two
      * being swapped.
      */
-    void queryOrder(String token, String userId, String taskId, String from, IRequestCallback<JsonQueryOrder> callback);
+    void queryOrder(String vbeln, String createDate, String endDate, String sourceType, IRequestCallback<JsonQueryOrder> callback);
 
-    void saveInfo(BudgetRequest budgetRequest, IRequestCallback<JsonBase_V3> callback);
+    void saveInfo(BudgetRequest request, IRequestCallback<JsonBase_V3> callback);
 
-    void queryPayDetail(String orderNo, IRequestCallback<PaymentDetail> callback);
+    void queryPayDetail(String orderType, IRequestCallback<PaymentDetail> callback);
 
-    void getErrorTaskDetail(String orderNo, IRequestCallback<TaskDetail_V4> callback);
+    void getErrorTaskDetail(String serviceId, IRequestCallback<TaskDetail_V4> callback);
 
-    void getTaskDetail(String taskId, IRequestCallback<TaskDetail_V3> callback);
+    void getTaskDetail(String serviceId, IRequestCallback<TaskDetail_V3> callback);
 
     /**
      * osType and currentPage are ints here, unlike the String paging parameters of getOrderList.
      */
-    void getMessage(String userId, String token, int osType, int currentPage, IRequestCallback<JsonMessage> callback);
+    void getMessage(String type, String top, int pageSize, int page, IRequestCallback<JsonMessage> callback);
 
-    void submitDfStatus(String userId, String token, String status, IRequestCallback<JsonBase_V3> callback);
+    void submitDfStatus(String serviceId, String status, String eppStatus, IRequestCallback<JsonBase_V3> callback);
 
-    void fittingTrackList(FittingTrackRequest fittingTrackRequest, IRequestCallback<FittingTrackResponse> callback);
+    void fittingTrackList(FittingTrackRequest request, IRequestCallback<FittingTrackResponse> callback);
 
-    void fittingApply(FittingApplyRequest fittingApplyRequest, IRequestCallback<FittingApplyResponse> callback);
+    void fittingApply(FittingApplyRequest request, IRequestCallback<FittingApplyResponse> callback);
 
-    void getTaskDetailV4(String taskId, IRequestCallback<TaskDetail_V4> callback);
+    void getTaskDetailV4(String serviceId, IRequestCallback<TaskDetail_V4> callback);
 
-    void checkInnerAndOuterNo(InnerOuterRequest innerOuterRequest, IRequestCallback<JsonBase_V3> callback);
+    void checkInnerAndOuterNo(InnerOuterRequest request, IRequestCallback<JsonBase_V3> callback);
 
-    void queryDestoryBillReason(String userId, String token, IRequestCallback<JsonReason> callback);
+    void queryDestoryBillReason(String kind, String currentId, IRequestCallback<JsonReason> callback);
 
-    void queryVOIPAuthority(VOIPAuthorityRequest voipAuthorityRequest, IRequestCallback<JsonVOIPAuthority> callback);
+    void queryVOIPAuthority(VOIPAuthorityRequest request, IRequestCallback<JsonVOIPAuthority> callback);
 
     /**
      * Takes no user or token, only the callback.
      */
     void getSystemDateTime(IRequestCallback<SystemDateResponse> callback);
 
-    void voipCommunicateResult(VoipCommunicateRequest voipCommunicateRequest, IRequestCallback<JsonBase_V3> callback);
+    void voipCommunicateResult(VoipCommunicateRequest request, IRequestCallback<JsonBase_V3> callback);
 
-    void voipReviews(VoipReviewRequest voipReviewRequest, IRequestCallback<VoipReviewsResponse> callback);
+    void voipReviews(VoipReviewRequest request, IRequestCallback<VoipReviewsResponse> callback);
 
     /**
      * Overloaded; the longer form adds telephone, address, postCode and resource after
      * customerName.
      */
-    void queryCustomerMain(String userId, String token, String initSource, String productCode, String orderNo,
-                           String orderStatus, String customerNo, String customerName, IRequestCallback<JsonCustomerMainData> callback);
+    void queryCustomerMain(String employeeId, String imei, String pageSize, String currentPage, String style,
+                           String productCondition, String categoryCode, String excludeUuid, IRequestCallback<JsonCustomerMainData> callback);
 
     /**
      * Its first eight parameters match the shorter overload in the same order, so a call can be
      * extended without reordering.
      */
-    void queryCustomerMain(String userId, String token, String initSource, String productCode, String orderNo,
-                           String orderStatus, String customerNo, String customerName, String telephone, String address,
-                           String postCode, String resource, IRequestCallback<JsonCustomerMainData> callback);
+    void queryCustomerMain(String employeeId, String imei, String pageSize, String currentPage, String style,
+                           String productCondition, String categoryCode, String excludeUuid, String cityCode, String orderId,
+                           String zzcpcc, String cmmdtyCtgry, IRequestCallback<JsonCustomerMainData> callback);
 
-    void fittingTrackDetail(FittingTrackDetailRequest fittingTrackDetailRequest, IRequestCallback<FittingTrackDetailResponse> callback);
+    void fittingTrackDetail(FittingTrackDetailRequest request, IRequestCallback<FittingTrackDetailResponse> callback);
 
-    void getTaskList(String startDate, String endDate, String taskType, String userId, String token, String orderType, IRequestCallback <JsonTaskList_V3> callback);
+    void getTaskList(String taskDate, String currentPage, String pageSize, String queryStatus, String pdaJd, String pdaWd, IRequestCallback <JsonTaskList_V3> callback);
 
-    void queryCommissionDetails(String beginTime, String endTime,String customMastershipNoQuery,
-                                   String queryType, String userId, String token, IRequestCallback <JsonCommissionDetails> callback);
+    void queryCommissionDetails(String employeeId, String imei,String pageSize,
+                                   String currentPage, String month, String flag, IRequestCallback <JsonCommissionDetails> callback);
 
     /**
      * Shares OrderCancelRequest and the JsonBase_V3 result with serviceOrderOther; only the method
      * chosen differs.
      */
-    void serviceOrderCanCel(OrderCancelRequest orderCancelRequest, IRequestCallback <JsonBase_V3> callback);
+    void serviceOrderCanCel(OrderCancelRequest request, IRequestCallback <JsonBase_V3> callback);
 
-    void serviceOrderOther(OrderCancelRequest orderCancelRequest, IRequestCallback <JsonBase_V3> callback);
+    void serviceOrderOther(OrderCancelRequest request, IRequestCallback <JsonBase_V3> callback);
 
-    void queryCommonFitting(CommonFittingRequest commonFittingRequest, IRequestCallback <CommonFittingResponse> callback);
+    void queryCommonFitting(CommonFittingRequest request, IRequestCallback <CommonFittingResponse> callback);
 
     /**
      * Same parameter list as queryServicePriceNoYanBao but the result is
      * JsonTaskMaterialFittingsPriceV4, so switching between them changes only the callback type.
      */
-    void queryServicePriceNoYanBaoV4(String userId, String token, String taskId, String orderType, String orderNo, String productType,
-                                     String productCode, String categoryId, String brandId, String orderStatus, String customerName, String mobilePhone,
-                                     String homePhone, String telephone, String bjPhone, IRequestCallback <JsonTaskMaterialFittingsPriceV4> callback);
+    void queryServicePriceNoYanBaoV4(String objectOrd, String itemNo, String productId, String serviceOrderType, String org, String zzcpcc,
+                                     String wxcs, String zzcpzbbs, String cxgzh, String createdDate, String maintainMark, String commodityNature,
+                                     String interZone, String zzcustomerH0630, String cityCode, IRequestCallback <JsonTaskMaterialFittingsPriceV4> callback);
 
 
-    void queryFittingsPrice(String productCode, IRequestCallback <JsonFittingsPrice> callback);
+    void queryFittingsPrice(String materCodes, IRequestCallback <JsonFittingsPrice> callback);
 
-    void queryFittingsPriceLayer(String productId, String categoryId, String brandId, IRequestCallback <JsonFittingsPrice> callback);
+    void queryFittingsPriceLayer(String materCodes, String materlayercode, String materCategoryCode, IRequestCallback <JsonFittingsPrice> callback);
 
     /**
      * servicePrice, materialFee and repairFee are Strings; the result is ExtendedWarrantyData, not
      * the JsonGetExtendedWarrantyData of getExtendedWarrantyData.
      */
-    void getExtendedWarrantyDataByParam(String eppId, String productCode, String orderId, String servicePrice, String materialFee,
-                                        String repairFee, IRequestCallback <ExtendedWarrantyData> callback);
+    void getExtendedWarrantyDataByParam(String serviceOrderNumber, String directionNumber, String extendedWarrantyType, String varietyNumber, String secondaryCategoryCode,
+                                        String specificationNumber, IRequestCallback <ExtendedWarrantyData> callback);
 
-    void updateDevToSilence(String userId, String token, String isSilence, IRequestCallback <JsonBase_V3> callback);
+    void updateDevToSilence(String employeeId, String imei, String imeiSilence, IRequestCallback <JsonBase_V3> callback);
 
     /**
      * The only method reporting through TaskFinishRequestCallback instead of IRequestCallback; its
@@ -511,105 +511,105 @@ public interface IDataSource {
      */
     void finishTask(Params params, TaskFinishRequestCallback callback);
 
-    void queryServiceOrder(String firstOrderId, IRequestCallback<JsonOrderList_Search> callback);
+    void queryServiceOrder(String keyword, IRequestCallback<JsonOrderList_Search> callback);
 
 
     /**
      * queryWInventoryTakeup takes the same WIventoryRequest; the two differ only in response type.
      */
-    void queryWInventory(WIventoryRequest wIventoryRequest, IRequestCallback<WInventoryResponse> callback);
+    void queryWInventory(WIventoryRequest request, IRequestCallback<WInventoryResponse> callback);
 
-    void queryWInventoryTakeup(WIventoryRequest wIventoryRequest, IRequestCallback<WInventoryTakeupResponse> callback);
+    void queryWInventoryTakeup(WIventoryRequest request, IRequestCallback<WInventoryTakeupResponse> callback);
 
     /**
      * totalAount is a String like the other amounts in this interface; tradeMode also appears on
      * scanPayCommonV4 and scanPayQueryV4.
      */
-    void queryPayResultFromAses(String eppId, String orderNo, String totalAount,
-                                String payType, String tradeMode, String userId, String token, IRequestCallback<JsonPayResult> callback);
+    void queryPayResultFromAses(String serviceId, String employeeId, String bp,
+                                String imei, String ysAmount, String wbAmount, String orderAmount, IRequestCallback<JsonPayResult> callback);
 
     /**
      * The only method here that takes a List; the charge items are passed as
      * QueryCustomerPriceParam entries.
      */
-    void queryCustomerCharges(String productCode, String orderId, List<QueryCustomerPriceParam> params
+    void queryCustomerCharges(String employeeId, String imei, List<QueryCustomerPriceParam> list
             , IRequestCallback <JsonCustomerPriceDetail> callback);
 
-    void queryServiceCard(String userId, String token, String sncr,IRequestCallback <ServiceCard> callback);
+    void queryServiceCard(String serviceCard, String bookDate, String serviceId,IRequestCallback <ServiceCard> callback);
 
-    void queryDevinfo(String userId, String token, IRequestCallback<JsonQueryDeviceInfo> callback);
+    void queryDevinfo(String imei, String account, IRequestCallback<JsonQueryDeviceInfo> callback);
 
-    void yanbaoSaleDetail(String userId, String token, String datilboid, String orderId, String customerNo, IRequestCallback<YanbaoDetail> callback);
+    void yanbaoSaleDetail(String serviceId, String employeeId, String imei, String queryCode, String bp, IRequestCallback<YanbaoDetail> callback);
 
-    void startWork(String userId, String token, IRequestCallback<JsonBase_V3> callback);
+    void startWork(String serviceId, String changeOrderPlan, IRequestCallback<JsonBase_V3> callback);
 
     /**
      * Identical signature to logout.
      */
-    void newLoginOut(String userId, String token, IRequestCallback<JsonBase_V3> callback);
+    void newLoginOut(String imei, String mac, IRequestCallback<JsonBase_V3> callback);
 
-    void searchExchangeCommodity(String orderId, String productCode, String userId, String token, IRequestCallback<JsonExchangeCommodityList> callback);
+    void searchExchangeCommodity(String commodityIdentifier, String commodityCategoryCode, String pageSize, String currentPage, IRequestCallback<JsonExchangeCommodityList> callback);
 
-    void destoryTmallBill(String orderId, String spNo, String reason,
-                          String remark, String userId, String token, String custName, String telphone,
-                          String ifcost, String reasonCode, IRequestCallback <JsonBase_V3> callback);
+    void destoryTmallBill(String bp, String serviceId, String tmallHeaderOrderId,
+                          String employeeId, String destoryStatus, String time, String longitude, String latitude,
+                          String address, String itemList, IRequestCallback <JsonBase_V3> callback);
 
-    void netLocation(String userId, String token, String postCode, IRequestCallback <JsonBase_V3> callback);
+    void netLocation(String bp, String longitude, String latitude, IRequestCallback <JsonBase_V3> callback);
 
-    void getCancelReason(String userId, String token, IRequestCallback <JsonCancelReason> callback);
+    void getCancelReason(String kind, String currentId, IRequestCallback <JsonCancelReason> callback);
 
     /**
      * Starts with token, and userId is fourth; all thirteen leading parameters are Strings, so
      * only their position tells them apart.
      */
-    void queryServicePriceYanBaoV4(String token, String taskId, String orderId, String userId, String catecode, String productCode,
-                                   String productType, String faultCode, String faultDesc, String faultName, String brandCode, String productCategoryName,
-                                   String brandName
+    void queryServicePriceYanBaoV4(String objectOrd, String itemNo, String productId, String serviceOrderType, String org, String wxcs,
+                                   String zzcpzbbs, String ybComp, String createdDate, String maintainMark, String commodityNature, String interZone,
+                                   String cityCode
             , IRequestCallback<JsonTaskMaterialFittingsPriceV4> callback);
 
-    void addFavorite(String customerNo, String userId, String token, IRequestCallback<JsonBase_V3> callback);
+    void addFavorite(String materialCode, String materialDesc, String cmmdtyType, IRequestCallback<JsonBase_V3> callback);
 
     /**
      * Takes ruleId instead of the three fee values, and returns a different type than
      * getExtendedWarrantyDataByParam.
      */
-    void getExtendedWarrantyData(String eppId, String productCode, String orderId, String ruleId, IRequestCallback<JsonGetExtendedWarrantyData> callback);
+    void getExtendedWarrantyData(String serviceOrderNumber, String directionNumber, String employeeId, String imei, IRequestCallback<JsonGetExtendedWarrantyData> callback);
 
     /**
      * Request-object form of getOrderList, with the same callback type as the ten-String form.
      */
-    void getOrderList(OrderListRequest orderListRequest, IRequestCallback<JsonOrderList> callback);
+    void getOrderList(OrderListRequest request, IRequestCallback<JsonOrderList> callback);
 
     void getWinVentory(IRequestCallback<TaskDetailVentoryResponse> callback);
 
-    void photoUploadRules(PhotoRulesRequest photoRulesRequest, IRequestCallback<PhotoRulesResponse> callback);
+    void photoUploadRules(PhotoRulesRequest request, IRequestCallback<PhotoRulesResponse> callback);
 
     /**
      * Four Files (invoicePhoto, serialPhoto, productPhoto, signPhoto) travel with 24 Strings;
      * signPhoto sits after remark, apart from the other three Files.
      */
-    void registeredUseExtendedWarranty(String userId, String token, String orderNo, String customerName, String customerPhone,
-                                       String productCode, String productName, String brandName, String categoryName,
-                                       String purchaseDate, String purchasePrice, String invoiceNo, String serialNo,
-                                       File invoicePhoto, File serialPhoto, File productPhoto,
-                                       String province, String city, String district, String address, String eppId,
-                                       String warrantyType, String warrantyYears, String remark, File signPhoto,
-                                       String servicePrice, String payType, String source,
+    void registeredUseExtendedWarranty(String extendedWarrantyType, String userPhoneNumber, String purchaseDate, String machineRepayYears, String assemblyRepayYears,
+                                       String purchasePrice, String userAddress, String longitude, String latitude,
+                                       String sunshinePackageYears, String serviceOrderNumber, String brand, String productModel,
+                                       File machinePhoto, File invoiceNamePlatePhoto, File barcodeModelPhoto,
+                                       String companyName, String extendedWarrantyName, String productType, String secondaryCategoryCode, String secondaryCategoryName,
+                                       String productSize, String extendedWarrantyYears, String extendedWarrantyCode, File sunshinePackagePhoto,
+                                       String employeeId, String engineerAccountNumber, String imei,
                                        IRequestCallback<ExtendWarrantySubmit> callback);
 
-    void saveCallResult(CallResultRequest callResultRequest, IRequestCallback<JsonBase_V3> callback);
+    void saveCallResult(CallResultRequest request, IRequestCallback<JsonBase_V3> callback);
 
     /**
      * Compared with smsCodeSend, this adds code after mobile and orderNo after type.
      */
-    void smsCodeCheck(String mobile, String code, String userId, String token, String type, String orderNo,
+    void smsCodeCheck(String type, String account, String businessType, String phone, String jym, String code,
                       IRequestCallback<JsonIdentifyingCode> callback);
 
     /**
      * Shares mobile, userId, token and type with smsCodeCheck; both deliver JsonIdentifyingCode.
      */
-    void smsCodeSend(String mobile, String userId, String token, String type, IRequestCallback<JsonIdentifyingCode> callback);
+    void smsCodeSend(String type, String account, String businessType, String phone, IRequestCallback<JsonIdentifyingCode> callback);
 
-    void workerEntry(String userId, IRequestCallback<JsonBase_V3> callback);
+    void workerEntry(String isAgree, IRequestCallback<JsonBase_V3> callback);
 
 }
