@@ -158,19 +158,19 @@ public class AppRepository implements IDataSource {
     }
 
     @Override
-    public void getFormControl(String orderNo, String deptCode, String dealerCode, String businessType, String serviceType, String projectName, String orderSource, IRequestCallback<TaskFinishFormControl_V4> callback) {
+    public void getFormControl(String serviceId, String serviceOrderType, String maintainMark, String qualityAssurance, String serviceOrderMark, String productType, String brand, IRequestCallback<TaskFinishFormControl_V4> callback) {
         // Seven positional Strings forwarded in declaration order.
-        mRemoteDataSource.getFormControl(orderNo, deptCode, dealerCode, businessType, serviceType, projectName, orderSource, callback);
+        mRemoteDataSource.getFormControl(serviceId, serviceOrderType, maintainMark, qualityAssurance, serviceOrderMark, productType, brand, callback);
     }
 
     @Override
-    public void getTaskDetail(String id, IRequestCallback<TaskDetail_V3> callback) {
-        mRemoteDataSource.getTaskDetail(id, callback);
+    public void getTaskDetail(String serviceId, IRequestCallback<TaskDetail_V3> callback) {
+        mRemoteDataSource.getTaskDetail(serviceId, callback);
     }
 
     @Override
-    public void getTaskDetailV4(String id, IRequestCallback<TaskDetail_V4> callback) {
-        mRemoteDataSource.getTaskDetailV4(id, callback);
+    public void getTaskDetailV4(String serviceId, IRequestCallback<TaskDetail_V4> callback) {
+        mRemoteDataSource.getTaskDetailV4(serviceId, callback);
     }
 
     @Override
@@ -179,23 +179,23 @@ public class AppRepository implements IDataSource {
     }
 
     @Override
-    public void uploadLocation(String uploadType, String locatedLon, String locatedLat, String taskId, IRequestCallback callback) {
-        mRemoteDataSource.uploadLocation(uploadType, locatedLon, locatedLat, taskId, callback);
+    public void uploadLocation(String serviceId, String address, String longitude, String latitude, IRequestCallback callback) {
+        mRemoteDataSource.uploadLocation(serviceId, address, longitude, latitude, callback);
     }
 
     @Override
-    public void cancelTask(String account, String imei, String mobileNo, String taskNo, String taskType, String reasonId, String reasonCode, String reasonDesc, String reasonRCode, String reasonRDesc, IRequestCallback callback) {
-        mRemoteDataSource.cancelTask(account, imei, mobileNo, taskNo, taskType, reasonId, reasonCode, reasonDesc, reasonRCode, reasonRDesc, callback);
+    public void cancelTask(String serviceId, String qualityAssurance, String reasonId, String reasonRemark, String remark, String destoryStatus, String guid, String fromSys, String longitude, String latitude, IRequestCallback callback) {
+        mRemoteDataSource.cancelTask(serviceId, qualityAssurance, reasonId, reasonRemark, remark, destoryStatus, guid, fromSys, longitude, latitude, callback);
     }
 
     @Override
-    public void getCancelReason(String account, String token, IRequestCallback<JsonCancelReason> callback) {
-        mRemoteDataSource.getCancelReason(account, token, callback);
+    public void getCancelReason(String kind, String currentId, IRequestCallback<JsonCancelReason> callback) {
+        mRemoteDataSource.getCancelReason(kind, currentId, callback);
     }
 
     @Override
-    public void getTaskList(String account, String status, String centerCode, String startDate, String endDate, String orderType, IRequestCallback<JsonTaskList_V3> callback) {
-        mRemoteDataSource.getTaskList(account, status, centerCode, startDate, endDate,orderType, callback);
+    public void getTaskList(String taskDate, String currentPage, String pageSize, String queryStatus, String pdaJd, String pdaWd, IRequestCallback<JsonTaskList_V3> callback) {
+        mRemoteDataSource.getTaskList(taskDate, currentPage, pageSize, queryStatus, pdaJd,pdaWd, callback);
     }
 
     @Override
@@ -204,94 +204,94 @@ public class AppRepository implements IDataSource {
     }
 
     @Override
-    public void queryServiceCard(String account, String mobile, String taskId, IRequestCallback<ServiceCard> callback) {
-        mRemoteDataSource.queryServiceCard(account, mobile, taskId, callback);
+    public void queryServiceCard(String serviceCard, String bookDate, String serviceId, IRequestCallback<ServiceCard> callback) {
+        mRemoteDataSource.queryServiceCard(serviceCard, bookDate, serviceId, callback);
     }
 
     @Override
-    public void searchExchangeCommodity(String serviceItemCode, String productCode, String customerID, String taskNo, IRequestCallback<JsonExchangeCommodityList> callback) {
-        mRemoteDataSource.searchExchangeCommodity(serviceItemCode, productCode, customerID, taskNo, callback);
+    public void searchExchangeCommodity(String commodityIdentifier, String commodityCategoryCode, String pageSize, String currentPage, IRequestCallback<JsonExchangeCommodityList> callback) {
+        mRemoteDataSource.searchExchangeCommodity(commodityIdentifier, commodityCategoryCode, pageSize, currentPage, callback);
     }
 
     @Override
-    public void searchQuestions(String productId, IRequestCallback<JsonQuestion> callback) {
-        mRemoteDataSource.searchQuestions(productId, callback);
+    public void searchQuestions(String commodityCode, IRequestCallback<JsonQuestion> callback) {
+        mRemoteDataSource.searchQuestions(commodityCode, callback);
     }
 
     @Override
-    public void finishTaskOtherDay(String account, String imei, String mobileNo, String jsonResult, String taskId, String city, String signPic, String curCity, String cusFeeSave, String remark, String serviceType, IRequestCallback callback) {
-        mRemoteDataSource.finishTaskOtherDay(account, imei, mobileNo, jsonResult, taskId, city, signPic, curCity, cusFeeSave, remark, serviceType, callback);
+    public void finishTaskOtherDay(String serviceId, String qualityAssurance, String remark, String reasonRemark, String reasonId, String destoryStatus, String anotherDate, String materList, String fromSys, String longitude, String latitude, IRequestCallback callback) {
+        mRemoteDataSource.finishTaskOtherDay(serviceId, qualityAssurance, remark, reasonRemark, reasonId, destoryStatus, anotherDate, materList, fromSys, longitude, latitude, callback);
     }
 
     @Override
-    public void queryDateList(String holidayStartDate, String mobile, String taskId, IRequestCallback<JsonQueryDateList_V3> callback) {
-        mRemoteDataSource.queryDateList(holidayStartDate, mobile, taskId, callback);
+    public void queryDateList(String transportCoder, String commodityCategoryCode, String serviceOrderType, IRequestCallback<JsonQueryDateList_V3> callback) {
+        mRemoteDataSource.queryDateList(transportCoder, commodityCategoryCode, serviceOrderType, callback);
     }
 
     @Override
-    public void searchFaultMaintain(String modelName, String faultCode, String serviceItemCode, String serviceCategoryCode,
+    public void searchFaultMaintain(String kind, String categoryCode, String currentPage, String pageSize,
                                     IRequestCallback<JsonFaultMaintain> callback) {
-        mRemoteDataSource.searchFaultMaintain(modelName, faultCode, serviceItemCode, serviceCategoryCode, callback);
+        mRemoteDataSource.searchFaultMaintain(kind, categoryCode, currentPage, pageSize, callback);
     }
 
     @Override
-    public void searchMaintainMeasure(String serviceItemCode, String serviceCategoryCode, String modelName, String physicalModel, String productCode, IRequestCallback<JsonFaultMaintainV4> callback) {
-        mRemoteDataSource.searchMaintainMeasure(serviceItemCode, serviceCategoryCode, modelName, physicalModel, productCode, callback);
+    public void searchMaintainMeasure(String serviceOrderId, String orderType, String category, String pageSize, String cmmdtyCtgry, IRequestCallback<JsonFaultMaintainV4> callback) {
+        mRemoteDataSource.searchMaintainMeasure(serviceOrderId, orderType, category, pageSize, cmmdtyCtgry, callback);
     }
 
     @Override
-    public void searchFaultMeasure(String modelName, String faultCode, String measureItemCode, String currentWorkDate, IRequestCallback<JsonFaultMaintain> callback) {
-        mRemoteDataSource.searchFaultMeasure(modelName, faultCode, measureItemCode, currentWorkDate, callback);
+    public void searchFaultMeasure(String kind, String categoryCode, String currentPage, String pageSize, IRequestCallback<JsonFaultMaintain> callback) {
+        mRemoteDataSource.searchFaultMeasure(kind, categoryCode, currentPage, pageSize, callback);
     }
 
     @Override
-    public void searchMaterialBrand(String account, String cityId, String currentWorkDate, String physicalModel, IRequestCallback<JsonMaterialBrand_V3> callback) {
-        mRemoteDataSource.searchMaterialBrand(account, cityId, currentWorkDate, physicalModel, callback);
+    public void searchMaterialBrand(String materLayerFirst5, String materLayerDesc, String currentPage, String pageSize, IRequestCallback<JsonMaterialBrand_V3> callback) {
+        mRemoteDataSource.searchMaterialBrand(materLayerFirst5, materLayerDesc, currentPage, pageSize, callback);
     }
 
     @Override
-    public void searchMaterialList(String cityId, String brand, String logicModel, String categoryCode, String physicalModel, IRequestCallback<JsonMaterialList> callback) {
-        mRemoteDataSource.searchMaterialList(cityId, brand, logicModel, categoryCode, physicalModel, callback);
+    public void searchMaterialList(String materType, String materLayerCode, String materCategoryCode, String materDesc, String currentPage, IRequestCallback<JsonMaterialList> callback) {
+        mRemoteDataSource.searchMaterialList(materType, materLayerCode, materCategoryCode, materDesc, currentPage, callback);
     }
 
     @Override
-    public void searchCategoryList(String cityId, String physicalModel, IRequestCallback<JsonMaterialCategoryList> callback) {
-        mRemoteDataSource.searchCategoryList(cityId, physicalModel, callback);
+    public void searchCategoryList(String materCategoryDesc, String currentPage, IRequestCallback<JsonMaterialCategoryList> callback) {
+        mRemoteDataSource.searchCategoryList(materCategoryDesc, currentPage, callback);
     }
 
     @Override
-    public void oneKeyApplyFittings(String account, String taskId, String imei, IRequestCallback<JsonAppliance> callback) {
-        mRemoteDataSource.oneKeyApplyFittings(account, taskId, imei, callback);
+    public void oneKeyApplyFittings(String matnr, String currentPage, String pageSize, IRequestCallback<JsonAppliance> callback) {
+        mRemoteDataSource.oneKeyApplyFittings(matnr, currentPage, pageSize, callback);
     }
 
     @Override
-    public void applianceTypeApplyFittings(String account, String categoryInfoList, String taskId, String imei, IRequestCallback<JsonAppliance> callback) {
-        mRemoteDataSource.applianceTypeApplyFittings(account, categoryInfoList, taskId, imei, callback);
+    public void applianceTypeApplyFittings(String cmmdtyCode, String supplierCode, String currentPage, String pageSize, IRequestCallback<JsonAppliance> callback) {
+        mRemoteDataSource.applianceTypeApplyFittings(cmmdtyCode, supplierCode, currentPage, pageSize, callback);
     }
 
     @Override
-    public void requestQualityAssurance(String account, String orderNo, String navigation, String imei, IRequestCallback<QualityAssurance> callback) {
-        mRemoteDataSource.requestQualityAssurance(account, orderNo, navigation, imei, callback);
+    public void requestQualityAssurance(String materType, String materCode, String qualityAssurance, String serviceOrg, IRequestCallback<QualityAssurance> callback) {
+        mRemoteDataSource.requestQualityAssurance(materType, materCode, qualityAssurance, serviceOrg, callback);
     }
 
     @Override
     @Deprecated
-    public void requestMaterialPrice(String account, String centerCode, String cityId, String currentWorkDate, String matCodes, String serviceCategory, String serviceItemCode, IRequestCallback<JsonFittingsPrice> callback) {
-        mRemoteDataSource.requestMaterialPrice(account, centerCode, cityId, currentWorkDate, matCodes, serviceCategory, serviceItemCode, callback);
+    public void requestMaterialPrice(String materCode, String saleOrg, String channel, String materType, String materLayerCode, String materCategoryCode, String materAssurance, IRequestCallback<JsonFittingsPrice> callback) {
+        mRemoteDataSource.requestMaterialPrice(materCode, saleOrg, channel, materType, materLayerCode, materCategoryCode, materAssurance, callback);
     }
 
     @Override
-    public void queryTaskMaterialFittingsPrice(String account, String cityId, String centerCode, String currentDate, String matCode, String provinceCode, String isQueryOrderCorrFlag, String taskNo, String isMandPickupTmp, String serviceType, String regionCode, String workDate,
+    public void queryTaskMaterialFittingsPrice(String objectOrd, String itemNo, String productId, String serviceOrderType, String r3SalesOrg, String batch, String zzcpcc, String prcGroup2, String createdDate, String materlayercode, String materCategoryCode, String cityCode,
                                                IRequestCallback<JsonTaskMaterialFittingsPrice> callback) {
-        mRemoteDataSource.queryTaskMaterialFittingsPrice(account, cityId, centerCode, currentDate, matCode, provinceCode, isQueryOrderCorrFlag, taskNo, isMandPickupTmp, serviceType, regionCode, workDate, callback);
+        mRemoteDataSource.queryTaskMaterialFittingsPrice(objectOrd, itemNo, productId, serviceOrderType, r3SalesOrg, batch, zzcpcc, prcGroup2, createdDate, materlayercode, materCategoryCode, cityCode, callback);
     }
 
     @Override
-    public void queryServicePriceNoYanBao(String account, String cityId, String centerCode, String currentDate, String isQueryOrderCorrFlag, String provinceCode, String serviceCategoryId, String taskNo, String regionCode, String serviceItemId,
-                                          String serviceCode, String categoryCode, String serviceCount, String serviceCategoryFlag, String workDate,
+    public void queryServicePriceNoYanBao(String objectOrd, String itemNo, String productId, String serviceOrderType, String org, String zzcpcc, String wxcs, String zzcpzbbs, String cxgzh, String createdDate,
+                                          String maintainMark, String commodityNature, String interZone, String zzcustomerH0630, String cityCode,
                                           IRequestCallback<JsonTaskMaterialFittingsPrice> callback) {
-        mRemoteDataSource.queryServicePriceNoYanBao(account, cityId, centerCode, currentDate, isQueryOrderCorrFlag, provinceCode, serviceCategoryId, taskNo, regionCode,
-                serviceItemId, serviceCode, categoryCode, serviceCount, serviceCategoryFlag, workDate, callback);
+        mRemoteDataSource.queryServicePriceNoYanBao(objectOrd, itemNo, productId, serviceOrderType, org, zzcpcc, wxcs, zzcpzbbs, cxgzh,
+                createdDate, maintainMark, commodityNature, interZone, zzcustomerH0630, cityCode, callback);
     }
 
     @Override
@@ -303,124 +303,124 @@ public class AppRepository implements IDataSource {
     }
 
     @Override
-    public void queryServicePriceYanBaoV4(String cusCode, String serviceItemId, String serviceCategoryId, String regionCode, String taskNo, String serviceCode, String categoryCode, String serviceCount, String serviceCategoryFlag, String disCount
-            , String account, String cityId, String provinceCode, IRequestCallback<JsonTaskMaterialFittingsPriceV4> callback) {
-        mRemoteDataSource.queryServicePriceYanBaoV4(cusCode, serviceItemId, serviceCategoryId, regionCode, taskNo, serviceCode, categoryCode, serviceCount, serviceCategoryFlag, disCount,
-                account, cityId, provinceCode, callback);
+    public void queryServicePriceYanBaoV4(String objectOrd, String itemNo, String productId, String serviceOrderType, String org, String wxcs, String zzcpzbbs, String ybComp, String createdDate, String maintainMark
+            , String commodityNature, String interZone, String cityCode, IRequestCallback<JsonTaskMaterialFittingsPriceV4> callback) {
+        mRemoteDataSource.queryServicePriceYanBaoV4(objectOrd, itemNo, productId, serviceOrderType, org, wxcs, zzcpzbbs, ybComp, createdDate, maintainMark,
+                commodityNature, interZone, cityCode, callback);
     }
 
     @Override
-    public void queryServicePriceNoYanBaoV4(String account, String cityId, String centerCode, String currentDate, String isQueryOrderCorrFlag, String provinceCode, String serviceCategoryId, String taskNo, String regionCode, String serviceItemId,
-                                            String serviceCode, String categoryCode, String serviceCount, String serviceCategoryFlag, String workDate, IRequestCallback<JsonTaskMaterialFittingsPriceV4> callback) {
-        mRemoteDataSource.queryServicePriceNoYanBaoV4(account, cityId, centerCode, currentDate, isQueryOrderCorrFlag, provinceCode, serviceCategoryId, taskNo, regionCode, serviceItemId,
-                serviceCode, categoryCode, serviceCount, serviceCategoryFlag, workDate, callback);
+    public void queryServicePriceNoYanBaoV4(String objectOrd, String itemNo, String productId, String serviceOrderType, String org, String zzcpcc, String wxcs, String zzcpzbbs, String cxgzh, String createdDate,
+                                            String maintainMark, String commodityNature, String interZone, String zzcustomerH0630, String cityCode, IRequestCallback<JsonTaskMaterialFittingsPriceV4> callback) {
+        mRemoteDataSource.queryServicePriceNoYanBaoV4(objectOrd, itemNo, productId, serviceOrderType, org, zzcpcc, wxcs, zzcpzbbs, cxgzh, createdDate,
+                maintainMark, commodityNature, interZone, zzcustomerH0630, cityCode, callback);
     }
 
     @Override
-    public void queryFittingsPrice(String account, IRequestCallback<JsonFittingsPrice> callback) {
-        mRemoteDataSource.queryFittingsPrice(account, callback);
+    public void queryFittingsPrice(String materCodes, IRequestCallback<JsonFittingsPrice> callback) {
+        mRemoteDataSource.queryFittingsPrice(materCodes, callback);
     }
 
     @Override
-    public void queryFittingsPriceLayer(String account, String cityId, String regionCode, IRequestCallback<JsonFittingsPrice> callback) {
-        mRemoteDataSource.queryFittingsPriceLayer(account, cityId, regionCode, callback);
+    public void queryFittingsPriceLayer(String materCodes, String materlayercode, String materCategoryCode, IRequestCallback<JsonFittingsPrice> callback) {
+        mRemoteDataSource.queryFittingsPriceLayer(materCodes, materlayercode, materCategoryCode, callback);
     }
 
     @Override
-    public void addFavorite(String account, String productInfoList, String sbop, IRequestCallback<JsonBase_V3> callback) {
-        mRemoteDataSource.addFavorite(account, productInfoList, sbop, callback);
+    public void addFavorite(String materialCode, String materialDesc, String cmmdtyType, IRequestCallback<JsonBase_V3> callback) {
+        mRemoteDataSource.addFavorite(materialCode, materialDesc, cmmdtyType, callback);
     }
 
     @Override
-    public void deleteFavorite(String id, IRequestCallback<JsonBase_V3> callback) {
-        mRemoteDataSource.deleteFavorite(id, callback);
+    public void deleteFavorite(String materialCode, IRequestCallback<JsonBase_V3> callback) {
+        mRemoteDataSource.deleteFavorite(materialCode, callback);
     }
 
     @Override
-    public void getErrorTaskDetail(String id, IRequestCallback<TaskDetail_V4> callback) {
-        mRemoteDataSource.getErrorTaskDetail(id, callback);
+    public void getErrorTaskDetail(String serviceId, IRequestCallback<TaskDetail_V4> callback) {
+        mRemoteDataSource.getErrorTaskDetail(serviceId, callback);
     }
 
     @Override
-    public void searchProductSpecification(@NonNull String orderNum, @NonNull String terminalCode, @NonNull String commodityCode, IRequestCallback<JsonProductSpecification_V3> callback) {
-        mRemoteDataSource.searchProductSpecification(orderNum, terminalCode, commodityCode, callback);
+    public void searchProductSpecification(@NonNull String currentPage, @NonNull String productgroup, @NonNull String attributeDesc, IRequestCallback<JsonProductSpecification_V3> callback) {
+        mRemoteDataSource.searchProductSpecification(currentPage, productgroup, attributeDesc, callback);
     }
 
     @Override
-    public void requestServiceConfirm(String imei, String account, String mobileNo, String orderNo, String geoInfo, IRequestCallback<JsonServiceConfirm_V3> callback) {
-        mRemoteDataSource.requestServiceConfirm(imei, account, mobileNo, orderNo, geoInfo, callback);
+    public void requestServiceConfirm(String serviceId, String snMatertotalamout, String ysamount, String wbamount, String orderAmount, IRequestCallback<JsonServiceConfirm_V3> callback) {
+        mRemoteDataSource.requestServiceConfirm(serviceId, snMatertotalamout, ysamount, wbamount, orderAmount, callback);
     }
 
     @Override
-    public void requestGetEppAccount(String account, String mobileNo, String address, String custName, String zipCode,
+    public void requestGetEppAccount(String serviceId, String bp, String saleorg, String wbamount, String ysamount,
                                      IRequestCallback<JsonGetEppAccount_V3> callback) {
-        mRemoteDataSource.requestGetEppAccount(account, mobileNo, address, custName, zipCode, callback);
+        mRemoteDataSource.requestGetEppAccount(serviceId, bp, saleorg, wbamount, ysamount, callback);
     }
 
     @Override
-    public void requestGetWDetail(String account, String orderNo, IRequestCallback<JsonWDetail> callback) {
-        mRemoteDataSource.requestGetWDetail(account, orderNo, callback);
+    public void requestGetWDetail(String cmmdtyCode, String productLayer, IRequestCallback<JsonWDetail> callback) {
+        mRemoteDataSource.requestGetWDetail(cmmdtyCode, productLayer, callback);
     }
 
     @Override
-    public void requestAccessoryReturn(String orderNo, String orderType, IRequestCallback<JsonAccessoryReturn_V3> callback) {
-        mRemoteDataSource.requestAccessoryReturn(orderNo, orderType, callback);
+    public void requestAccessoryReturn(String commodityList, String sourceType, IRequestCallback<JsonAccessoryReturn_V3> callback) {
+        mRemoteDataSource.requestAccessoryReturn(commodityList, sourceType, callback);
     }
 
     @Override
-    public void requestGetFav(String account, String sbopFlag, IRequestCallback<JsonGetFav> callback) {
-        mRemoteDataSource.requestGetFav(account, sbopFlag, callback);
+    public void requestGetFav(String currentPage, String pageSize, IRequestCallback<JsonGetFav> callback) {
+        mRemoteDataSource.requestGetFav(currentPage, pageSize, callback);
     }
 
     @Override
-    public void requestAtpCheck(String deliverFlag, IRequestCallback<JsonAtpCheckRes> callback) {
-        mRemoteDataSource.requestAtpCheck(deliverFlag, callback);
+    public void requestAtpCheck(String commodityList, IRequestCallback<JsonAtpCheckRes> callback) {
+        mRemoteDataSource.requestAtpCheck(commodityList, callback);
     }
 
     @Override
-    public void sendSMS(String used, String param, IRequestCallback<JsonBase_V3> callback) {
-        mRemoteDataSource.sendSMS(used, param, callback);
+    public void sendSMS(String serviceId, String phoneno, IRequestCallback<JsonBase_V3> callback) {
+        mRemoteDataSource.sendSMS(serviceId, phoneno, callback);
     }
 
     @Override
-    public void requestTaskListByVariable(String account, String centerCode, String startDate, String endDate, String status,String orderType, IRequestCallback<JsonTaskList_V3> callback) {
-        mRemoteDataSource.requestTaskListByVariable(account, centerCode, startDate, endDate, status,orderType, callback);
+    public void requestTaskListByVariable(String isHistory, String variable, String currentPage, String pageSize, String pdaJd,String pageWd, IRequestCallback<JsonTaskList_V3> callback) {
+        mRemoteDataSource.requestTaskListByVariable(isHistory, variable, currentPage, pageSize, pdaJd,pageWd, callback);
     }
 
     @Override
-    public void requestOrderActive(String codeInfoList, IRequestCallback<JsonOrderActive> callback) {
-        mRemoteDataSource.requestOrderActive(codeInfoList, callback);
+    public void requestOrderActive(String cmmdtyCode, IRequestCallback<JsonOrderActive> callback) {
+        mRemoteDataSource.requestOrderActive(cmmdtyCode, callback);
     }
 
     @Override
-    public void requestOnlinePayment(String account, String orderNo, String amount, String status, String orderType, String requestType, String transServiceItem, IRequestCallback<JsonOnlinePayment> callback) {
-        mRemoteDataSource.requestOnlinePayment(account, orderNo, amount, status, orderType, requestType, transServiceItem, callback);
+    public void requestOnlinePayment(String serviceId, String paymentCode, String ysamount, String bp, String wbamount, String orderAmount, String serviceProduct, IRequestCallback<JsonOnlinePayment> callback) {
+        mRemoteDataSource.requestOnlinePayment(serviceId, paymentCode, ysamount, bp, wbamount, orderAmount, serviceProduct, callback);
     }
 
     @Override
-    public void requestQueryEppStatus(String orderNo, IRequestCallback<JsonQueryEppStatus> callback) {
-        mRemoteDataSource.requestQueryEppStatus(orderNo, callback);
+    public void requestQueryEppStatus(String serviceId, IRequestCallback<JsonQueryEppStatus> callback) {
+        mRemoteDataSource.requestQueryEppStatus(serviceId, callback);
     }
 
     @Override
-    public void queryAccessOrerDetail(String orderFlag, String startTime, String endTime, String orderNo, String account, String pageNum,String saleOrDelivery,
+    public void queryAccessOrerDetail(String vbeln, String material, String serviceOrder, String createDate, String endDate, String isWDetail,String sourceType,
                                       IRequestCallback<JsonQueryAccessoryOrderDetails> callback) {
-        mRemoteDataSource.queryAccessOrerDetail(orderFlag, startTime, endTime, orderNo, account, pageNum,saleOrDelivery, callback);
+        mRemoteDataSource.queryAccessOrerDetail(vbeln, material, serviceOrder, createDate, endDate, isWDetail,sourceType, callback);
     }
 
     @Override
-    public void modifyPassword(String param, String used, IRequestCallback<JsonBase_V3> callback) {
-        mRemoteDataSource.modifyPassword(param, used, callback);
+    public void modifyPassword(String oldPassword, String newPassword, IRequestCallback<JsonBase_V3> callback) {
+        mRemoteDataSource.modifyPassword(oldPassword, newPassword, callback);
     }
 
     @Override
-    public void sendFeedback(String account, String email, String feedbackContent, String mobile, String province, String version, IRequestCallback<JsonBase_V3> callback) {
-        mRemoteDataSource.sendFeedback(account, email, feedbackContent, mobile, province, version, callback);
+    public void sendFeedback(String context, String problemId, String problemDes, String contact, String feedbackDate, String feedbackTime, IRequestCallback<JsonBase_V3> callback) {
+        mRemoteDataSource.sendFeedback(context, problemId, problemDes, contact, feedbackDate, feedbackTime, callback);
     }
 
     @Override
-    public void logout(String imei, String account, IRequestCallback<JsonBase_V3> callback) {
-        mRemoteDataSource.logout(imei, account, callback);
+    public void logout(String ip, String mac, IRequestCallback<JsonBase_V3> callback) {
+        mRemoteDataSource.logout(ip, mac, callback);
     }
 
     @Override
@@ -429,18 +429,18 @@ public class AppRepository implements IDataSource {
     }
 
     @Override
-    public void queryOrder(String posi, String posNo, String serialNumber, String scanCode, IRequestCallback<JsonQueryOrder> callback) {
-        mRemoteDataSource.queryOrder(posi, posNo, serialNumber, scanCode, callback);
+    public void queryOrder(String vbeln, String createDate, String endDate, String sourceType, IRequestCallback<JsonQueryOrder> callback) {
+        mRemoteDataSource.queryOrder(vbeln, createDate, endDate, sourceType, callback);
     }
 
     @Override
-    public void requestMessageGeneral(String endTime, String account, IRequestCallback<JsonMessageGeneral> callback) {
-        mRemoteDataSource.requestMessageGeneral(endTime, account, callback);
+    public void requestMessageGeneral(String currentPage, String pageSize, IRequestCallback<JsonMessageGeneral> callback) {
+        mRemoteDataSource.requestMessageGeneral(currentPage, pageSize, callback);
     }
 
     @Override
-    public void requestDelMessage(String ids, IRequestCallback<JsonMessageDelete> callback) {
-        mRemoteDataSource.requestDelMessage(ids, callback);
+    public void requestDelMessage(String messageId, IRequestCallback<JsonMessageDelete> callback) {
+        mRemoteDataSource.requestDelMessage(messageId, callback);
     }
 
     @Override
@@ -454,38 +454,38 @@ public class AppRepository implements IDataSource {
     }
 
     @Override
-    public void netLocation(String account, String lat, String lon, IRequestCallback<JsonBase_V3> callBack) {
-        mRemoteDataSource.netLocation(account, lat, lon, callBack);
+    public void netLocation(String bp, String longitude, String latitude, IRequestCallback<JsonBase_V3> callback) {
+        mRemoteDataSource.netLocation(bp, longitude, latitude, callback);
     }
 
     @Override
-    public void destoryTmallBill(String account, String city, String operateID, String orderNo, String departCode, String roleCode, String opear, String operCode, String reason, String type, IRequestCallback<JsonBase_V3> callback) {
-        mRemoteDataSource.destoryTmallBill(account, city, operateID, orderNo, departCode, roleCode, opear, operCode, reason, type, callback);
+    public void destoryTmallBill(String bp, String serviceId, String tmallHeaderOrderId, String employeeId, String destoryStatus, String time, String longitude, String latitude, String address, String itemList, IRequestCallback<JsonBase_V3> callback) {
+        mRemoteDataSource.destoryTmallBill(bp, serviceId, tmallHeaderOrderId, employeeId, destoryStatus, time, longitude, latitude, address, itemList, callback);
     }
 
     @Override
-    public void changeOrderAttribute(String account, String imei, String centerCode, String status, String oldStatus, String orderNo, String mobile, IRequestCallback<JsonBase_V3> callback) {
-        mRemoteDataSource.changeOrderAttribute(account, imei, centerCode, status, oldStatus, orderNo, mobile, callback);
+    public void changeOrderAttribute(String orderId, String employeeId, String productGroup, String productLayer, String maintainMark, String qualityAssurance, String attributeChanged, IRequestCallback<JsonBase_V3> callback) {
+        mRemoteDataSource.changeOrderAttribute(orderId, employeeId, productGroup, productLayer, maintainMark, qualityAssurance, attributeChanged, callback);
     }
 
     @Override
-    public void login(String imei, String account, String pwd, String imeiNo, String deviceType, IRequestCallback<JsonUser> callback) {
-        mRemoteDataSource.login(imei, account, pwd, imeiNo, deviceType, callback);
+    public void login(String account, String password, String imei, String ip, String mac, IRequestCallback<JsonUser> callback) {
+        mRemoteDataSource.login(account, password, imei, ip, mac, callback);
     }
 
     @Override
-    public void newLoginOut(String loginName, String tgt, IRequestCallback<JsonBase_V3> callback) {
-        mRemoteDataSource.newLoginOut(loginName, tgt, callback);
+    public void newLoginOut(String imei, String mac, IRequestCallback<JsonBase_V3> callback) {
+        mRemoteDataSource.newLoginOut(imei, mac, callback);
     }
 
     @Override
-    public void accountQuery(String account, String mobile, IRequestCallback<JsonAccountQuery> callback) {
-        mRemoteDataSource.accountQuery(account, mobile, callback);
+    public void accountQuery(String account, String type, IRequestCallback<JsonAccountQuery> callback) {
+        mRemoteDataSource.accountQuery(account, type, callback);
     }
 
     @Override
-    public void checkIdCard(String account, String idCardNo, String mobile, IRequestCallback<JsonCheckIdCard> callback) {
-        mRemoteDataSource.checkIdCard(account, idCardNo, mobile, callback);
+    public void checkIdCard(String account, String idCard, String businessType, IRequestCallback<JsonCheckIdCard> callback) {
+        mRemoteDataSource.checkIdCard(account, idCard, businessType, callback);
     }
 
     @Override
@@ -494,173 +494,173 @@ public class AppRepository implements IDataSource {
     }
 
     @Override
-    public void smsCodeSend(String accountName, String used, String param, String head, IRequestCallback<JsonIdentifyingCode> callback) {
-        mRemoteDataSource.smsCodeSend(accountName, used, param, head, callback);
+    public void smsCodeSend(String type, String account, String businessType, String phone, IRequestCallback<JsonIdentifyingCode> callback) {
+        mRemoteDataSource.smsCodeSend(type, account, businessType, phone, callback);
     }
 
     @Override
-    public void smsCodeCheck(String checkCode, String phoneNumber, String loginName, String used, String param, String head, IRequestCallback<JsonIdentifyingCode> callback) {
-        mRemoteDataSource.smsCodeCheck(checkCode, phoneNumber, loginName, used, param, head, callback);
+    public void smsCodeCheck(String type, String account, String businessType, String phone, String jym, String code, IRequestCallback<JsonIdentifyingCode> callback) {
+        mRemoteDataSource.smsCodeCheck(type, account, businessType, phone, jym, code, callback);
     }
 
     @Override
-    public void changePassword(String changeType, String loginName, String accountNo, String shaPass, String oldPass, String head, IRequestCallback<JsonBase_V3> callback) {
-        mRemoteDataSource.changePassword(changeType, loginName, accountNo, shaPass, oldPass, head, callback);
+    public void changePassword(String type, String account, String businessType, String password, String jym, String imei, IRequestCallback<JsonBase_V3> callback) {
+        mRemoteDataSource.changePassword(type, account, businessType, password, jym, imei, callback);
     }
 
     @Override
-    public void confirmIdCardInfo(String account, String idCardNo, String userName, String mobile, File frontImage, File backImage, File handImage, IRequestCallback<JsonBase_V3> callback) {
-        mRemoteDataSource.confirmIdCardInfo(account, idCardNo, userName, mobile, frontImage, backImage, handImage, callback);
+    public void confirmIdCardInfo(String imei, String account, String workerName, String sfz, File sfzPhoto1, File sfzPhoto2, File sfzPhoto3, IRequestCallback<JsonBase_V3> callback) {
+        mRemoteDataSource.confirmIdCardInfo(imei, account, workerName, sfz, sfzPhoto1, sfzPhoto2, sfzPhoto3, callback);
     }
 
     @Override
-    public void persistLogin(String account, String imei, IRequestCallback<JsonBase_V3> callback) {
-        mRemoteDataSource.persistLogin(account, imei, callback);
+    public void persistLogin(String imei, String account, IRequestCallback<JsonBase_V3> callback) {
+        mRemoteDataSource.persistLogin(imei, account, callback);
     }
 
     @Override
-    public void workerPhotoChange(String account, String contactNumber, File photo, IRequestCallback<JsonBase_V3> callback) {
-        mRemoteDataSource.workerPhotoChange(account, contactNumber, photo, callback);
+    public void workerPhotoChange(String imei, String account, File workerPhoto, IRequestCallback<JsonBase_V3> callback) {
+        mRemoteDataSource.workerPhotoChange(imei, account, workerPhoto, callback);
     }
 
     @Override
-    public void register(String account, String used, String name, IRequestCallback<JsonBase_V3> callback) {
-        mRemoteDataSource.register(account, used, name, callback);
+    public void register(String phone, String password, String jym, IRequestCallback<JsonBase_V3> callback) {
+        mRemoteDataSource.register(phone, password, jym, callback);
     }
 
     @Override
-    public void workerEntry(String account, IRequestCallback<JsonBase_V3> callback) {
-        mRemoteDataSource.workerEntry(account, callback);
+    public void workerEntry(String isAgree, IRequestCallback<JsonBase_V3> callback) {
+        mRemoteDataSource.workerEntry(isAgree, callback);
     }
 
     @Override
-    public void queryDevinfo(String account, String mobile, IRequestCallback<JsonQueryDeviceInfo> callback) {
-        mRemoteDataSource.queryDevinfo(account, mobile, callback);
+    public void queryDevinfo(String imei, String account, IRequestCallback<JsonQueryDeviceInfo> callback) {
+        mRemoteDataSource.queryDevinfo(imei, account, callback);
     }
 
     @Override
-    public void updateDevToSilence(String account, String used, String deviceId, IRequestCallback<JsonBase_V3> callback) {
-        mRemoteDataSource.updateDevToSilence(account, used, deviceId, callback);
+    public void updateDevToSilence(String employeeId, String imei, String imeiSilence, IRequestCallback<JsonBase_V3> callback) {
+        mRemoteDataSource.updateDevToSilence(employeeId, imei, imeiSilence, callback);
     }
 
     @Override
-    public void insertNewDevice(String account, String imei, String operType, String providerCode, String mobile, String deviceType, IRequestCallback<JsonBase_V3> callback) {
-        mRemoteDataSource.insertNewDevice(account, imei, operType, providerCode, mobile, deviceType, callback);
+    public void insertNewDevice(String employeeId, String imei, String deviceModel, String deviceName, String operateSys, String sysVersion, IRequestCallback<JsonBase_V3> callback) {
+        mRemoteDataSource.insertNewDevice(employeeId, imei, deviceModel, deviceName, operateSys, sysVersion, callback);
     }
 
     @Override
-    public void getRyzzInfoList(String account, String staffCode, IRequestCallback<JsonPersonalQualifications> callback) {
-        mRemoteDataSource.getRyzzInfoList(account, staffCode, callback);
-    }
-
-    @Deprecated
-    @Override
-    public void scanPayCommon(String taskId, String imei, String accountCode, String money, String payDeviceNo, String qrCode, String torder, String transactionDeviceNumber,
-                              String opear, String centerCode, String provinceCode, String city, String signPic, IRequestCallback<JsonPayResult> callback) {
-        mRemoteDataSource.scanPayCommon(taskId, imei, accountCode, money, payDeviceNo, qrCode, torder, transactionDeviceNumber, opear, centerCode, provinceCode, city, signPic, callback);
+    public void getRyzzInfoList(String employeeId, String imei, IRequestCallback<JsonPersonalQualifications> callback) {
+        mRemoteDataSource.getRyzzInfoList(employeeId, imei, callback);
     }
 
     @Deprecated
     @Override
-    public void scanPayQuery(String account, String orderNo, String deviceNo, String imei, IRequestCallback<JsonPayResult> callback) {
-        mRemoteDataSource.scanPayQuery(account, orderNo, deviceNo, imei, callback);
+    public void scanPayCommon(String serviceId, String authCode, String employeeId, String ip, String ysAmount, String wbAmount, String grAmount, String ybAmount,
+                              String orderAmount, String bp, String serviceProduct, String imei, String type, IRequestCallback<JsonPayResult> callback) {
+        mRemoteDataSource.scanPayCommon(serviceId, authCode, employeeId, ip, ysAmount, wbAmount, grAmount, ybAmount, orderAmount, bp, serviceProduct, imei, type, callback);
+    }
+
+    @Deprecated
+    @Override
+    public void scanPayQuery(String serviceId, String employeeId, String imei, String type, IRequestCallback<JsonPayResult> callback) {
+        mRemoteDataSource.scanPayQuery(serviceId, employeeId, imei, type, callback);
     }
 
     @Override
-    public void scanPayCommonV4(String payDeviceNo, String accountCode, String imei, String orderNo, String sign, String qrCode, String torder, String transactionDeviceNumber,
-                                String opear, String centerCode, String provinceCode, String city, String signPic, String taskHandleType, IRequestCallback<JsonPayResult> callback) {
-        mRemoteDataSource.scanPayCommonV4(payDeviceNo, accountCode, imei, orderNo, sign, qrCode, torder, transactionDeviceNumber, opear, centerCode, provinceCode, city, signPic, taskHandleType, callback);
+    public void scanPayCommonV4(String serviceId, String authCode, String employeeId, String ip, String ysAmount, String wbAmount, String grAmount, String ybAmount,
+                                String orderAmount, String bp, String serviceProduct, String imei, String type, String payChannel, IRequestCallback<JsonPayResult> callback) {
+        mRemoteDataSource.scanPayCommonV4(serviceId, authCode, employeeId, ip, ysAmount, wbAmount, grAmount, ybAmount, orderAmount, bp, serviceProduct, imei, type, payChannel, callback);
     }
 
     @Override
-    public void scanPayQueryV4(String ttorder, String udeviceno, String ttimie, String ttsign, String provinceCode, IRequestCallback<JsonPayResult> callback) {
-        mRemoteDataSource.scanPayQueryV4(ttorder, udeviceno, ttimie, ttsign, provinceCode, callback);
+    public void scanPayQueryV4(String serviceId, String employeeId, String imei, String type, String payChannel, IRequestCallback<JsonPayResult> callback) {
+        mRemoteDataSource.scanPayQueryV4(serviceId, employeeId, imei, type, payChannel, callback);
     }
 
     @Override
-    public void queryPayResultFromAses(String roleType, String contractNo, String accountCode, String tSaleOrderNo, String merchantNo, String terminalNo, String tDate, IRequestCallback<JsonPayResult> callback) {
-        mRemoteDataSource.queryPayResultFromAses(roleType, contractNo, accountCode, tSaleOrderNo, merchantNo, terminalNo, tDate, callback);
+    public void queryPayResultFromAses(String serviceId, String employeeId, String bp, String imei, String ysAmount, String wbAmount, String orderAmount, IRequestCallback<JsonPayResult> callback) {
+        mRemoteDataSource.queryPayResultFromAses(serviceId, employeeId, bp, imei, ysAmount, wbAmount, orderAmount, callback);
     }
 
     @Override
-    public void bindEppIdSendSMS(String used, String mobile, String param, String locatedLon, String locatedLat, IRequestCallback<JsonIdentifyingCode> callback) {
-        mRemoteDataSource.bindEppIdSendSMS(used, mobile, param, locatedLon, locatedLat, callback);
+    public void bindEppIdSendSMS(String type, String account, String businessType, String phone, String eppId, IRequestCallback<JsonIdentifyingCode> callback) {
+        mRemoteDataSource.bindEppIdSendSMS(type, account, businessType, phone, eppId, callback);
     }
 
     @Override
-    public void bindEppIdVerificate(String used, String eppMobile, String eppAuthCode, String mobileNo, String imeiNo, String param, String equipmentType, IRequestCallback<JsonIdentifyingCode> callback) {
-        mRemoteDataSource.bindEppIdVerificate(used, eppMobile, eppAuthCode, mobileNo, imeiNo, param, equipmentType, callback);
+    public void bindEppIdVerificate(String type, String account, String businessType, String phone, String eppId, String jym, String code, IRequestCallback<JsonIdentifyingCode> callback) {
+        mRemoteDataSource.bindEppIdVerificate(type, account, businessType, phone, eppId, jym, code, callback);
     }
 
     @Override
-    public void asSwitchCheck(String version, String provinceCode, String cityCode, IRequestCallback<JsonAsSwitchCheck> callback) {
-        mRemoteDataSource.asSwitchCheck(version, provinceCode, cityCode, callback);
+    public void asSwitchCheck(String employeeId, String bp, String imei, IRequestCallback<JsonAsSwitchCheck> callback) {
+        mRemoteDataSource.asSwitchCheck(employeeId, bp, imei, callback);
     }
 
     @Override
-    public void yanbaoSaleQuery(String account, String mobile, String respCode, String beginTime, String endTime, String deviceType, IRequestCallback<JsonYanbaoSaleQuery> callback) {
-        mRemoteDataSource.yanbaoSaleQuery(account, mobile, respCode, beginTime, endTime, deviceType, callback);
+    public void yanbaoSaleQuery(String employeeId, String bp, String imei, String queryCode, String currentPage, String pageSize, IRequestCallback<JsonYanbaoSaleQuery> callback) {
+        mRemoteDataSource.yanbaoSaleQuery(employeeId, bp, imei, queryCode, currentPage, pageSize, callback);
     }
 
     @Override
-    public void yanbaoSaleDetail(String deviceType, String mobile, String account, String uRefNo, String respCode, IRequestCallback<YanbaoDetail> callback) {
-        mRemoteDataSource.yanbaoSaleDetail(deviceType, mobile, account, uRefNo, respCode, callback);
+    public void yanbaoSaleDetail(String serviceId, String employeeId, String imei, String queryCode, String bp, IRequestCallback<YanbaoDetail> callback) {
+        mRemoteDataSource.yanbaoSaleDetail(serviceId, employeeId, imei, queryCode, bp, callback);
     }
 
     @Override
-    public void yanbaoSaleTkDetail(String commision, String deviceType, String mobile, String account, IRequestCallback<JsonYanbaoSaleTkDetail> callback) {
-        mRemoteDataSource.yanbaoSaleTkDetail(commision, deviceType, mobile, account, callback);
+    public void yanbaoSaleTkDetail(String serviceId, String employeeId, String imei, String bp, IRequestCallback<JsonYanbaoSaleTkDetail> callback) {
+        mRemoteDataSource.yanbaoSaleTkDetail(serviceId, employeeId, imei, bp, callback);
     }
 
     @Override
-    public void queryCommissionDetails(String account, String mobile, String billMonth, String channelCode, String respCode, String deviceType, IRequestCallback<JsonCommissionDetails> callback) {
-        mRemoteDataSource.queryCommissionDetails(account, mobile, billMonth, channelCode, respCode, deviceType, callback);
+    public void queryCommissionDetails(String employeeId, String imei, String pageSize, String currentPage, String month, String flag, IRequestCallback<JsonCommissionDetails> callback) {
+        mRemoteDataSource.queryCommissionDetails(employeeId, imei, pageSize, currentPage, month, flag, callback);
     }
 
     @Override
-    public void getExtendedWarrantyData(String account, String region, String cityCode, String channelSource, IRequestCallback<JsonGetExtendedWarrantyData> callback) {
-        mRemoteDataSource.getExtendedWarrantyData(account, region, cityCode, channelSource, callback);
+    public void getExtendedWarrantyData(String serviceOrderNumber, String directionNumber, String employeeId, String imei, IRequestCallback<JsonGetExtendedWarrantyData> callback) {
+        mRemoteDataSource.getExtendedWarrantyData(serviceOrderNumber, directionNumber, employeeId, imei, callback);
     }
 
     @Override
-    public void registeredUseExtendedWarranty(String channel, String cellphone, String userName, String enterpriseId,
-                                              String enterpriseName, String enterpriseContactsName, String enterpriseContactsPhone,
-                                              String salesName, String invoiceNo, String invoiceDate, String vendorName, String goodsName,
-                                              String extendedWarrantyType, File uploadInvoiceFile, File uploadUerInfoFile, File uploadMakeOutInvoiceFile,
-                                              String account, String city, String region, String serverType, String orderType, String paymentType,
-                                              String creationSource, String ratedVoltage, File uploadIDCardPhotoFile, String imei, String imeiSale,
-                                              String channelSource, IRequestCallback<ExtendWarrantySubmit> callback) {
-        mRemoteDataSource.registeredUseExtendedWarranty(channel, cellphone, userName, enterpriseId, enterpriseName,
-                enterpriseContactsName, enterpriseContactsPhone, salesName, invoiceNo, invoiceDate, vendorName,
-                goodsName, extendedWarrantyType, uploadInvoiceFile, uploadUerInfoFile, uploadMakeOutInvoiceFile,
-                account, city, region, serverType, orderType, paymentType, creationSource, ratedVoltage, uploadIDCardPhotoFile,
-                imei, imeiSale, channelSource, callback);
+    public void registeredUseExtendedWarranty(String extendedWarrantyType, String userPhoneNumber, String purchaseDate, String machineRepayYears,
+                                              String assemblyRepayYears, String purchasePrice, String userAddress,
+                                              String longitude, String latitude, String sunshinePackageYears, String serviceOrderNumber, String brand,
+                                              String productModel, File machinePhoto, File invoiceNamePlatePhoto, File barcodeModelPhoto,
+                                              String companyName, String extendedWarrantyName, String productType, String secondaryCategoryCode, String secondaryCategoryName, String productSize,
+                                              String extendedWarrantyYears, String extendedWarrantyCode, File sunshinePackagePhoto, String employeeId, String engineerAccountNumber,
+                                              String imei, IRequestCallback<ExtendWarrantySubmit> callback) {
+        mRemoteDataSource.registeredUseExtendedWarranty(extendedWarrantyType, userPhoneNumber, purchaseDate, machineRepayYears, assemblyRepayYears,
+                purchasePrice, userAddress, longitude, latitude, sunshinePackageYears, serviceOrderNumber,
+                brand, productModel, machinePhoto, invoiceNamePlatePhoto, barcodeModelPhoto,
+                companyName, extendedWarrantyName, productType, secondaryCategoryCode, secondaryCategoryName, productSize, extendedWarrantyYears, extendedWarrantyCode, sunshinePackagePhoto,
+                employeeId, engineerAccountNumber, imei, callback);
     }
 
     @Override
-    public void queryCustomerMain(String account, String cityCode, String idCardNo, String orderNo, String mobile,
-                                  String cityId, String optTimeStart, String optTimeEnd, String provCode, String workState,
-                                  String scene, String pageNum, IRequestCallback<JsonCustomerMainData> callback) {
-        mRemoteDataSource.queryCustomerMain(account, cityCode, idCardNo, orderNo, mobile, cityId, optTimeStart, optTimeEnd, provCode, workState,
-                scene, pageNum, callback);
+    public void queryCustomerMain(String employeeId, String imei, String pageSize, String currentPage, String style,
+                                  String productCondition, String categoryCode, String excludeUuid, String cityCode, String orderId,
+                                  String zzcpcc, String cmmdtyCtgry, IRequestCallback<JsonCustomerMainData> callback) {
+        mRemoteDataSource.queryCustomerMain(employeeId, imei, pageSize, currentPage, style, productCondition, categoryCode, excludeUuid, cityCode, orderId,
+                zzcpcc, cmmdtyCtgry, callback);
     }
 
     @Override
-    public void queryCustomerMain(String account, String cityCode, String mobileNo, String orderNo, String scene,
-                                  String optTimeStart, String optTimeEnd, String pageNum, IRequestCallback<JsonCustomerMainData> callback) {
-        mRemoteDataSource.queryCustomerMain(account, cityCode, mobileNo, orderNo, scene, optTimeStart, optTimeEnd, pageNum, callback);
+    public void queryCustomerMain(String employeeId, String imei, String pageSize, String currentPage, String style,
+                                  String productCondition, String categoryCode, String excludeUuid, IRequestCallback<JsonCustomerMainData> callback) {
+        mRemoteDataSource.queryCustomerMain(employeeId, imei, pageSize, currentPage, style, productCondition, categoryCode, excludeUuid, callback);
     }
 
     @Override
-    public void queryCustomerCharges(String taskNo, String accountCode, List<QueryCustomerPriceParam> queryCustomerPriceParamList, IRequestCallback<JsonCustomerPriceDetail> callback) {
-        mRemoteDataSource.queryCustomerCharges(taskNo, accountCode, queryCustomerPriceParamList, callback);
+    public void queryCustomerCharges(String employeeId, String imei, List<QueryCustomerPriceParam> list, IRequestCallback<JsonCustomerPriceDetail> callback) {
+        mRemoteDataSource.queryCustomerCharges(employeeId, imei, list, callback);
     }
 
     @Override
-    public void scanPaymentCashier(String account, String mobile, String taskTime, String orderAmount, String orderReason, String scanCode, String signImg, String taskNo,
-                                   String imei, String oldTaskNo, String provCode, String centerCode, String operCode, IRequestCallback<JsonCashier> callback) {
-        mRemoteDataSource.scanPaymentCashier(account, mobile, taskTime, orderAmount, orderReason, scanCode, signImg, taskNo,
-                imei, oldTaskNo, provCode, centerCode, operCode, callback);
+    public void scanPaymentCashier(String serviceId, String authCode, String employeeId, String ip, String ysAmount, String wbAmount, String grAmount, String ybAmount,
+                                   String orderAmount, String bp, String serviceProduct, String imei, String type, IRequestCallback<JsonCashier> callback) {
+        mRemoteDataSource.scanPaymentCashier(serviceId, authCode, employeeId, ip, ysAmount, wbAmount, grAmount, ybAmount,
+                orderAmount, bp, serviceProduct, imei, type, callback);
     }
 
     @Override
@@ -670,29 +670,29 @@ public class AppRepository implements IDataSource {
 
 
     @Override
-    public void getOrderList(String account, String mobile, String startTime, String endTime, String custName, String custPhone, String orderNo, String page, String physcicalModel, String priority, IRequestCallback<JsonOrderList> callback) {
-        mRemoteDataSource.getOrderList(account, mobile, startTime, endTime, custName, custPhone, orderNo, page, physcicalModel, priority, callback);
+    public void getOrderList(String listParam1, String listParam2, String listParam3, String listParam4, String listParam5, String listParam6, String listParam7, String listParam8, String listParam9, String listParam10, IRequestCallback<JsonOrderList> callback) {
+        mRemoteDataSource.getOrderList(listParam1, listParam2, listParam3, listParam4, listParam5, listParam6, listParam7, listParam8, listParam9, listParam10, callback);
     }
 
     @Override
-    public void getOrderList(OrderListRequest listRequest, IRequestCallback<JsonOrderList> callback) {
-        mRemoteDataSource.getOrderList(listRequest, callback);
+    public void getOrderList(OrderListRequest request, IRequestCallback<JsonOrderList> callback) {
+        mRemoteDataSource.getOrderList(request, callback);
     }
 
     @Override
-    public void queryServiceOrder(String orderNo, IRequestCallback<JsonOrderList_Search> callback) {
-        mRemoteDataSource.queryServiceOrder(orderNo, callback);
+    public void queryServiceOrder(String keyword, IRequestCallback<JsonOrderList_Search> callback) {
+        mRemoteDataSource.queryServiceOrder(keyword, callback);
     }
 
     @Override
-    public void startWork(String account, String taskNo, IRequestCallback<JsonBase_V3> callback) {
-        mRemoteDataSource.startWork(account, taskNo, callback);
+    public void startWork(String serviceId, String changeOrderPlan, IRequestCallback<JsonBase_V3> callback) {
+        mRemoteDataSource.startWork(serviceId, changeOrderPlan, callback);
     }
 
 
     @Override
-    public void queryDestoryBillReason(String account, String arrearageFee, IRequestCallback<JsonReason> callback) {
-        mRemoteDataSource.queryDestoryBillReason(account, arrearageFee, callback);
+    public void queryDestoryBillReason(String kind, String currentId, IRequestCallback<JsonReason> callback) {
+        mRemoteDataSource.queryDestoryBillReason(kind, currentId, callback);
     }
 
     @Override
@@ -702,30 +702,30 @@ public class AppRepository implements IDataSource {
 
 
     @Override
-    public void upLoadImageBatch(File file, String imageType, String oid, IRequestCallback<UploadFileResult> callback) {
-        mRemoteDataSource.upLoadImageBatch(file, imageType, oid, callback);
+    public void upLoadImageBatch(File uploadImage, String optionType, String text, IRequestCallback<UploadFileResult> callback) {
+        mRemoteDataSource.upLoadImageBatch(uploadImage, optionType, text, callback);
 
     }
 
 
     @Override
-    public void upLoadImage(File file, String imageType, String oid, IRequestCallback<UploadImageResult> callback) {
-        mRemoteDataSource.upLoadImage(file, imageType, oid, callback);
+    public void upLoadImage(File uploadImage, String optionType, String text, IRequestCallback<UploadImageResult> callback) {
+        mRemoteDataSource.upLoadImage(uploadImage, optionType, text, callback);
     }
 
     @Override
-    public void verifyCode(String head, String code, IRequestCallback<JsonCodeVerify> callback) {
-        mRemoteDataSource.verifyCode(head, code, callback);
+    public void verifyCode(String code, String companyBp, IRequestCallback<JsonCodeVerify> callback) {
+        mRemoteDataSource.verifyCode(code, companyBp, callback);
     }
 
     @Override
-    public void queryPayDetail(String oid, IRequestCallback<PaymentDetail> callback) {
-        mRemoteDataSource.queryPayDetail(oid, callback);
+    public void queryPayDetail(String orderType, IRequestCallback<PaymentDetail> callback) {
+        mRemoteDataSource.queryPayDetail(orderType, callback);
     }
 
     @Override
-    public void deleteImage(String id, IRequestCallback<DeleteFileResult> callback) {
-        mRemoteDataSource.deleteImage(id, callback);
+    public void deleteImage(String fileName, IRequestCallback<DeleteFileResult> callback) {
+        mRemoteDataSource.deleteImage(fileName, callback);
     }
 
     @Override
@@ -734,18 +734,18 @@ public class AppRepository implements IDataSource {
     }
 
     @Override
-    public void asServiceOrderStatistics(String account, String centerCode, IRequestCallback<TotalTaskNum> callback) {
-        mRemoteDataSource.asServiceOrderStatistics(account, centerCode, callback);
+    public void asServiceOrderStatistics(String statParam1, String statParam2, IRequestCallback<TotalTaskNum> callback) {
+        mRemoteDataSource.asServiceOrderStatistics(statParam1, statParam2, callback);
     }
 
     @Override
-    public void getMessage(String state, String type, int from, int len, IRequestCallback<JsonMessage> callback) {
-        mRemoteDataSource.getMessage(state, type, from, len, callback);
+    public void getMessage(String type, String top, int pageSize, int page, IRequestCallback<JsonMessage> callback) {
+        mRemoteDataSource.getMessage(type, top, pageSize, page, callback);
     }
 
     @Override
-    public void getAdInfo(String classifyName, String status, IRequestCallback<JsonAdvertisement> callback) {
-        mRemoteDataSource.getAdInfo(classifyName, status, callback);
+    public void getAdInfo(String adtype, String top, IRequestCallback<JsonAdvertisement> callback) {
+        mRemoteDataSource.getAdInfo(adtype, top, callback);
     }
 
     @Override
@@ -754,9 +754,9 @@ public class AppRepository implements IDataSource {
     }
 
     @Override
-    public void getExtendedWarrantyDataByParam(String account, String region, String cityCode, String channelSource,
-                                               String destroyId, String orderId, IRequestCallback<ExtendedWarrantyData> callback) {
-        mRemoteDataSource.getExtendedWarrantyDataByParam(account, region, cityCode, channelSource, destroyId, orderId, callback);
+    public void getExtendedWarrantyDataByParam(String serviceOrderNumber, String directionNumber, String extendedWarrantyType, String varietyNumber,
+                                               String secondaryCategoryCode, String specificationNumber, IRequestCallback<ExtendedWarrantyData> callback) {
+        mRemoteDataSource.getExtendedWarrantyDataByParam(serviceOrderNumber, directionNumber, extendedWarrantyType, varietyNumber, secondaryCategoryCode, specificationNumber, callback);
     }
 
     @Override
@@ -770,8 +770,8 @@ public class AppRepository implements IDataSource {
     }
 
     @Override
-    public void getWorkerSchoolMessage(String phoneNumber, String engineerId, IRequestCallback<WorkerSchoolResponse> callback) {
-        mRemoteDataSource.getWorkerSchoolMessage(phoneNumber, engineerId, callback);
+    public void getWorkerSchoolMessage(String page, String pageSize, IRequestCallback<WorkerSchoolResponse> callback) {
+        mRemoteDataSource.getWorkerSchoolMessage(page, pageSize, callback);
     }
 
     @Override
@@ -816,8 +816,8 @@ public class AppRepository implements IDataSource {
 
 
     @Override
-    public void submitDfStatus(String uacNo, String mobile, String currentTaskNumber, IRequestCallback<JsonBase_V3> callback) {
-        mRemoteDataSource.submitDfStatus(uacNo, mobile, currentTaskNumber, callback);
+    public void submitDfStatus(String serviceId, String status, String eppStatus, IRequestCallback<JsonBase_V3> callback) {
+        mRemoteDataSource.submitDfStatus(serviceId, status, eppStatus, callback);
     }
 
     @Override
@@ -851,7 +851,7 @@ public class AppRepository implements IDataSource {
     }
 
     @Override
-    public void deleteYanBaoItem(String uuid, IRequestCallback<JsonBase_V3> callback) {
-        mRemoteDataSource.deleteYanBaoItem(uuid,callback);
+    public void deleteYanBaoItem(String orderNumber, IRequestCallback<JsonBase_V3> callback) {
+        mRemoteDataSource.deleteYanBaoItem(orderNumber,callback);
     }
 }
