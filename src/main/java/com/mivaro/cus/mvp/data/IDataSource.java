@@ -133,30 +133,26 @@ public interface IDataSource {
     void uploadLocation(String serviceId, String address, String longitude, String latitude, IRequestCallback callback);
 
     /**
-     * Same parameters and result type as newLoginOut; call sites choose between them by name only.
+     * Same parameter types and result type as newLoginOut; call sites choose between them by name
+     * only.
      */
     void logout(String ip, String mac, IRequestCallback<JsonBase_V3> callback);
 
     void sendSMS(String serviceId, String phoneno, IRequestCallback<JsonBase_V3> callback);
 
-    /**
-     * Takes token before userId, the reverse of most methods here; both are String, so swapped
-     * arguments still compile.
-     */
     void searchCategoryList(String materCategoryDesc, String currentPage, IRequestCallback<JsonMaterialCategoryList> callback);
 
     void checkIdCard(String account, String idCard, String businessType, IRequestCallback<JsonCheckIdCard> callback);
 
     /**
-     * Three image Files are sent with the ID card name and number in one call: handPhoto, id and
-     * idMirror.
+     * Three image Files are sent with the ID card name and number in one call: sfzPhoto1, sfzPhoto2
+     * and sfzPhoto3.
      */
     void confirmIdCardInfo(String imei, String account, String workerName, String sfz,
                            File sfzPhoto1, File sfzPhoto2, File sfzPhoto3, IRequestCallback<JsonBase_V3> callback);
 
     /**
-     * Carries both oldPassword and an SMS code with mobile; modifyPassword takes only userName and
-     * password.
+     * Carries password and jym; modifyPassword takes only oldPassword and newPassword.
      */
     void changePassword(String type, String account, String businessType, String password,
                         String jym, String imei, IRequestCallback<JsonBase_V3> callback);
@@ -164,8 +160,8 @@ public interface IDataSource {
     void getRyzzInfoList(String employeeId, String imei, IRequestCallback<JsonPersonalQualifications> callback);
 
     /**
-     * Raw callback, so no result type is fixed here; reasonCode is passed separately from the
-     * free-text reason.
+     * Raw callback, so no result type is fixed here; reasonId is passed separately from the
+     * free-text reasonRemark.
      */
     void cancelTask(String serviceId, String qualityAssurance, String reasonId, String reasonRemark, String remark,
                     String destoryStatus, String guid, String fromSys,
@@ -196,34 +192,27 @@ public interface IDataSource {
     void accountQuery(String account, String type, IRequestCallback<JsonAccountQuery> callback);
 
     /**
-     * type is the sixth parameter, between userId and userName; all seven are Strings.
+     * qualityAssurance is the sixth parameter, between maintainMark and attributeChanged; all seven
+     * are Strings.
      */
     void changeOrderAttribute(String orderId, String employeeId, String productGroup, String productLayer, String maintainMark, String
             qualityAssurance, String attributeChanged, IRequestCallback<JsonBase_V3> callback);
 
-    /**
-     * Argument order is userId, token, mobile; bindEppIdVerificate starts with mobile instead and
-     * puts token before userID.
-     */
     void bindEppIdSendSMS(String type, String account, String businessType, String phone, String eppId,
                           IRequestCallback<JsonIdentifyingCode> callback);
 
     /**
-     * Order here is mobile, code, token, userID, which differs from bindEppIdSendSMS; both deliver
-     * JsonIdentifyingCode.
+     * Delivers JsonIdentifyingCode, as bindEppIdSendSMS does.
      */
     void bindEppIdVerificate(String type, String account, String businessType, String phone, String eppId,
                              String jym, String code, IRequestCallback<JsonIdentifyingCode> callback);
 
-    /**
-     * startTime and endTime are Strings, so their format is set by the caller.
-     */
     void yanbaoSaleQuery(String employeeId, String bp, String imei,
                          String queryCode, String currentPage, String pageSize, IRequestCallback<JsonYanbaoSaleQuery> callback);
 
     /**
-     * Shares customerNo, startTime, endTime and orderNo with yanbaoSaleQuery but has no taskId or
-     * status filter.
+     * Shares employeeId, imei and bp with yanbaoSaleQuery but has no queryCode or paging
+     * parameters.
      */
     void yanbaoSaleTkDetail(String serviceId, String employeeId,
                             String imei, String bp, IRequestCallback<JsonYanbaoSaleTkDetail> callback);
@@ -232,8 +221,7 @@ public interface IDataSource {
             , IRequestCallback<JsonProductSpecification_V3> callback);
 
     /**
-     * token comes before userId here too, deep in a run of twelve String parameters; a shifted
-     * argument compiles without any error.
+     * A run of twelve String parameters; a shifted argument compiles without any error.
      */
     void queryTaskMaterialFittingsPrice(String objectOrd, String itemNo, String productId,
                                         String serviceOrderType, String r3SalesOrg, String batch,
@@ -244,8 +232,8 @@ public interface IDataSource {
     void deleteYanBaoItem(String orderNumber, IRequestCallback<JsonBase_V3> callback);
 
     /**
-     * amount and realAmount are Strings, so any number formatting is done by the caller before
-     * this call.
+     * ysamount, wbamount and orderAmount are Strings, so any number formatting is done by the
+     * caller before this call.
      */
     void requestOnlinePayment(String serviceId, String paymentCode, String ysamount,
                               String bp, String wbamount, String orderAmount,
@@ -262,8 +250,8 @@ public interface IDataSource {
                       String feedbackTime, IRequestCallback<JsonBase_V3> callback);
 
     /**
-     * Overloaded with getOrderList(OrderListRequest, ...); both deliver JsonOrderList. pageNo and
-     * pageSize are Strings, so paging values go in as text.
+     * Overloaded with getOrderList(OrderListRequest, ...); both deliver JsonOrderList. listParam9
+     * and listParam10 are the String paging values; listParam9 is not sent.
      */
     void getOrderList(String listParam1, String listParam2, String listParam3, String listParam4, String listParam5,
                       String listParam6, String listParam7, String listParam8, String listParam9, String listParam10,
@@ -350,8 +338,7 @@ public interface IDataSource {
     void asServiceOrderStatistics(String statParam1, String statParam2, IRequestCallback<TotalTaskNum> callback);
 
     /**
-     * Returns JsonAppliance like applianceTypeApplyFittings, which adds productCategoryNumber
-     * before orderNo.
+     * Returns JsonAppliance like applianceTypeApplyFittings.
      */
     void oneKeyApplyFittings(String matnr, String currentPage, String pageSize, IRequestCallback<JsonAppliance> callback);
 
@@ -383,15 +370,13 @@ public interface IDataSource {
                        IRequestCallback<JsonQueryDateList_V3> callback);
 
     /**
-     * Like searchFaultMaintain but with broeanCode before userId, and the result is
-     * JsonFaultMaintainV4.
+     * Like searchFaultMaintain, but the result is JsonFaultMaintainV4.
      */
     void searchMaintainMeasure(String serviceOrderId, String orderType, String category,
                                String pageSize, String cmmdtyCtgry, IRequestCallback<JsonFaultMaintainV4> callback);
 
     /**
-     * Raw callback like cancelTask; closeDate and closeTime are separate Strings, so combining
-     * them is left to the implementation.
+     * Raw callback like cancelTask.
      */
     void finishTaskOtherDay(String serviceId, String qualityAssurance, String remark, String reasonRemark,
                             String reasonId, String destoryStatus, String anotherDate,
@@ -409,10 +394,6 @@ public interface IDataSource {
 
     void submitServiceOrder(TaskSaveRequest request, IRequestCallback<TaskFinishResult_V4> callback);
 
-    /**
-     * Same token-then-userId order as searchCategoryList; the compiler cannot catch these two
-     * being swapped.
-     */
     void queryOrder(String vbeln, String createDate, String endDate, String sourceType, IRequestCallback<JsonQueryOrder> callback);
 
     void saveInfo(BudgetRequest request, IRequestCallback<JsonBase_V3> callback);
@@ -424,7 +405,7 @@ public interface IDataSource {
     void getTaskDetail(String serviceId, IRequestCallback<TaskDetail_V3> callback);
 
     /**
-     * osType and currentPage are ints here, unlike the String paging parameters of getOrderList.
+     * pageSize and page are ints here, unlike the String paging parameters of getOrderList.
      */
     void getMessage(String type, String top, int pageSize, int page, IRequestCallback<JsonMessage> callback);
 
@@ -452,8 +433,8 @@ public interface IDataSource {
     void voipReviews(VoipReviewRequest request, IRequestCallback<VoipReviewsResponse> callback);
 
     /**
-     * Overloaded; the longer form adds telephone, address, postCode and resource after
-     * customerName.
+     * Overloaded; the longer form adds cityCode, orderId, zzcpcc and cmmdtyCtgry after
+     * excludeUuid.
      */
     void queryCustomerMain(String employeeId, String imei, String pageSize, String currentPage, String style,
                            String productCondition, String categoryCode, String excludeUuid, IRequestCallback<JsonCustomerMainData> callback);
@@ -497,8 +478,8 @@ public interface IDataSource {
     void queryFittingsPriceLayer(String materCodes, String materlayercode, String materCategoryCode, IRequestCallback <JsonFittingsPrice> callback);
 
     /**
-     * servicePrice, materialFee and repairFee are Strings; the result is ExtendedWarrantyData, not
-     * the JsonGetExtendedWarrantyData of getExtendedWarrantyData.
+     * The result is ExtendedWarrantyData, not the JsonGetExtendedWarrantyData of
+     * getExtendedWarrantyData.
      */
     void getExtendedWarrantyDataByParam(String serviceOrderNumber, String directionNumber, String extendedWarrantyType, String varietyNumber, String secondaryCategoryCode,
                                         String specificationNumber, IRequestCallback <ExtendedWarrantyData> callback);
@@ -522,8 +503,7 @@ public interface IDataSource {
     void queryWInventoryTakeup(WIventoryRequest request, IRequestCallback<WInventoryTakeupResponse> callback);
 
     /**
-     * totalAount is a String like the other amounts in this interface; tradeMode also appears on
-     * scanPayCommonV4 and scanPayQueryV4.
+     * ysAmount, wbAmount and orderAmount are Strings like the other amounts in this interface.
      */
     void queryPayResultFromAses(String serviceId, String employeeId, String bp,
                                 String imei, String ysAmount, String wbAmount, String orderAmount, IRequestCallback<JsonPayResult> callback);
@@ -559,8 +539,7 @@ public interface IDataSource {
     void getCancelReason(String kind, String currentId, IRequestCallback <JsonCancelReason> callback);
 
     /**
-     * Starts with token, and userId is fourth; all thirteen leading parameters are Strings, so
-     * only their position tells them apart.
+     * All thirteen leading parameters are Strings, so only their position tells them apart.
      */
     void queryServicePriceYanBaoV4(String objectOrd, String itemNo, String productId, String serviceOrderType, String org, String wxcs,
                                    String zzcpzbbs, String ybComp, String createdDate, String maintainMark, String commodityNature, String interZone,
@@ -570,8 +549,7 @@ public interface IDataSource {
     void addFavorite(String materialCode, String materialDesc, String cmmdtyType, IRequestCallback<JsonBase_V3> callback);
 
     /**
-     * Takes ruleId instead of the three fee values, and returns a different type than
-     * getExtendedWarrantyDataByParam.
+     * Returns a different type than getExtendedWarrantyDataByParam.
      */
     void getExtendedWarrantyData(String serviceOrderNumber, String directionNumber, String employeeId, String imei, IRequestCallback<JsonGetExtendedWarrantyData> callback);
 
@@ -585,8 +563,9 @@ public interface IDataSource {
     void photoUploadRules(PhotoRulesRequest request, IRequestCallback<PhotoRulesResponse> callback);
 
     /**
-     * Four Files (invoicePhoto, serialPhoto, productPhoto, signPhoto) travel with 24 Strings;
-     * signPhoto sits after remark, apart from the other three Files.
+     * Four Files (machinePhoto, invoiceNamePlatePhoto, barcodeModelPhoto, sunshinePackagePhoto)
+     * travel with 24 Strings; sunshinePackagePhoto sits after extendedWarrantyCode, apart from the
+     * other three Files.
      */
     void registeredUseExtendedWarranty(String extendedWarrantyType, String userPhoneNumber, String purchaseDate, String machineRepayYears, String assemblyRepayYears,
                                        String purchasePrice, String userAddress, String longitude, String latitude,
@@ -600,13 +579,14 @@ public interface IDataSource {
     void saveCallResult(CallResultRequest request, IRequestCallback<JsonBase_V3> callback);
 
     /**
-     * Compared with smsCodeSend, this adds code after mobile and orderNo after type.
+     * Compared with smsCodeSend, this adds jym and code after phone.
      */
     void smsCodeCheck(String type, String account, String businessType, String phone, String jym, String code,
                       IRequestCallback<JsonIdentifyingCode> callback);
 
     /**
-     * Shares mobile, userId, token and type with smsCodeCheck; both deliver JsonIdentifyingCode.
+     * Shares type, account, businessType and phone with smsCodeCheck; both deliver
+     * JsonIdentifyingCode.
      */
     void smsCodeSend(String type, String account, String businessType, String phone, IRequestCallback<JsonIdentifyingCode> callback);
 
