@@ -670,8 +670,8 @@ public class AppRepository implements IDataSource {
 
 
     @Override
-    public void getOrderList(String listParam1, String listParam2, String listParam3, String listParam4, String listParam5, String listParam6, String listParam7, String listParam8, String listParam9, String listParam10, IRequestCallback<JsonOrderList> callback) {
-        mRemoteDataSource.getOrderList(listParam1, listParam2, listParam3, listParam4, listParam5, listParam6, listParam7, listParam8, listParam9, listParam10, callback);
+    public void getOrderList(String scene, String startDate, String endDate, String longitude, String latitude, String orderSort, String orderType, String orderStatus, String currentPage, String pageSize, IRequestCallback<JsonOrderList> callback) {
+        mRemoteDataSource.getOrderList(scene, startDate, endDate, longitude, latitude, orderSort, orderType, orderStatus, currentPage, pageSize, callback);
     }
 
     @Override
@@ -734,8 +734,8 @@ public class AppRepository implements IDataSource {
     }
 
     @Override
-    public void asServiceOrderStatistics(String statParam1, String statParam2, IRequestCallback<TotalTaskNum> callback) {
-        mRemoteDataSource.asServiceOrderStatistics(statParam1, statParam2, callback);
+    public void asServiceOrderStatistics(String startDate, String endDate, IRequestCallback<TotalTaskNum> callback) {
+        mRemoteDataSource.asServiceOrderStatistics(startDate, endDate, callback);
     }
 
     @Override

@@ -250,11 +250,11 @@ public interface IDataSource {
                       String feedbackTime, IRequestCallback<JsonBase_V3> callback);
 
     /**
-     * Overloaded with getOrderList(OrderListRequest, ...); both deliver JsonOrderList. listParam9
-     * and listParam10 are the String paging values; listParam9 is not sent.
+     * Overloaded with getOrderList(OrderListRequest, ...); both deliver JsonOrderList. currentPage
+     * and pageSize are the String paging values; currentPage is not sent.
      */
-    void getOrderList(String listParam1, String listParam2, String listParam3, String listParam4, String listParam5,
-                      String listParam6, String listParam7, String listParam8, String listParam9, String listParam10,
+    void getOrderList(String scene, String startDate, String endDate, String longitude, String latitude,
+                      String orderSort, String orderType, String orderStatus, String currentPage, String pageSize,
                       IRequestCallback<JsonOrderList> callback);
 
     /**
@@ -335,7 +335,7 @@ public interface IDataSource {
                                  String zzcpzbbs, String ybComp, String createdDate, String maintainMark, String commodityNature,
                                  String interZone, IRequestCallback<JsonTaskMaterialFittingsPrice> callback);
 
-    void asServiceOrderStatistics(String statParam1, String statParam2, IRequestCallback<TotalTaskNum> callback);
+    void asServiceOrderStatistics(String startDate, String endDate, IRequestCallback<TotalTaskNum> callback);
 
     /**
      * Returns JsonAppliance like applianceTypeApplyFittings.

@@ -2519,11 +2519,11 @@ public class RemoteDataSource implements IDataSource {
      * 服务单列表查询-主页面
      */
     @Override
-    public void getOrderList(String listParam1, String listParam2, String listParam3, String listParam4, String listParam5, String listParam6,
-                             String listParam7, String listParam8, String listParam9, String listParam10, final IRequestCallback<JsonOrderList> callback) {
-        // The ninth ListRequest field is always "1". listParam9 is not passed on.
-        OrderListRequest request = new OrderListRequest(new ListRequest(listParam1, listParam2, listParam3, listParam4, listParam5, listParam6
-                , listParam7, listParam8, "1", listParam10));
+    public void getOrderList(String scene, String startDate, String endDate, String longitude, String latitude, String orderSort,
+                             String orderType, String orderStatus, String currentPage, String pageSize, final IRequestCallback<JsonOrderList> callback) {
+        // The ninth ListRequest field is always "1". currentPage is not passed on.
+        OrderListRequest request = new OrderListRequest(new ListRequest(scene, startDate, endDate, longitude, latitude, orderSort
+                , orderType, orderStatus, "1", pageSize));
         // OrderListRequest is a BaseRequest itself, so it is sent without a BaseBizRequest wrapper
         // and receives the common fields directly.
         this.rsaRequest(ServerConfig.URL_QUERY_LIST, request, new XUtilsRequestCallback<>(callback, JsonOrderList.class));
@@ -2670,9 +2670,9 @@ public class RemoteDataSource implements IDataSource {
      * 统计当日、当月已完成的单量
      */
     @Override
-    public void asServiceOrderStatistics(String statParam1, String statParam2, final IRequestCallback<TotalTaskNum> callback) {
+    public void asServiceOrderStatistics(String startDate, String endDate, final IRequestCallback<TotalTaskNum> callback) {
         // TotalNumRequest is a BaseRequest itself, so it goes unwrapped with its nested Request.
-        TotalNumRequest request = new TotalNumRequest(new TotalNumRequest.Request(statParam1, statParam2));
+        TotalNumRequest request = new TotalNumRequest(new TotalNumRequest.Request(startDate, endDate));
         this.rsaRequest(ServerConfig.URL_QUERY_TOTAL_NUM, request, new XUtilsRequestCallback<>(callback, TotalTaskNum.class));
         // This is logged after the common fields were filled by rsaRequest.
         Log.e("comdz", "URL_QUERY_TOTAL_NUM=" + ServerConfig.URL_QUERY_TOTAL_NUM + "\nrequset==" + request.toString());
