@@ -47,7 +47,7 @@ public class CalculatePriceUtils {
     public static String calculateFWJE(@NonNull List<TaskMaterialFittingsPrice> priceList, @Nullable List<TaskMaterialFittingsPrice> otherPriceList) {
         String fwje1 = "0";
         // Coefficients start at 1 and amounts at 0, so a missing entry leaves the fee unchanged.
-        String k111 = "1";
+        String cardCoefficient = "1";
         String discountRatio = "1";
         String discountAmount = "0";
         if (!CollectionUtils.isEmpty(priceList)) {
@@ -59,7 +59,7 @@ public class CalculatePriceUtils {
                     // The card coefficient is 1 plus the worth read as a percent: worth 20 gives
                     // 1.2. Only a YK98 entry with items number 1000 counts, and a later match
                     // replaces an earlier one.
-                    k111 = MathUtils.count("1", MathUtils.count(paymentPrice.getWorth(), "100", "/"), "+");
+                    cardCoefficient = MathUtils.count("1", MathUtils.count(paymentPrice.getWorth(), "100", "/"), "+");
                 }
             }
         }
@@ -77,7 +77,7 @@ public class CalculatePriceUtils {
             }
         }
         //服务费算法：(服务费x卡系数)x折扣系数+优惠金额
-        String fwje = MathUtils.count(MathUtils.count(MathUtils.count(MathUtils.count(fwje1, k111, "*"), discountRatio, "*"), discountAmount, "+"), "0", "+");
+        String fwje = MathUtils.count(MathUtils.count(MathUtils.count(MathUtils.count(fwje1, cardCoefficient, "*"), discountRatio, "*"), discountAmount, "+"), "0", "+");
         // Results below zero are reported as 0. Double.valueOf throws if the computed string is
         // not numeric.
         return Double.valueOf(fwje) < 0 ? "0" : fwje;
@@ -220,7 +220,7 @@ public class CalculatePriceUtils {
      */
     public static String calculateALLFWJE(@NonNull List<TaskMaterialFittingsPrice> priceList, @Nullable List<TaskMaterialFittingsPrice> otherPriceList) {
         String fwje1 = "0";
-        String k111 = "1";
+        String cardCoefficient = "1";
         String discountRatio = "1";
         String discountAmount = "0";
         String deafultAmount = "0";
@@ -231,7 +231,7 @@ public class CalculatePriceUtils {
                 }
 
                 if ("1000".equals(paymentPrice.getItemsNo()) && "YK98".equals(paymentPrice.getJgCategories())) {
-                    k111 = MathUtils.count("1", MathUtils.count(paymentPrice.getWorth(), "100", "/"), "+");
+                    cardCoefficient = MathUtils.count("1", MathUtils.count(paymentPrice.getWorth(), "100", "/"), "+");
                 }
             }
         }
@@ -251,7 +251,7 @@ public class CalculatePriceUtils {
             }
         }
         //服务费算法：(服务费x卡系数)x折扣系数+优惠金额+默认优惠金额
-        String fwje = MathUtils.count(MathUtils.count(MathUtils.count(MathUtils.count(fwje1, k111, "*"), discountRatio, "*"), discountAmount, "+"), deafultAmount, "+");
+        String fwje = MathUtils.count(MathUtils.count(MathUtils.count(MathUtils.count(fwje1, cardCoefficient, "*"), discountRatio, "*"), discountAmount, "+"), deafultAmount, "+");
         return Double.valueOf(fwje) < 0 ? "0" : fwje;
     }
 }
