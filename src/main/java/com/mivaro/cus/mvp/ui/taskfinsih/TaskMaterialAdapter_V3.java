@@ -395,13 +395,13 @@ public class TaskMaterialAdapter_V3 extends BaseAdapter implements ISwipeType {
     }
     try {
       Material material = mMaterials.get(position);
-      NumEditText finalHolder = holder.materialNum;
-      TextView finalHolder2 = holder.materialPrice;
+      NumEditText materialNumView = holder.materialNum;
+      TextView materialPriceView = holder.materialPrice;
       List<String> assuranceList = material.getAssuranceList();
       if (assuranceList != null && assuranceList.size() > 1
           && mContext instanceof AppCompatActivity) {
-        showBottomSelect((AppCompatActivity) mContext, holder.choose_assurance, finalHolder2,
-            material, finalHolder);
+        showBottomSelect((AppCompatActivity) mContext, holder.choose_assurance, materialPriceView,
+            material, materialNumView);
       } else {
         holder.choose_assurance.setOnClickListener(null);
       }
@@ -413,25 +413,25 @@ public class TaskMaterialAdapter_V3 extends BaseAdapter implements ISwipeType {
           switch (assuranceList.get(0)) {
             case "01":
               holder.choose_assurance.setText("保内");
-              onCheckedAction("01", material, finalHolder2, finalHolder, 0);
+              onCheckedAction("01", material, materialPriceView, materialNumView, 0);
               holder.choose_assurance.setClickable(false);
               break;
             case "02":
               holder.choose_assurance.setText("保外");
-              onCheckedAction("02", material, finalHolder2, finalHolder, 1);
+              onCheckedAction("02", material, materialPriceView, materialNumView, 1);
               holder.choose_assurance.setClickable(false);
               break;
           }
         } else if (!"01".equals(material.getMaterAssurance()) && !"02".equals(
             material.getMaterAssurance())) {
           holder.choose_assurance.setText("保内");
-          onCheckedAction("01", material, finalHolder2, finalHolder, 0);
+          onCheckedAction("01", material, materialPriceView, materialNumView, 0);
           holder.choose_assurance.setClickable(true);
         }
       } else if (!"01".equals(material.getMaterAssurance()) && !"02".equals(
           material.getMaterAssurance())) {
         holder.choose_assurance.setText("保内");
-        onCheckedAction("01", material, finalHolder2, finalHolder, 0);
+        onCheckedAction("01", material, materialPriceView, materialNumView, 0);
         holder.choose_assurance.setClickable(true);
       }
 
@@ -441,11 +441,11 @@ public class TaskMaterialAdapter_V3 extends BaseAdapter implements ISwipeType {
         switch (material.getMaterAssurance()) {
           case "01":
             holder.choose_assurance.setText("保内");
-            onCheckedAction("01", material, finalHolder2, finalHolder, 0);
+            onCheckedAction("01", material, materialPriceView, materialNumView, 0);
             break;
           case "02":
             holder.choose_assurance.setText("保外");
-            onCheckedAction("02", material, finalHolder2, finalHolder, 1);
+            onCheckedAction("02", material, materialPriceView, materialNumView, 1);
             break;
         }
       }
@@ -475,18 +475,18 @@ public class TaskMaterialAdapter_V3 extends BaseAdapter implements ISwipeType {
       // material.
       holder.materialNum.setOnNumChangedListener(new NumEditText.NumChangedListener() {
         @Override public void onAddClick() {
-          checkMaterNumber(material, finalHolder);
-          material.setMaterNumber(finalHolder.getNumString());
+          checkMaterNumber(material, materialNumView);
+          material.setMaterNumber(materialNumView.getNumString());
         }
 
         @Override public void onMinusClick() {
-          checkMaterNumber(material, finalHolder);
-          material.setMaterNumber(finalHolder.getNumString());
+          checkMaterNumber(material, materialNumView);
+          material.setMaterNumber(materialNumView.getNumString());
         }
 
         @Override public void onEditChange() {
-          checkMaterNumber(material, finalHolder);
-          material.setMaterNumber(finalHolder.getNumString());
+          checkMaterNumber(material, materialNumView);
+          material.setMaterNumber(materialNumView.getNumString());
         }
       });
 
