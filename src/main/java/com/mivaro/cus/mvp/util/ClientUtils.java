@@ -169,9 +169,7 @@ public class ClientUtils {
 		// number must not be null. Only 11-character numbers are masked; other lengths come back
 		// as given.
 		if (number.length() != 11) {
-			// noinspection UnnecessaryLocalVariable
-			String msg = number;
-			return msg;
+			return number;
 		}
 		try {
 			if (!TextUtils.isEmpty(number)) {

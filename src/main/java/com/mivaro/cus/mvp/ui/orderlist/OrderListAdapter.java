@@ -177,7 +177,6 @@ public class OrderListAdapter extends BaseQuickAdapter<OrderListBean, BaseViewHo
      * Appends the unit, e.g. "3.2" gives "3.2km".
      */
     private String formatDistance(String distance) {
-        String type = distance + "km";
-        return type;
+        return distance + "km";
     }
 }
