@@ -298,7 +298,7 @@ public class OrderDetaiTmallActivity extends ToolbarActivity implements TaskDeta
         mList = new ArrayList<>();
     }
 
-    @OnClick({2131296377, 2131296429, 2131297127, 2131297132})
+    @OnClick({R.id.btn_call_customer, R.id.btn_sms, R.id.order_navigation, R.id.order_sign})
     public void onClick(View view) {
         Intent intent = new Intent();
         switch (view.getId()) {

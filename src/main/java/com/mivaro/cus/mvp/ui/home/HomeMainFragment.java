@@ -173,7 +173,7 @@ public class HomeMainFragment extends BaseFragment implements HomeMainContract.V
         return builder.toString();
     }
 
-    @OnClick({2131296334, 2131296949, R.id.tv_search, R.id.iv_search, R.id.tv_install, R.id.tv_repair, R.id.tv_finish, R.id.tv_other_time, R.id.ll_msg, R.id.iv_msgs, R.id.rolling_view, R.id.upload_task_tv, R.id.iv_yanbao, R.id.iv_pei_jian_gengzong, R.id.iv_daxue})
+    @OnClick({R.id.banner, R.id.ll_search, R.id.tv_search, R.id.iv_search, R.id.tv_install, R.id.tv_repair, R.id.tv_finish, R.id.tv_other_time, R.id.ll_msg, R.id.iv_msgs, R.id.rolling_view, R.id.upload_task_tv, R.id.iv_yanbao, R.id.iv_pei_jian_gengzong, R.id.iv_daxue})
     public void onViewsClick(View v) {
         // Clicks within 800 ms of the last handled one are ignored. Only handled clicks reset the
         // timestamp, so clicks at 0, 500 and 900 ms handle 0 and 900. The first click always

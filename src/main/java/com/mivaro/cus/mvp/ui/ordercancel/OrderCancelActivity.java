@@ -349,7 +349,7 @@ public class OrderCancelActivity extends PhotoSelectActivity implements OrderCan
      * Only bt_submit and tv_select_reason have cases; clicks on the other bound ids do nothing
      * here.
      */
-    @OnClick({2131296532, 2131297782, 2131297821, 2131296369})
+    @OnClick({R.id.ed_reason, R.id.tv_select_reason, R.id.tv_take_picture, R.id.bt_submit})
     public void OnViewsClick(View v) {
         switch (v.getId()) {
             case R.id.bt_submit:

@@ -69,7 +69,7 @@ public class TmallDialog extends Activity {
         });
     }
 
-    @OnClick(2131297690)
+    @OnClick(R.id.tv_ok)
     public void onClick(View p) {
         switch (p.getId()) {
             case R.id.tv_ok:
