@@ -716,7 +716,7 @@ public class OrderDetaiTmallActivity extends ToolbarActivity implements TaskDeta
         // resultCode 100 is treated as a confirmed choice. 上午 maps to 12:00:00, 下午 to 16:00:00 and
         // 晚上 to 21:00:00. Any other value leaves s null, and the time becomes the date followed by
         // " null".
-        if (requestCode == APPOINTMENT_TIME && resultCode == 100) {
+        if (requestCode == APPOINTMENT_TIME && resultCode == SelectTimeActivity.RESULT_CODE_SELECTED) {
             String date = data.getStringExtra("date");
             String hmma = data.getStringExtra("AMPM");
             String s = null;

@@ -206,9 +206,9 @@ public class ExtendWarrantyTaskListAdapter extends BaseAdapter {
 			    intent.putExtra("aliPaySwitch", mDataList.get(position).getAlipaySwitch());
 				intent.putExtra("clientName", mDataList.get(position).getUserPhoneNumber());
 				intent.putExtra("startTime", mDataList.get(position).getOrderCreationTime());
-			    // Request code 100 is also used when opening the order detail, so both results
+			    // The same request code is used when opening the order detail, so both results
 			    // reach the activity's onActivityResult under the same code.
-			    mContext.startActivityForResult(intent,100);
+			    mContext.startActivityForResult(intent,ExtendWarrantyTaskListDetailsActivity.REQUEST_CODE_FROM_EXTENDWARRANTY_LIST);
 			}
 		});
 		
@@ -226,7 +226,7 @@ public class ExtendWarrantyTaskListAdapter extends BaseAdapter {
 			
 			@Override
 			public void onClick(View arg0) {
-				ExtendOrderDetailActivity.open(mContext, 100, mDataList.get(position).getOrderNumber());
+				ExtendOrderDetailActivity.open(mContext, ExtendWarrantyTaskListDetailsActivity.REQUEST_CODE_FROM_EXTENDWARRANTY_LIST, mDataList.get(position).getOrderNumber());
 			}
 		});
 		//删除已取消工单

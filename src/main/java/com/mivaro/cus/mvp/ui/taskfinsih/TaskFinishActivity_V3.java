@@ -1245,7 +1245,7 @@ public class TaskFinishActivity_V3 extends ToolbarActivity implements TaskFinish
         // Materials come back from two screens: WManagerActivity answers with result code 256 and
         // SearchMaterialActivity_V3 with RESULT_OK. Both branches read extras from data, so a
         // result must carry an intent.
-        if ((requestCode == REQUEST_CODE_MATERIAL_W && resultCode == 256) || (requestCode == REQUEST_CODE_MATERIAL && resultCode == Activity.RESULT_OK)) {
+        if ((requestCode == REQUEST_CODE_MATERIAL_W && resultCode == WManagerActivity.RESULT_CODE_MATERIAL) || (requestCode == REQUEST_CODE_MATERIAL && resultCode == Activity.RESULT_OK)) {
             // For tasks whose fromSys is neither empty nor "SAP", no material price is stored, and
             // existInServer and needToSubmit keep Material's defaults. The other branch stores
             // material_price and marks the row as new and to be submitted.

@@ -327,7 +327,7 @@ public class TaskListTodoAdapter extends TaskListAdapter {
 
                 Message msg = new Message();
                 msg.setData(bundle);
-                msg.what = 1;
+                msg.what = TaskListFragment_V3.HANDLER_CODE_SEND_SMS;
 
                 // The message goes through the static handler on TaskListFragment_V3, not through
                 // this adapter.

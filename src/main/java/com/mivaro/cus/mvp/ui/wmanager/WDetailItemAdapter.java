@@ -219,7 +219,7 @@ public class WDetailItemAdapter extends BaseAdapter{
                             // Message what=1 carries the picked item to the activity's static
                             // handler under these keys.
                             Message msg = new Message();
-                            msg.what = 1;
+                            msg.what = WDetailItemActivity.HANDLER_CODE_W_DETAIL_TASK;
                             Bundle bundle = new Bundle();
                             bundle.putString("material_code", data.getMaterialCode());
                             bundle.putString("material_name", data.getMaterDesc());
