@@ -283,7 +283,7 @@ public class MultiImageSelectorFragment extends Fragment implements ImageGridAda
             return;
         }
         // The camera app gets a content URI from the app's FileProvider from API 20 on.
-        Uri uri = Build.VERSION.SDK_INT > 19
+        Uri uri = Build.VERSION.SDK_INT > Build.VERSION_CODES.KITKAT
                 ? FileProvider.getUriForFile(getActivity(), FILE_PROVIDER_AUTHORITIES, mTmpFile)
                 : Uri.fromFile(mTmpFile);
         intent.putExtra(MediaStore.EXTRA_OUTPUT, uri);

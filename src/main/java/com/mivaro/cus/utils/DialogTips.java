@@ -427,7 +427,7 @@ public class DialogTips extends Dialog implements View.OnClickListener {
                 // From API 24, a MATCH_PARENT popup shown as a drop-down can cover the anchor, so
                 // the height is cut to the space below it; a 1920 px screen with the anchor bottom
                 // at 300 gives 1620.
-                if (Build.VERSION.SDK_INT >= 24) {
+                if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.N) {
                     //Android 7.0新特性   所以适配最新版本：
                     Rect rect = new Rect();
                     anchor.getGlobalVisibleRect(rect);

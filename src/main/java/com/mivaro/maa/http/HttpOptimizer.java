@@ -59,7 +59,7 @@ public class HttpOptimizer {
         if (!islibExist) {
             return;
         }
-        if (getCPUAbi().equals("arm") && Build.VERSION.SDK_INT >= 14) {
+        if (getCPUAbi().equals("arm") && Build.VERSION.SDK_INT >= Build.VERSION_CODES.ICE_CREAM_SANDWICH) {
             boolean hooklib = loadLibrary(context, "libTKHooklib");
             boolean localproxyLib = loadLibrary(context, "libonehook");
             if (localproxyLib & hooklib) {
@@ -76,7 +76,7 @@ public class HttpOptimizer {
 
 
     protected static void initProxy(Context context) {
-        if (getCPUAbi().equals("arm") && Build.VERSION.SDK_INT >= 14) {
+        if (getCPUAbi().equals("arm") && Build.VERSION.SDK_INT >= Build.VERSION_CODES.ICE_CREAM_SANDWICH) {
             boolean proxylib = loadLibrary(context, "libnghttp2maa");
             if (proxylib) {
                 MAALog.d(TAG, "ProxyLibrary加载成功");

@@ -140,7 +140,7 @@ public class CameraSurfaceView extends SurfaceView implements SurfaceHolder.Call
 	
 	public void destroyC() {
 		mSurfaceHolder.removeCallback(this);
-		if (Build.VERSION.SDK_INT >= 14) {
+		if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.ICE_CREAM_SANDWICH) {
 			// Surface.release exists only from API level 14.
 			mSurfaceHolder.getSurface().release();
 		}

@@ -994,7 +994,7 @@ public class ExtendWarrantyRegisterActivity extends BaseActivity implements View
         // From API 20 on, the camera app gets a content URI from FileProvider, and the authority
         // must match the provider declared in the manifest or getUriForFile throws. Older versions
         // get a plain file URI.
-        if (Build.VERSION.SDK_INT > 19) {
+        if (Build.VERSION.SDK_INT > Build.VERSION_CODES.KITKAT) {
             //android api大于19方法(android 4.4)
             mTempUri = FileProvider.getUriForFile(ExtendWarrantyRegisterActivity.this, FILE_PROVIDER_AUTHORITIES, file);
 

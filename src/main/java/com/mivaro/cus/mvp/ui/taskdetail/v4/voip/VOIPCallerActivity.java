@@ -239,7 +239,7 @@ public class VOIPCallerActivity extends BaseActivity {
         mStatusTv.postDelayed(mLocalCallRunnable = new Runnable() {
             @Override
             public void run() {
-                if (Build.VERSION.SDK_INT >= 23) {
+                if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {
                     int checkPermission = ActivityCompat
                             .checkSelfPermission(mContext, Manifest.permission.CALL_PHONE);
                     if (checkPermission != PackageManager.PERMISSION_GRANTED) {
