@@ -17,8 +17,8 @@ public interface LoginContract {
         /**
          * Performs the login action.
          */
-        void login(String name, String password, String userLanguage,
-                   String un_sys, String isAuthority);
+        void login(String account, String password, String imei,
+                   String ip, String mac);
     }
 
     interface View extends BaseView<Presenter> {

@@ -33,10 +33,10 @@ public class LoginPresenter implements LoginContract.Presenter {
     }
 
     @Override
-    public void login(String name,String password,String userLanguage,String un_sys,String isAuthority) {
+    public void login(String account,String password,String imei,String ip,String mac) {
 
         mView.showLoading();
-        mRepository.login(name,password,userLanguage, un_sys,isAuthority,new IRequestCallback<JsonUser>() {
+        mRepository.login(account,password,imei, ip,mac,new IRequestCallback<JsonUser>() {
             @Override
             public void onSuccess(JsonUser jsonUser) {
                 // Loading is hidden first on both paths, so the outcome callbacks never run with
