@@ -22,6 +22,6 @@ public class InitialContract {
 
     interface Presenter extends BasePresenter {
 
-        void persistLogin(String staffId, String password);
+        void persistLogin(String imei, String account);
     }
 }

@@ -22,9 +22,9 @@ public class InitialPresenter implements InitialContract.Presenter {
     }
 
     @Override
-    public void persistLogin(String staffId, String password) {
+    public void persistLogin(String imei, String account) {
         mView.showLoading();
-        mRepository.persistLogin(staffId, password, new IRequestCallback<JsonBase_V3>() {
+        mRepository.persistLogin(imei, account, new IRequestCallback<JsonBase_V3>() {
             @Override
             public void onSuccess(JsonBase_V3 result) {
                 mView.hideLoading();
