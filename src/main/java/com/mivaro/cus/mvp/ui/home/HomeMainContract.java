@@ -63,44 +63,44 @@ public interface HomeMainContract {
         /**
          * 获取未读消息数量
          *
-         * @param msgClass 消息类型
-         * @param flag 标识
+         * @param type 消息类型
+         * @param top 标识
          * @param pageSize 每页请求数量
-         * @param pageIndex 请求第几页
+         * @param page 请求第几页
          */
-        void getMsgNum(String msgClass, String flag, int pageSize, int pageIndex);
+        void getMsgNum(String type, String top, int pageSize, int page);
 
         /**
          * 获取消息列表
          *
-         * @param msgClass 消息类型
-         * @param flag 标识
+         * @param type 消息类型
+         * @param top 标识
          * @param pageSize 每页请求数量
-         * @param pageIndex 请求第几页
+         * @param page 请求第几页
          */
-        void getMsgList(String msgClass, String flag, int pageSize, int pageIndex);
+        void getMsgList(String type, String top, int pageSize, int page);
 
         /**
          * 获取任务数量
          */
-        void getTotalNum(String SP, String CITY);
+        void getTotalNum(String startDate, String endDate);
 
         /**
          * 获取广告列表
          *
-         * @param type 广告类型
-         * @param terminal 广告终端
+         * @param adtype 广告类型
+         * @param top 广告终端
          */
-        void getAdvertisement(String type, String terminal);
+        void getAdvertisement(String adtype, String top);
 
         /**
          * 查询延保相关开关
          *
          * @param employeeId 员工编号
-         * @param bpSP 业务类型
+         * @param bp 业务类型
          * @param imei 身份码
          */
-        void asSwitchCheck(String employeeId, String bpSP, String imei);
+        void asSwitchCheck(String employeeId, String bp, String imei);
 
     }
 }

@@ -32,10 +32,10 @@ public class HomeMainPresent implements HomeMainContract.Presenter {
     }
 
     @Override
-    public void getMsgNum(String isReceive, String empId, int pageSize, int pageNo) {
+    public void getMsgNum(String type, String top, int pageSize, int page) {
         // A non-"S" reply shows errorDesc. onError does nothing, so after a failed request the
         // view gets no callback.
-        mRepository.getMessage(isReceive,empId, pageSize, pageNo, new IRequestCallback<JsonMessage>() {
+        mRepository.getMessage(type,top, pageSize, page, new IRequestCallback<JsonMessage>() {
             @Override
             public void onSuccess(JsonMessage jsonMessage) {
                 if ("S".equals(jsonMessage.getIsSuccess())) {
@@ -53,10 +53,10 @@ public class HomeMainPresent implements HomeMainContract.Presenter {
     }
 
     @Override
-    public void getMsgList(String isReceive, String empId, int pageSize, int pageNo) {
+    public void getMsgList(String type, String top, int pageSize, int page) {
         // Sends the same request as getMsgNum but delivers to onMsgSuccess. A non-"S" reply
         // reaches the view in no form.
-        mRepository.getMessage(isReceive,empId, pageSize, pageNo, new IRequestCallback<JsonMessage>() {
+        mRepository.getMessage(type,top, pageSize, page, new IRequestCallback<JsonMessage>() {
             @Override
             public void onSuccess(JsonMessage jsonMessage) {
                 if ("S".equals(jsonMessage.getIsSuccess())) {
@@ -75,9 +75,9 @@ public class HomeMainPresent implements HomeMainContract.Presenter {
      * 获取各个状态数量
      */
     @Override
-    public void getTotalNum(String employeeId, String imei) {
+    public void getTotalNum(String startDate, String endDate) {
         // Only an "S" reply reaches the view, and both failure paths leave it unchanged.
-        mRepository.asServiceOrderStatistics(employeeId, imei, new IRequestCallback<TotalTaskNum>() {
+        mRepository.asServiceOrderStatistics(startDate, endDate, new IRequestCallback<TotalTaskNum>() {
             @Override
             public void onSuccess(TotalTaskNum totalTaskNum) {
                 if ("S".equals(totalTaskNum.getIsSuccess())) {
@@ -93,8 +93,8 @@ public class HomeMainPresent implements HomeMainContract.Presenter {
     }
 
     @Override
-    public void getAdvertisement(String empId, String imei) {
-        mRepository.getAdInfo(empId, imei, new IRequestCallback<JsonAdvertisement>() {
+    public void getAdvertisement(String adtype, String top) {
+        mRepository.getAdInfo(adtype, top, new IRequestCallback<JsonAdvertisement>() {
             @Override
             public void onSuccess(JsonAdvertisement jsonAdvertisement) {
                 if ("S".equals(jsonAdvertisement.getIsSuccess())) {
@@ -110,10 +110,10 @@ public class HomeMainPresent implements HomeMainContract.Presenter {
     }
 
     @Override
-    public void asSwitchCheck(String empId, String imei, String isWifi) {
+    public void asSwitchCheck(String employeeId, String bp, String imei) {
         // The only request here that reports both kinds of failure: the server's errorDesc and the
         // onError string both go to onAsSwitchCheckFalse.
-        mRepository.asSwitchCheck(empId, imei, isWifi, new IRequestCallback<JsonAsSwitchCheck>() {
+        mRepository.asSwitchCheck(employeeId, bp, imei, new IRequestCallback<JsonAsSwitchCheck>() {
             @Override
             public void onSuccess(JsonAsSwitchCheck jsonAsSwitchCheck) {
                 if ("S".equals(jsonAsSwitchCheck.getIsSuccess())) {
