@@ -30,10 +30,10 @@ public class BindPhoneContract {
     interface Presenter extends BasePresenter {
 
         //发送验证码
-        void smsCodeSend(String imei, String empId, String qdlbm, String sjh);
+        void smsCodeSend(String type, String employeeId, String businessType, String phone);
 
         //验证码校验 继续绑定
-        void smsCodeCheck(String imei, String empId, String qdlbm, String sjh, String jym, String yzm);
+        void smsCodeCheck(String type, String empId, String businessType, String phone, String jym, String code);
 
     }
 }

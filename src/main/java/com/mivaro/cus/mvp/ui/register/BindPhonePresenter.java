@@ -24,9 +24,9 @@ public class BindPhonePresenter implements BindPhoneContract.Presenter {
     }
 
     @Override
-    public void smsCodeSend(String imei, String employeeId, String type, String phone) {
+    public void smsCodeSend(String type, String employeeId, String businessType, String phone) {
         mView.showLoading();
-        mRepository.smsCodeSend(imei, employeeId, type, phone, new IRequestCallback<JsonIdentifyingCode>() {
+        mRepository.smsCodeSend(type, employeeId, businessType, phone, new IRequestCallback<JsonIdentifyingCode>() {
             @Override
             public void onSuccess(JsonIdentifyingCode result) {
                 // Loading is hidden first on every outcome, so the dialog never stays open.
@@ -50,9 +50,9 @@ public class BindPhonePresenter implements BindPhoneContract.Presenter {
     }
 
     @Override
-    public void smsCodeCheck(String imei, String empId, String qdlbm, String sjh, String jym, String yzm) {
+    public void smsCodeCheck(String type, String empId, String businessType, String phone, String jym, String code) {
         mView.showLoading();
-        mRepository.smsCodeCheck(imei, empId, qdlbm, sjh, jym, yzm, new IRequestCallback<JsonIdentifyingCode>() {
+        mRepository.smsCodeCheck(type, empId, businessType, phone, jym, code, new IRequestCallback<JsonIdentifyingCode>() {
             @Override
             public void onSuccess(JsonIdentifyingCode result) {
                 // Loading is hidden before the result is inspected, for both the success and

@@ -29,7 +29,7 @@ public class EnterAccountContract {
     interface Presenter extends  BasePresenter{
 
         //账号查询
-        void accountQuery(String employeeId, String imei);
+        void accountQuery(String account, String type);
 
     }
 }

@@ -33,10 +33,10 @@ public class EnterAccountPresenter implements EnterAccountContract.Presenter {
     }
 
     @Override
-    public void accountQuery(String employeeId, String imei) {
+    public void accountQuery(String account, String type) {
         mView.showLoading();
 
-        mRepository.accountQuery(employeeId, imei, new IRequestCallback<JsonAccountQuery>() {
+        mRepository.accountQuery(account, type, new IRequestCallback<JsonAccountQuery>() {
             @Override
             public void onSuccess(JsonAccountQuery result) {
                 // Loading is hidden on every outcome before the result is inspected.

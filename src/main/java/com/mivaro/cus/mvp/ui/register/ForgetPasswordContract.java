@@ -22,8 +22,8 @@ public class ForgetPasswordContract {
 
 
     interface Presenter extends BasePresenter {
-        void smsCodeSend(String employeeId, String imei, String type, String phone);
+        void smsCodeSend(String type, String employeeId, String businessType, String phone);
 
-        void smsCodeCheck(String employeeId, String imei, String type, String phone, String jym, String code);
+        void smsCodeCheck(String type, String employeeId, String businessType, String phone, String jym, String code);
     }
 }

@@ -22,9 +22,9 @@ public class ForgetPasswordPresenter implements ForgetPasswordContract.Presenter
     }
 
     @Override
-    public void smsCodeSend(String employeeId, String imei, String type, String phone) {
+    public void smsCodeSend(String type, String employeeId, String businessType, String phone) {
         mView.showLoading();
-        mRepository.smsCodeSend(employeeId, imei, type, phone, new IRequestCallback<JsonIdentifyingCode>() {
+        mRepository.smsCodeSend(type, employeeId, businessType, phone, new IRequestCallback<JsonIdentifyingCode>() {
             @Override
             public void onSuccess(JsonIdentifyingCode jsonIdentifyingCode) {
                 // Loading is hidden before branching, so the dialog closes on every outcome.
@@ -47,10 +47,10 @@ public class ForgetPasswordPresenter implements ForgetPasswordContract.Presenter
     }
 
     @Override
-    public void smsCodeCheck(String employeeId, String imei, String type, String phone, String jym, String code) {
+    public void smsCodeCheck(String type, String employeeId, String businessType, String phone, String jym, String code) {
         mView.showLoading();
         // Takes the jym together with the typed code, and returns a fresh jym on success.
-        mRepository.smsCodeCheck(employeeId, imei, type, phone, jym, code, new IRequestCallback<JsonIdentifyingCode>() {
+        mRepository.smsCodeCheck(type, employeeId, businessType, phone, jym, code, new IRequestCallback<JsonIdentifyingCode>() {
             @Override
             public void onSuccess(JsonIdentifyingCode jsonIdentifyingCode) {
                 mView.hideLoading();

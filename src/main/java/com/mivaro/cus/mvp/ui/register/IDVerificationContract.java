@@ -19,6 +19,6 @@ public class IDVerificationContract {
 
 
     interface Presenter extends BasePresenter {
-        void checkIdCard(String employeeId, String idCard, String type);
+        void checkIdCard(String employeeId, String idCard, String businessType);
     }
 }

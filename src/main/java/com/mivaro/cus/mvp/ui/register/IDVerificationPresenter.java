@@ -30,9 +30,9 @@ public class IDVerificationPresenter implements IDVerificationContract.Presenter
     }
 
     @Override
-    public void checkIdCard(String employeeId, String idCard, String type) {
+    public void checkIdCard(String employeeId, String idCard, String businessType) {
         mView.showLoading();
-        mRepository.checkIdCard(employeeId, idCard, type, new IRequestCallback<JsonCheckIdCard>() {
+        mRepository.checkIdCard(employeeId, idCard, businessType, new IRequestCallback<JsonCheckIdCard>() {
 
             @Override
             public void onSuccess(JsonCheckIdCard jsonCheckIdCard) {

@@ -24,10 +24,10 @@ public class NewPhoneVerificationContract {
 
 
     interface Presenter extends BasePresenter {
-        void smsCodeSend(String imei, String employeeId, String type, String phone);
+        void smsCodeSend(String type, String employeeId, String businessType, String phone);
 
-        void smsCodeCheck(String imei, String employeeId, String type, String phone, String jym, String code);
+        void smsCodeCheck(String type, String employeeId, String businessType, String phone, String jym, String code);
 
-        void insertNewDevice(String imei, String employeeId, String type, String phone, String jym, String code);
+        void insertNewDevice(String employeeId, String imei, String deviceModel, String deviceName, String operateSys, String sysVersion);
     }
 }

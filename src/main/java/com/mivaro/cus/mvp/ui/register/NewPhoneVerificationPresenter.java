@@ -22,9 +22,9 @@ public class NewPhoneVerificationPresenter implements NewPhoneVerificationContra
     }
 
     @Override
-    public void smsCodeSend(String imei, String employeeId, String type, String phone) {
+    public void smsCodeSend(String type, String employeeId, String businessType, String phone) {
         mView.showLoading();
-        mRepository.smsCodeSend(imei, employeeId, type, phone, new IRequestCallback<JsonIdentifyingCode>() {
+        mRepository.smsCodeSend(type, employeeId, businessType, phone, new IRequestCallback<JsonIdentifyingCode>() {
             @Override
             public void onSuccess(JsonIdentifyingCode jsonIdentifyingCode) {
                 mView.hideLoading();
@@ -46,9 +46,9 @@ public class NewPhoneVerificationPresenter implements NewPhoneVerificationContra
     }
 
     @Override
-    public void smsCodeCheck(String imei, String employeeId, String type, String phone, String jym, String code) {
+    public void smsCodeCheck(String type, String employeeId, String businessType, String phone, String jym, String code) {
         mView.showLoading();
-        mRepository.smsCodeCheck(imei, employeeId, type, phone, jym, code, new IRequestCallback<JsonIdentifyingCode>() {
+        mRepository.smsCodeCheck(type, employeeId, businessType, phone, jym, code, new IRequestCallback<JsonIdentifyingCode>() {
             @Override
             public void onSuccess(JsonIdentifyingCode jsonIdentifyingCode) {
                 mView.hideLoading();
@@ -68,9 +68,9 @@ public class NewPhoneVerificationPresenter implements NewPhoneVerificationContra
     }
 
     @Override
-    public void insertNewDevice(String imei, String deviceNameString, String deviceCityNoString, String deviceCityNameString, String deviceTypeString, String osVersionString) {
+    public void insertNewDevice(String employeeId, String imei, String deviceModel, String deviceName, String operateSys, String sysVersion) {
         mView.showLoading();
-        mRepository.insertNewDevice(imei, deviceNameString, deviceCityNoString, deviceCityNameString, deviceTypeString, osVersionString, new IRequestCallback<JsonBase_V3>() {
+        mRepository.insertNewDevice(employeeId, imei, deviceModel, deviceName, operateSys, sysVersion, new IRequestCallback<JsonBase_V3>() {
             @Override
             public void onSuccess(JsonBase_V3 jsonIdentifyingCode) {
                 mView.hideLoading();

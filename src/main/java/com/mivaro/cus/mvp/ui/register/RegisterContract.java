@@ -16,6 +16,6 @@ public class RegisterContract {
     }
 
     interface Presenter extends BasePresenter {
-        void smsCodeSend(String imei, String token, String businessCode, String phoneNumber);
+        void smsCodeSend(String type, String account, String businessCode, String phoneNumber);
     }
 }

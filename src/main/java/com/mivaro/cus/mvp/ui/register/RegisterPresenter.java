@@ -26,9 +26,9 @@ public class RegisterPresenter implements RegisterContract.Presenter {
     }
 
     @Override
-    public void smsCodeSend(String imei, String token, String businessCode, String phoneNumber) {
+    public void smsCodeSend(String type, String account, String businessCode, String phoneNumber) {
         mView.showLoading();
-        mRepository.smsCodeSend(imei, token, businessCode, phoneNumber, new IRequestCallback<JsonIdentifyingCode>() {
+        mRepository.smsCodeSend(type, account, businessCode, phoneNumber, new IRequestCallback<JsonIdentifyingCode>() {
             @Override
             public void onSuccess(JsonIdentifyingCode data) {
                 mView.hideLoading();

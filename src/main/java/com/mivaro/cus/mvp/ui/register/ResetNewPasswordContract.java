@@ -15,6 +15,6 @@ public class ResetNewPasswordContract {
     }
 
     interface Presenter extends BasePresenter{
-        void changePassword(String imei, String employeeId, String businessCode, String password, String jym, String phoneNumber);
+        void changePassword(String type, String employeeId, String businessCode, String password, String jym, String account);
     }
 }

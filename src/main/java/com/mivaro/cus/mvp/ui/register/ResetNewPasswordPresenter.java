@@ -26,9 +26,9 @@ public class ResetNewPasswordPresenter implements ResetNewPasswordContract.Prese
     }
 
     @Override
-    public void changePassword(String imei, String employeeId, String businessCode, String password, String jym, String phoneNumber) {
+    public void changePassword(String type, String employeeId, String businessCode, String password, String jym, String account) {
         mView.showLoading();
-        mRepository.changePassword(imei, employeeId, businessCode, password, jym, phoneNumber, new IRequestCallback<JsonBase_V3>() {
+        mRepository.changePassword(type, employeeId, businessCode, password, jym, account, new IRequestCallback<JsonBase_V3>() {
             @Override
             public void onSuccess(JsonBase_V3 data) {
                 mView.hideLoading();

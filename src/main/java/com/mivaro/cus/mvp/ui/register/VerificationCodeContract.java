@@ -27,17 +27,17 @@ public class VerificationCodeContract {
     interface Presenter extends BasePresenter {
 
         /**
-         * In this flow, custId carries the phone number.
+         * In this flow, phone carries the phone number.
          */
-        void smsCodeSend(final  String imei 
-                ,final  String tokenId 
-                ,final  String tranType
-                ,final String custId);
+        void smsCodeSend(final  String type 
+                ,final  String account 
+                ,final  String businessType
+                ,final String phone);
 
-        void smsCodeCheck(final  String imei
-                ,final  String tokenId
-                ,final  String tranType
-                ,final String custId
+        void smsCodeCheck(final  String type
+                ,final  String account
+                ,final  String businessType
+                ,final String phone
                 ,final  String jym
                 ,final String indentifyCode);
 

@@ -26,10 +26,10 @@ public class VerificationCodePresenter implements VerificationCodeContract.Prese
     }
 
     @Override
-    public void smsCodeSend(String imei, String tokenId, String tranType, String custId) {
+    public void smsCodeSend(String type, String account, String businessType, String phone) {
         mView.showLoading();
 
-        mRepository.smsCodeSend(imei, tokenId, tranType, custId, new IRequestCallback<JsonIdentifyingCode>() {
+        mRepository.smsCodeSend(type, account, businessType, phone, new IRequestCallback<JsonIdentifyingCode>() {
             @Override
             public void onSuccess(JsonIdentifyingCode result) {
                 // Hide the dialog before branching so it closes on both outcomes.
@@ -55,11 +55,11 @@ public class VerificationCodePresenter implements VerificationCodeContract.Prese
     }
 
     @Override
-    public void smsCodeCheck(String imei, String tokenId, String tranType, String custId, String jym, String indentifyCode) {
+    public void smsCodeCheck(String type, String account, String businessType, String phone, String jym, String indentifyCode) {
 
         mView.showLoading();
 
-        mRepository.smsCodeCheck(imei,tokenId,tranType,custId, jym, indentifyCode
+        mRepository.smsCodeCheck(type,account,businessType,phone, jym, indentifyCode
                 , new IRequestCallback<JsonIdentifyingCode>() {
 
                     @Override
