@@ -31,7 +31,7 @@ public class EmployeeInfoContract {
     interface Presenter extends BasePresenter {
         void getPersonalInfo();
 
-        void workerPhotoChange(String imei, String employeeId, File file);
+        void workerPhotoChange(String imei, String employeeId, File workerPhoto);
     }
 
 }

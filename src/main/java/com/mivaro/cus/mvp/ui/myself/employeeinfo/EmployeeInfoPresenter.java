@@ -48,9 +48,9 @@ public class EmployeeInfoPresenter implements EmployeeInfoContract.Presenter {
     }
 
     @Override
-    public void workerPhotoChange(String imei, String employeeId,File file) {
+    public void workerPhotoChange(String imei, String employeeId,File workerPhoto) {
         mView.showLoading();
-        mRepository.workerPhotoChange(imei, employeeId, file, new IRequestCallback<JsonBase_V3>() {
+        mRepository.workerPhotoChange(imei, employeeId, workerPhoto, new IRequestCallback<JsonBase_V3>() {
             @Override
             public void onSuccess(JsonBase_V3 jsonBase) {
                 mView.hideLoading();

@@ -22,10 +22,10 @@ public class ModifyPhoneNumberContract {
 
     interface Presenter extends BasePresenter {
         /**
-         * userName receives the employee id from the activity.
+         * employeeId receives the employee id from the activity.
          */
-        void smsCodeSend(String imei, String userName, String businessType, String mobile);
+        void smsCodeSend(String type, String employeeId, String businessType, String mobile);
 
-        void smsCodeCheck(String imei, String userName, String businessType, String mobile, String jym, String code);
+        void smsCodeCheck(String type, String employeeId, String businessType, String mobile, String jym, String code);
     }
 }

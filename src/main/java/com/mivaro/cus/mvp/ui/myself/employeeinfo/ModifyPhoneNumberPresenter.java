@@ -32,11 +32,11 @@ public class ModifyPhoneNumberPresenter implements ModifyPhoneNumberContract.Pre
     }
 
     @Override
-    public void smsCodeSend(String imei, String userName, String businessType, String mobile) {
+    public void smsCodeSend(String type, String employeeId, String businessType, String mobile) {
         // The loading dialog is hidden on every outcome (success, failure flag or network error)
         // before the result is passed on.
         mView.showLoading();
-        mRepository.smsCodeSend(imei, userName, businessType, mobile, new IRequestCallback<JsonIdentifyingCode>() {
+        mRepository.smsCodeSend(type, employeeId, businessType, mobile, new IRequestCallback<JsonIdentifyingCode>() {
             @Override
             public void onSuccess(JsonIdentifyingCode bean) {
                 mView.hideLoading();
@@ -58,9 +58,9 @@ public class ModifyPhoneNumberPresenter implements ModifyPhoneNumberContract.Pre
     }
 
     @Override
-    public void smsCodeCheck(String imei, String userName, String businessType, String mobile, String jym, String code) {
+    public void smsCodeCheck(String type, String employeeId, String businessType, String mobile, String jym, String code) {
         mView.showLoading();
-        mRepository.smsCodeCheck(imei, userName, businessType, mobile, jym, code, new IRequestCallback<JsonIdentifyingCode>() {
+        mRepository.smsCodeCheck(type, employeeId, businessType, mobile, jym, code, new IRequestCallback<JsonIdentifyingCode>() {
             @Override
             public void onSuccess(JsonIdentifyingCode bean) {
                 mView.hideLoading();

@@ -21,8 +21,8 @@ public class PersonalQualificationsContract {
 
     interface Presenter extends BasePresenter {
         /**
-         * userName receives the employee id.
+         * employeeId receives the employee id.
          */
-        void getRyzzInfoList(String userName, String imei);
+        void getRyzzInfoList(String employeeId, String imei);
     }
 }

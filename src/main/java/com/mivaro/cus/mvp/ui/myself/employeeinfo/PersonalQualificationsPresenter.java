@@ -31,11 +31,11 @@ public class PersonalQualificationsPresenter implements PersonalQualificationsCo
     }
 
     @Override
-    public void getRyzzInfoList(String userName, String imei) {
+    public void getRyzzInfoList(String employeeId, String imei) {
         // The dialog is hidden on every outcome. Only isSuccess "S" reaches onGetRyzzInfoList;
         // everything else shows errorDesc.
         mView.showLoading();
-        mRepository.getRyzzInfoList(userName, imei, new IRequestCallback<JsonPersonalQualifications>() {
+        mRepository.getRyzzInfoList(employeeId, imei, new IRequestCallback<JsonPersonalQualifications>() {
             @Override
             public void onSuccess(JsonPersonalQualifications bean) {
                 mView.hideLoading();

@@ -13,7 +13,7 @@ import java.io.File;
 public class SubmitIdCardInfoContract {
     interface Presenter extends BasePresenter {
         void confirmIdCardInfo(String imei, String employeeId, String strName, String strIdCard,
-                               File file1, File file2, File file3);
+                               File sfzPhoto1, File sfzPhoto2, File sfzPhoto3);
 
         void getPersonalInfo();
     }

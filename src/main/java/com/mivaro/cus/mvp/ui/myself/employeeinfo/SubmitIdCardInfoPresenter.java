@@ -24,9 +24,9 @@ public class SubmitIdCardInfoPresenter implements SubmitIdCardInfoContract.Prese
 
     @Override
     public void confirmIdCardInfo(String imei, String employeeId, String strName, String strIdCard,
-                                  File file1, File file2, File file3) {
+                                  File sfzPhoto1, File sfzPhoto2, File sfzPhoto3) {
         mView.showLoading();
-        mRepository.confirmIdCardInfo(imei, employeeId, strName, strIdCard, file1, file2, file3,
+        mRepository.confirmIdCardInfo(imei, employeeId, strName, strIdCard, sfzPhoto1, sfzPhoto2, sfzPhoto3,
                 new IRequestCallback<JsonBase_V3>() {
             @Override
             public void onSuccess(JsonBase_V3 data) {

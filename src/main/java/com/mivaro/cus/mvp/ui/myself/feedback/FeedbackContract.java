@@ -18,7 +18,7 @@ public interface FeedbackContract {
     }
 
     interface Presenter extends BasePresenter {
-        void sendFeedback(String pieces, String problemId, String problemDescription,
+        void sendFeedback(String content, String problemId, String problemDescription,
                           String phoneNumber, String date, String time);
     }
 }

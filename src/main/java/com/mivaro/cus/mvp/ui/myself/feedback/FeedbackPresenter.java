@@ -28,13 +28,13 @@ public class FeedbackPresenter implements FeedbackContract.Presenter {
     }
 
     @Override
-    public void sendFeedback(String pieces, String problemId, String problemDescription,
+    public void sendFeedback(String content, String problemId, String problemDescription,
                              String phoneNumber, String date, String time) {
         // The loading dialog stays up until the repository calls back; each callback hides it
         // before reporting the outcome.
         mView.showLoading();
 
-        mRepository.sendFeedback(pieces, problemId, problemDescription, phoneNumber, date, time, new IRequestCallback<JsonBase_V3>() {
+        mRepository.sendFeedback(content, problemId, problemDescription, phoneNumber, date, time, new IRequestCallback<JsonBase_V3>() {
             @Override
             public void onSuccess(JsonBase_V3 result) {
                 mView.hideLoading();

@@ -25,7 +25,7 @@ public class DeviceManageContract {
 
     interface Presenter extends BasePresenter {
 
-        void queryDevinfo(String employeeId, String imei);
+        void queryDevinfo(String imei, String account);
 
         /**
          * imei is this device's stored IMEI. imeiToUpdate is the device being acted on.

@@ -24,9 +24,9 @@ public class DeviceManagePresenter implements DeviceManageContract.Presenter {
     }
 
     @Override
-    public void queryDevinfo(String employeeId, String imei) {
+    public void queryDevinfo(String imei, String account) {
         mView.showLoading();
-        mRepository.queryDevinfo(employeeId, imei, new IRequestCallback<JsonQueryDeviceInfo>() {
+        mRepository.queryDevinfo(imei, account, new IRequestCallback<JsonQueryDeviceInfo>() {
             @Override
             public void onSuccess(JsonQueryDeviceInfo jsonQueryDeviceInfo) {
                 mView.hideLoading();

@@ -8,9 +8,9 @@ import com.mivaro.cus.mvp.ui.base.BaseView;
  */
 public class ModifyPwdVerificationContract {
     interface Presenter extends BasePresenter{
-        void smsCodeSend(String imei, String employeeId, String type, String phone);
+        void smsCodeSend(String type, String employeeId, String businessType, String phone);
 
-        void smsCodeCheck(String imei, String employeeId, String type, String phone, String jym, String code);
+        void smsCodeCheck(String type, String employeeId, String businessType, String phone, String jym, String code);
     }
 
     interface View extends BaseView{

@@ -32,9 +32,9 @@ public class ModifyPwdVerificationPresenter implements ModifyPwdVerificationCont
     }
 
     @Override
-    public void smsCodeSend(String imei, String employeeId, String type, String phone) {
+    public void smsCodeSend(String type, String employeeId, String businessType, String phone) {
         mView.showLoading();
-        mRepository.smsCodeSend(imei, employeeId, type, phone, new IRequestCallback<JsonIdentifyingCode>() {
+        mRepository.smsCodeSend(type, employeeId, businessType, phone, new IRequestCallback<JsonIdentifyingCode>() {
             @Override
             public void onSuccess(JsonIdentifyingCode result) {
                 // Loading is hidden before the reply is judged, so it closes on both success and
@@ -56,9 +56,9 @@ public class ModifyPwdVerificationPresenter implements ModifyPwdVerificationCont
     }
 
     @Override
-    public void smsCodeCheck(String imei, String employeeId, String type, String phone, String jym, String code) {
+    public void smsCodeCheck(String type, String employeeId, String businessType, String phone, String jym, String code) {
         mView.showLoading();
-        mRepository.smsCodeCheck(imei, employeeId, type, phone, jym, code, new IRequestCallback<JsonIdentifyingCode>() {
+        mRepository.smsCodeCheck(type, employeeId, businessType, phone, jym, code, new IRequestCallback<JsonIdentifyingCode>() {
             @Override
             public void onSuccess(JsonIdentifyingCode result) {
                 mView.hideLoading();
