@@ -127,10 +127,10 @@ public class FeedbackActivity extends BaseActivity implements FeedbackContract.V
      * 发送意见反馈
      */
     public void sendFeedback() {
-        String pieces = mFeedBackEt.getText().toString();
+        String content = mFeedBackEt.getText().toString();
         // Text is checked before the problem type, so an empty form reports the missing text
         // first.
-        if (TextUtils.isEmpty(pieces)) {
+        if (TextUtils.isEmpty(content)) {
             T.showShort(this, "请填写意见或建议");
             return;
         }
@@ -144,7 +144,7 @@ public class FeedbackActivity extends BaseActivity implements FeedbackContract.V
         // Date and time are taken when submit is tapped, not when the page opened.
         String curDate = DateTimeUtils.currentDate();
         String curTime = DateTimeUtils.currentTime();
-        mPresenter.sendFeedback(pieces, mProblemId, mProblemDescription, phoneNumber,
+        mPresenter.sendFeedback(content, mProblemId, mProblemDescription, phoneNumber,
                 curDate, curTime);
     }
 
