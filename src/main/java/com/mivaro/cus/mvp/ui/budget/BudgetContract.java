@@ -45,11 +45,11 @@ public class BudgetContract {
 
         void getCommonPackList(CommonPackRequest commonPackRequest);
 
-        void uploadSignaturePhoto(String orderId, File file, String type);
+        void uploadSignaturePhoto(String optionType, File uploadImage, String text);
 
-        void smsCodeSend(String orderId, String customerNum, String custPhoneNum, String isOverPrice);
+        void smsCodeSend(String type, String account, String businessType, String phone);
 
-        void smsCodeCheck(String orderId, String customerNum, String custPhoneNum, String isOverPrice, String smsCode, String operatePerson);
+        void smsCodeCheck(String type, String account, String businessType, String phone, String jym, String code);
 
         void saveInfo(BudgetRequest budgetRequest);
     }

@@ -44,8 +44,8 @@ public class BudgetPresenterImpl implements BudgetContract.Presenter {
     }
 
     @Override
-    public void uploadSignaturePhoto(String orderId, File file, String isOverPrice) {
-        mRepository.upLoadImageBatch(file, orderId, isOverPrice, new IRequestCallback<UploadFileResult>() {
+    public void uploadSignaturePhoto(String optionType, File uploadImage, String text) {
+        mRepository.upLoadImageBatch(uploadImage, optionType, text, new IRequestCallback<UploadFileResult>() {
             @Override
             public void onSuccess(UploadFileResult jsonCommonPackList) {
                 if ("S".equals(jsonCommonPackList.getIsSuccess())) {
@@ -63,8 +63,8 @@ public class BudgetPresenterImpl implements BudgetContract.Presenter {
     }
 
     @Override
-    public void smsCodeSend(String orderId, String customerNum, String custPhoneNum, String isOverPrice) {
-        mRepository.smsCodeSend(orderId, customerNum, custPhoneNum, isOverPrice, new IRequestCallback<JsonIdentifyingCode>() {
+    public void smsCodeSend(String type, String account, String businessType, String phone) {
+        mRepository.smsCodeSend(type, account, businessType, phone, new IRequestCallback<JsonIdentifyingCode>() {
             @Override
             public void onSuccess(JsonIdentifyingCode jsonCommonPackList) {
                 mView.hideLoading();
@@ -86,11 +86,11 @@ public class BudgetPresenterImpl implements BudgetContract.Presenter {
     }
 
     @Override
-    public void smsCodeCheck(String orderId, String customerNum, String custPhoneNum, String isOverPrice,
-                             String smsCode, String operatePerson) {
+    public void smsCodeCheck(String type, String account, String businessType, String phone,
+                             String jym, String code) {
         // The loading view opens before the request, and both success and error close it.
         mView.showLoading();
-        mRepository.smsCodeCheck(orderId, customerNum, custPhoneNum, isOverPrice, smsCode, operatePerson, new IRequestCallback<JsonIdentifyingCode>() {
+        mRepository.smsCodeCheck(type, account, businessType, phone, jym, code, new IRequestCallback<JsonIdentifyingCode>() {
             @Override
             public void onSuccess(JsonIdentifyingCode jsonCommonPackList) {
                 mView.hideLoading();
