@@ -16,11 +16,11 @@ public interface CustomerChargeContactV4 {
 
     interface IRequestV4 extends BasePresenter {
 
-        void queryCustomerMain(String md_wxh, String imei, String pageSize, String pageNo, String type,
-                               String mname, String sbidno, String sblxbm, String czkf, String orderNo,
-                               String zzcpcc, String zzdqspz);
+        void queryCustomerMain(String employeeId, String imei, String pageSize, String currentPage, String style,
+                               String productCondition, String categoryCode, String excludeUuid, String cityCode, String orderId,
+                               String zzcpcc, String cmmdtyCtgry);
 
-        void queryCustomerPrices(String md_wxh, String imei, List<QueryCustomerPriceParam> items);
+        void queryCustomerPrices(String employeeId, String imei, List<QueryCustomerPriceParam> items);
     }
 
     interface IResponseV4 {

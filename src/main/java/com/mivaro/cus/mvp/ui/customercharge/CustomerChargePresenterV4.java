@@ -30,11 +30,11 @@ public class CustomerChargePresenterV4 implements CustomerChargeContactV4.IReque
     }
 
     @Override
-    public void queryCustomerMain(String md_wxh, String imei, String pageSize, String pageNo, final String type,
-                                  String mname, String sbidno, String sblxbm, String czkf, String orderNo, String zzcpcc, String zzdqspz) {
-        Log.e("Params", "queryCustomerMain == pageSize=" + pageSize + "currentPage=" + pageNo + "style=" + type
-                + "productCondition=" + mname + "categoryCode=" + sbidno + "excludeUuid=" + sblxbm);
-        repository.queryCustomerMain(md_wxh, imei, pageSize, pageNo, type, mname, sbidno, sblxbm, czkf, orderNo,zzcpcc,zzdqspz, new IRequestCallback<JsonCustomerMainData>() {
+    public void queryCustomerMain(String employeeId, String imei, String pageSize, String currentPage, final String style,
+                                  String productCondition, String categoryCode, String excludeUuid, String cityCode, String orderId, String zzcpcc, String cmmdtyCtgry) {
+        Log.e("Params", "queryCustomerMain == pageSize=" + pageSize + "currentPage=" + currentPage + "style=" + style
+                + "productCondition=" + productCondition + "categoryCode=" + categoryCode + "excludeUuid=" + excludeUuid);
+        repository.queryCustomerMain(employeeId, imei, pageSize, currentPage, style, productCondition, categoryCode, excludeUuid, cityCode, orderId,zzcpcc,cmmdtyCtgry, new IRequestCallback<JsonCustomerMainData>() {
             @Override
             public void onSuccess(JsonCustomerMainData data) {
                 try {
@@ -42,9 +42,9 @@ public class CustomerChargePresenterV4 implements CustomerChargeContactV4.IReque
                     // Only an isSuccess of exactly "S" counts as success. A null, empty or any
                     // other value goes to the failed callback with the server's error description.
                     if (!TextUtils.isEmpty(isSuccess) && isSuccess.equals("S")) {
-                        response.onQueryMainSuccess(type, data);
+                        response.onQueryMainSuccess(style, data);
                     } else {
-                        response.onQueryMainFailed(type, data.getErrorDesc());
+                        response.onQueryMainFailed(style, data.getErrorDesc());
                     }
                 } catch (Exception ex) {
                     // An exception here, including one thrown inside the view callback, is only
@@ -57,15 +57,15 @@ public class CustomerChargePresenterV4 implements CustomerChargeContactV4.IReque
             @Override
             public void onError(String errorMessage) {
                 // Transport errors reach the view through the same failed callback as server-side
-                // rejections, tagged with the same type.
-                response.onQueryMainFailed(type, errorMessage);
+                // rejections, tagged with the same style.
+                response.onQueryMainFailed(style, errorMessage);
             }
         });
     }
 
     @Override
-    public void queryCustomerPrices(String md_wxh, String imei, List<QueryCustomerPriceParam> items) {
-        repository.queryCustomerCharges(md_wxh, imei, items, new IRequestCallback<JsonCustomerPriceDetail>() {
+    public void queryCustomerPrices(String employeeId, String imei, List<QueryCustomerPriceParam> items) {
+        repository.queryCustomerCharges(employeeId, imei, items, new IRequestCallback<JsonCustomerPriceDetail>() {
             @Override
             public void onSuccess(JsonCustomerPriceDetail data) {
                 try {
