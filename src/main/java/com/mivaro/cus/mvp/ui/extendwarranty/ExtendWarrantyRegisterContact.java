@@ -16,18 +16,18 @@ public class ExtendWarrantyRegisterContact {
      */
     public interface IRequest extends BasePresenter {
         /**
-         * position is not sent to the server. It comes back unchanged in onGetExtendInfoSuccess.
+         * level is not sent to the server. It comes back unchanged in onGetExtendInfoSuccess.
          */
-        void getExtendedWarrantyDataByParam(String serviceOrderNumber, String terminalNumber, String imei, String bp, String queryDate, String serviceOrderType, int position);
+        void getExtendedWarrantyDataByParam(String serviceOrderNumber, String directionNumber, String extendedWarrantyType, String varietyNumber, String secondaryCategoryCode, String specificationNumber, int level);
         /**
          * Almost every argument is a String passed by position, so swapping two of them still
          * compiles and sends wrong fields.
          */
-        void submitExtendData(String serviceId, String terminalNumber, String imei, String bp, String queryCode, String serviceOrderType, String userName, String userPhone, String areaAddress, String brandName, String productModel, String productType, String productSize,
-                              File machinePhoto, File invoiceNameplatePhoto, File barcodeModelPhoto, String purchaseDate, String wholeFactoryGuaranteeDate,
-                              String partFactoryGuaranteeDate, String ticketPrice, String servicePaperNumber, String extendName, String extendCompanyName, String extendDate, File sunshinePackagePhoto,
-                              String sunnyExtendDateStr, String extendCode, String terminalDate);
-        void verifyCode(String phone, String code);
+        void submitExtendData(String extendedWarrantyType, String userPhoneNumber, String purchaseDate, String machineRepayYears, String assemblyRepayYears, String purchasePrice, String userAddress, String longitude, String latitude, String sunshinePackageYears, String serviceOrderNumber, String brand, String productModel,
+                              File machinePhoto, File invoiceNameplatePhoto, File barcodeModelPhoto, String companyName, String extendedWarrantyName,
+                              String productType, String secondaryCategoryCode, String secondaryCategoryName, String productSize, String extendedWarrantyYears, String extendedWarrantyCode, File sunshinePackagePhoto,
+                              String employeeId, String engineerAccountNumber, String imei);
+        void verifyCode(String code, String companyBp);
     }
 
     /**

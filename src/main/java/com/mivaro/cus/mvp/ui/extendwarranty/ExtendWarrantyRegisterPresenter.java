@@ -39,14 +39,14 @@ public class ExtendWarrantyRegisterPresenter implements ExtendWarrantyRegisterCo
      * parameters by hand.
      */
     @Override
-    public void submitExtendData(String serviceId, String terminalNumber, String imei, String bp, String queryCode, String serviceOrderType, String userName, String userPhone,
-                                 String areaAddress, String brandName, String productModel, String productType, String productSize, File machinePhoto,
-                                 File invoiceNameplatePhoto, File barcodeModelPhoto, String purchaseDate, String wholeFactoryGuaranteeDate, String partFactoryGuaranteeDate,
-                                 String ticketPrice, String servicePaperNumber, String extendName, String extendCompanyName, String extendDate, File sunshinePackagePhoto,
-                                 String sunnyExtendDateStr, String extendCode, String terminalDate) {
-        repository.registeredUseExtendedWarranty(serviceId, terminalNumber, imei, bp, queryCode, serviceOrderType, userName, userPhone, areaAddress, brandName, productModel,
-                productType, productSize, machinePhoto, invoiceNameplatePhoto, barcodeModelPhoto, purchaseDate, wholeFactoryGuaranteeDate, partFactoryGuaranteeDate,
-                ticketPrice, servicePaperNumber, extendName, extendCompanyName, extendDate, sunshinePackagePhoto, sunnyExtendDateStr, extendCode, terminalDate, new IRequestCallback<ExtendWarrantySubmit>() {
+    public void submitExtendData(String extendedWarrantyType, String userPhoneNumber, String purchaseDate, String machineRepayYears, String assemblyRepayYears, String purchasePrice, String userAddress, String longitude,
+                                 String latitude, String sunshinePackageYears, String serviceOrderNumber, String brand, String productModel, File machinePhoto,
+                                 File invoiceNameplatePhoto, File barcodeModelPhoto, String companyName, String extendedWarrantyName, String productType,
+                                 String secondaryCategoryCode, String secondaryCategoryName, String productSize, String extendedWarrantyYears, String extendedWarrantyCode, File sunshinePackagePhoto,
+                                 String employeeId, String engineerAccountNumber, String imei) {
+        repository.registeredUseExtendedWarranty(extendedWarrantyType, userPhoneNumber, purchaseDate, machineRepayYears, assemblyRepayYears, purchasePrice, userAddress, longitude, latitude, sunshinePackageYears, serviceOrderNumber,
+                brand, productModel, machinePhoto, invoiceNameplatePhoto, barcodeModelPhoto, companyName, extendedWarrantyName, productType,
+                secondaryCategoryCode, secondaryCategoryName, productSize, extendedWarrantyYears, extendedWarrantyCode, sunshinePackagePhoto, employeeId, engineerAccountNumber, imei, new IRequestCallback<ExtendWarrantySubmit>() {
             @Override
             public void onSuccess(ExtendWarrantySubmit extendWarrantySubmit) {
                 try {
@@ -71,10 +71,10 @@ public class ExtendWarrantyRegisterPresenter implements ExtendWarrantyRegisterCo
     }
 
     @Override
-    public void verifyCode(String phone, final String code) {
+    public void verifyCode(String code, final String companyBp) {
         // No isSuccess check is made here. The raw reply goes to the view, which has to judge the
         // verification result itself.
-        repository.verifyCode(phone, code, new IRequestCallback<JsonCodeVerify>() {
+        repository.verifyCode(code, companyBp, new IRequestCallback<JsonCodeVerify>() {
             @Override
             public void onSuccess(JsonCodeVerify jsonRegisterFeedback) {
                 try {
@@ -95,8 +95,8 @@ public class ExtendWarrantyRegisterPresenter implements ExtendWarrantyRegisterCo
     }
 
     @Override
-    public void getExtendedWarrantyDataByParam(String serviceOrderNumber, String terminalNumber, String imei, String bp, String queryDate, String serviceOrderType, final int posi) {
-        repository.getExtendedWarrantyDataByParam(serviceOrderNumber, terminalNumber, imei, bp, queryDate, serviceOrderType, new IRequestCallback<ExtendedWarrantyData>() {
+    public void getExtendedWarrantyDataByParam(String serviceOrderNumber, String directionNumber, String extendedWarrantyType, String varietyNumber, String secondaryCategoryCode, String specificationNumber, final int level) {
+        repository.getExtendedWarrantyDataByParam(serviceOrderNumber, directionNumber, extendedWarrantyType, varietyNumber, secondaryCategoryCode, specificationNumber, new IRequestCallback<ExtendedWarrantyData>() {
             @Override
             public void onSuccess(ExtendedWarrantyData extendedWarrantyData) {
                 try {
@@ -104,7 +104,7 @@ public class ExtendWarrantyRegisterPresenter implements ExtendWarrantyRegisterCo
                     if(TextUtils.isEmpty(isSuccess) || !isSuccess.equals("S")){
                         response.showError(extendedWarrantyData.getErrorDesc());
                     } else {
-                        response.onGetExtendInfoSuccess(extendedWarrantyData, posi);
+                        response.onGetExtendInfoSuccess(extendedWarrantyData, level);
                     }
                 } catch (Exception e) {
                     // An exception here shows a fixed "load failed, try again later" message

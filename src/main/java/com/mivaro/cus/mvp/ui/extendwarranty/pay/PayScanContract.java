@@ -33,14 +33,14 @@ public interface PayScanContract {
 
     interface Presenter extends BasePresenter {
 
-        void scanPayCommon(String paymentnode, String ecCodes, String orderamount, String clientId, String serviceId,
-                           String loginId, String staffId, String startDate, String endDate, String employId,
-                           String employName, String flag);
+        void scanPayCommon(String serviceId, String authCode, String employeeId, String ip, String ysAmount,
+                           String wbAmount, String grAmount, String ybAmount, String orderAmount, String bp,
+                           String serviceProduct, String imei);
 
-        void scanPaymentCashier(String ecCodes, String orderamount, String clientId, String flag, String paymentnode,
-                                String staffcode, String startdate, String enddate, String employid,
-                                String employname, String effectivedate, String disamount);
+        void scanPaymentCashier(String serviceId, String authCode, String employeeId, String ip, String ysAmount,
+                                String wbAmount, String grAmount, String ybAmount, String orderAmount,
+                                String bp, String serviceProduct, String imei);
 
-        void scanPayQuery(String paymentnode, String outtradeno, String orderamount);
+        void scanPayQuery(String serviceId, String employeeId, String imei);
     }
 }

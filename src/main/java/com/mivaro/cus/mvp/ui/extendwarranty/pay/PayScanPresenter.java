@@ -30,13 +30,13 @@ public class PayScanPresenter implements PayScanContract.Presenter {
     }
 
     @Override
-    public void scanPayCommon(String paymentnode, String ecCodes, String orderamount, String clientId, String serviceId
-            , String loginId, String staffId, String startDate, String endDate, String employId, String employName, String flag) {
+    public void scanPayCommon(String serviceId, String authCode, String employeeId, String ip, String ysAmount
+            , String wbAmount, String grAmount, String ybAmount, String orderAmount, String bp, String serviceProduct, String imei) {
         mView.showLoading();
         // The repository takes one more argument than the view supplies, and this presenter passes
         // the same fixed trailing value to all three requests.
-        mRepository.scanPayCommon(paymentnode, ecCodes, orderamount, clientId, serviceId, loginId,
-                staffId, startDate, endDate, employId, employName, flag, "12", new IRequestCallback<JsonPayResult>() {
+        mRepository.scanPayCommon(serviceId, authCode, employeeId, ip, ysAmount, wbAmount,
+                grAmount, ybAmount, orderAmount, bp, serviceProduct, imei, "12", new IRequestCallback<JsonPayResult>() {
                     @Override
                     public void onSuccess(JsonPayResult payResult) {
                         mView.hideLoading();
@@ -55,12 +55,12 @@ public class PayScanPresenter implements PayScanContract.Presenter {
     }
 
     @Override
-    public void scanPaymentCashier(String ecCodes, String orderamount, String clientId, String flag, String paymentnode,
-                                   String staffcode, String startdate, String enddate, String employid,
-                                   String employname, String effectivedate, String disamount) {
+    public void scanPaymentCashier(String serviceId, String authCode, String employeeId, String ip, String ysAmount,
+                                   String wbAmount, String grAmount, String ybAmount, String orderAmount,
+                                   String bp, String serviceProduct, String imei) {
         mView.showLoading();
-        mRepository.scanPaymentCashier(ecCodes, orderamount, clientId, flag, paymentnode, staffcode, startdate, enddate,
-                employid, employname, effectivedate, disamount, "12",new IRequestCallback<JsonCashier>() {
+        mRepository.scanPaymentCashier(serviceId, authCode, employeeId, ip, ysAmount, wbAmount, grAmount, ybAmount,
+                orderAmount, bp, serviceProduct, imei, "12",new IRequestCallback<JsonCashier>() {
                     @Override
                     public void onSuccess(JsonCashier header) {
                         mView.hideLoading();
@@ -78,8 +78,8 @@ public class PayScanPresenter implements PayScanContract.Presenter {
     }
 
     @Override
-    public void scanPayQuery(String paymentnode, String outtradeno, String orderamount) {
-        mRepository.scanPayQuery(paymentnode, outtradeno, orderamount, "12", new IRequestCallback<JsonPayResult>() {
+    public void scanPayQuery(String serviceId, String employeeId, String imei) {
+        mRepository.scanPayQuery(serviceId, employeeId, imei, "12", new IRequestCallback<JsonPayResult>() {
             @Override
             public void onSuccess(JsonPayResult header) {
             }
