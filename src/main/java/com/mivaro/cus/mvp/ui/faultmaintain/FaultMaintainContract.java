@@ -31,10 +31,10 @@ public interface FaultMaintainContract {
     interface Presenter extends BasePresenter {
 
         /**
-         * kind is "GZYY" for fault reasons or "WXCS" for maintenance measures; currentCategory is
+         * kind is "GZYY" for fault reasons or "WXCS" for maintenance measures; categoryCode is
          * the code whose children are listed, empty for the first level.
          */
-        void search(String kind, String currentCategory);
+        void search(String kind, String categoryCode);
 
         void queryServicePriceNoYanBao(String objectOrd, String itemNo, String productId, String serviceOrderType,
                                        String org, String zzcpcc, String wxcs, String zzcpzbbs, String cxgzh,

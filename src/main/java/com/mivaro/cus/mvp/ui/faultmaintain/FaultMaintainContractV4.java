@@ -30,15 +30,15 @@ public interface FaultMaintainContractV4 {
 
     interface Presenter extends BasePresenter {
 
-        void searchFault(String typeCode, String levelCode, String level, String remedyGroupCode);
+        void searchFault(String kind, String categoryCode, String currentPage, String pageSize);
 
-        void queryServicePriceNoYanBao(String serviceId, String userCode, String password, String effectiveDate,
-                                       String branch, String shop, String fapiaoflg, String yanbaoflg, String ywsrc,
-                                       String prdcode, String prdsort, String prdbmcode, String prdstate,
-                                       String isbktxt, String ysjgCont);
+        void queryServicePriceNoYanBao(String objectOrd, String itemNo, String productId, String serviceOrderType,
+                                       String org, String zzcpcc, String wxcs, String zzcpzbbs, String cxgzh,
+                                       String createdDate, String maintainMark, String commodityNature, String interZone,
+                                       String zzcustomerH0630, String cityCode);
 
-        void queryServicePriceYanBao(String serviceId, String userCode, String password, String effectiveDate,
-                                     String branch, String shop, String fapiaoflg, String ywsrc, String prdcode,
-                                     String prdsort, String prdbmcode, String prdstate, String ysjgCont);
+        void queryServicePriceYanBao(String objectOrd, String itemNo, String productId, String serviceOrderType,
+                                     String org, String wxcs, String zzcpzbbs, String ybComp, String createdDate,
+                                     String maintainMark, String commodityNature, String interZone, String cityCode);
     }
 }

@@ -34,10 +34,10 @@ public class FaultMaintainPresenter implements FaultMaintainContract.Presenter{
     }
 
     @Override
-    public void search(String kind, String currentCategory) {
+    public void search(String kind, String categoryCode) {
         mView.showLoading("正在查询...");
         // Every search sends the fixed arguments "1" and "100", and callers cannot change them.
-        mRepository.searchFaultMaintain(kind, currentCategory, "1", "100",
+        mRepository.searchFaultMaintain(kind, categoryCode, "1", "100",
                 new IRequestCallback<JsonFaultMaintain>() {
                     @Override
                     public void onSuccess(JsonFaultMaintain data) {

@@ -38,10 +38,10 @@ public class FaultMaintainPresenterV4 implements FaultMaintainContractV4.Present
 
 
     @Override
-    public void searchFault(String typeCode, String levelCode, String level, String remedyGroupCode) {
+    public void searchFault(String kind, String categoryCode, String currentPage, String pageSize) {
         mView.showLoading("正在查询...");
-        // The remedyGroupCode argument is forwarded to the repository as given.
-        mRepository.searchFaultMeasure(typeCode, levelCode, level, remedyGroupCode, new IRequestCallback<JsonFaultMaintain>() {
+        // The pageSize argument is forwarded to the repository as given.
+        mRepository.searchFaultMeasure(kind, categoryCode, currentPage, pageSize, new IRequestCallback<JsonFaultMaintain>() {
             @Override
             public void onSuccess(JsonFaultMaintain header) {
                 mView.hideLoading();
@@ -57,10 +57,10 @@ public class FaultMaintainPresenterV4 implements FaultMaintainContractV4.Present
     }
 
     @Override
-    public void queryServicePriceNoYanBao(String serviceId, String userCode, String password, String effectiveDate, String branch, String shop
-            , String fapiaoflg, String yanbaoflg, String ywsrc, String prdcode, String prdsort, String prdbmcode, String prdstate, String isbktxt, String ysjgCont) {
+    public void queryServicePriceNoYanBao(String objectOrd, String itemNo, String productId, String serviceOrderType, String org, String zzcpcc
+            , String wxcs, String zzcpzbbs, String cxgzh, String createdDate, String maintainMark, String commodityNature, String interZone, String zzcustomerH0630, String cityCode) {
         mView.showLoading("正在查询非延保定价服务费...");
-        mRepository.queryServicePriceNoYanBaoV4(serviceId, userCode, password, effectiveDate, branch, shop, fapiaoflg, yanbaoflg, ywsrc, prdcode, prdsort, prdbmcode, prdstate, isbktxt, ysjgCont,
+        mRepository.queryServicePriceNoYanBaoV4(objectOrd, itemNo, productId, serviceOrderType, org, zzcpcc, wxcs, zzcpzbbs, cxgzh, createdDate, maintainMark, commodityNature, interZone, zzcustomerH0630, cityCode,
                 new IRequestCallback<JsonTaskMaterialFittingsPriceV4>() {
                     @Override
                     public void onSuccess(JsonTaskMaterialFittingsPriceV4 header) {
@@ -82,14 +82,14 @@ public class FaultMaintainPresenterV4 implements FaultMaintainContractV4.Present
     }
 
     /**
-     * Takes the same arguments as the query above except yanbaoflg and isbktxt, and reports
-     * through its own result method.
+     * Takes the same arguments as the query above except zzcpcc, cxgzh and zzcustomerH0630, adds
+     * ybComp, and reports through its own result method.
      */
     @Override
-    public void queryServicePriceYanBao(String serviceId, String userCode, String password, String effectiveDate, String branch, String shop
-            , String fapiaoflg, String ywsrc, String prdcode, String prdsort, String prdbmcode, String prdstate, String ysjgCont) {
+    public void queryServicePriceYanBao(String objectOrd, String itemNo, String productId, String serviceOrderType, String org, String wxcs
+            , String zzcpzbbs, String ybComp, String createdDate, String maintainMark, String commodityNature, String interZone, String cityCode) {
         mView.showLoading("正在查询延保定价服务费...");
-        mRepository.queryServicePriceYanBaoV4(serviceId, userCode, password, effectiveDate, branch, shop, fapiaoflg, ywsrc, prdcode, prdsort, prdbmcode, prdstate, ysjgCont,
+        mRepository.queryServicePriceYanBaoV4(objectOrd, itemNo, productId, serviceOrderType, org, wxcs, zzcpzbbs, ybComp, createdDate, maintainMark, commodityNature, interZone, cityCode,
                 new IRequestCallback<JsonTaskMaterialFittingsPriceV4>() {
                     @Override
                     public void onSuccess(JsonTaskMaterialFittingsPriceV4 header) {
