@@ -23,13 +23,13 @@ public class FittingBackContract {
     }
 
     interface Presenter extends BasePresenter {
-        void requestQueryPrice(String materialCodeList);
+        void requestQueryPrice(String materialCodes);
 
         /**
-         * mCountList[i] is the return quantity for manageWDetailItems[i], and prices are looked up
+         * numberList[i] is the return quantity for detailItems[i], and prices are looked up
          * by material code.
          */
-        void requestAccessoryReturn(List<String> mCountList, ArrayList<ManageWDetailItem> manageWDetailItems, Map<String, String> materPriceMap);
+        void requestAccessoryReturn(List<String> numberList, ArrayList<ManageWDetailItem> detailItems, Map<String, String> priceMap);
     }
 
 
