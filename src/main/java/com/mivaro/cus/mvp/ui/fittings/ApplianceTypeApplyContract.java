@@ -23,6 +23,6 @@ public interface ApplianceTypeApplyContract {
         /**
          * Callers pass one code and leave the other null.
          */
-        void applianceTypeApplyFittings(String suningCode, String factoryCode);
+        void applianceTypeApplyFittings(String cmmdtyCode, String supplierCode);
     }
 }

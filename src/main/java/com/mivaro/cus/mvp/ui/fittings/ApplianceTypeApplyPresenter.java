@@ -22,11 +22,11 @@ public class ApplianceTypeApplyPresenter implements ApplianceTypeApplyContract.P
     }
 
     @Override
-    public void applianceTypeApplyFittings(String suningCode, String factoryCode) {
+    public void applianceTypeApplyFittings(String cmmdtyCode, String supplierCode) {
         // Every path that follows calls hideLoading before handing the result or message to the
         // view, so the dialog never stays open.
         mView.showLoading();
-        mRepository.applianceTypeApplyFittings(suningCode, factoryCode, "1", "100", new IRequestCallback<JsonAppliance>() {
+        mRepository.applianceTypeApplyFittings(cmmdtyCode, supplierCode, "1", "100", new IRequestCallback<JsonAppliance>() {
             @Override
             public void onSuccess(JsonAppliance result) {
                 mView.hideLoading();

@@ -33,7 +33,7 @@ public interface OneKeyApplyContract {
     }
 
     interface Presenter extends BasePresenter {
-        void oneKeyApplyFittings(String query);
+        void oneKeyApplyFittings(String matnr);
 
         void requestFittingsPrice(String materCode);
 

@@ -26,10 +26,10 @@ public class OneKeyApplyPresenter implements OneKeyApplyContract.Presenter {
     }
 
     @Override
-    public void oneKeyApplyFittings(String materCode) {
+    public void oneKeyApplyFittings(String matnr) {
         mView.showLoading("正在查询配件...");
         // The query string is sent as the material code.
-        mRepository.oneKeyApplyFittings(materCode, "1", "100", new IRequestCallback<JsonAppliance>() {
+        mRepository.oneKeyApplyFittings(matnr, "1", "100", new IRequestCallback<JsonAppliance>() {
             @Override
             public void onSuccess(JsonAppliance result) {
                 mView.hideLoading();

@@ -50,7 +50,7 @@ interface SearchContract {
      * Define all action and requirement, implement by Presenter.
      */
     interface Presenter extends BasePresenter {
-        void queryFitByWords(String materialCode, String materialName);
+        void queryFitByWords(String cmmdtyCode, String productLayer);
         void atpCheck(AtpCheckRequest atpCheckRequest);
         void getCommonFittings(CommonFittingRequest commonFittingRequest);
     }

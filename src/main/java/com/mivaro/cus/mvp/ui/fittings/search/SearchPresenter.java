@@ -47,7 +47,7 @@ public class SearchPresenter implements SearchContract.Presenter {
      * 查询物料
      */
     @Override
-    public void queryFitByWords(String materialCode, String materialName) {
+    public void queryFitByWords(String cmmdtyCode, String productLayer) {
         // With no network no request is sent and no loading is shown, so there is nothing to hide.
         if(!NetUtils.isConnected((Context)mView)){
             mView.showError("网络未连接，请检查网络！");
@@ -57,7 +57,7 @@ public class SearchPresenter implements SearchContract.Presenter {
         mView.showLoading("正在查询，请稍后...");
         // The search goes through the AppRepository singleton, while the other two requests use
         // this presenter's own RemoteDataSource.
-        AppRepository.getInstance().requestGetWDetail(materialCode, materialName, new IRequestCallback<JsonWDetail>(){
+        AppRepository.getInstance().requestGetWDetail(cmmdtyCode, productLayer, new IRequestCallback<JsonWDetail>(){
 
             @Override
             public void onSuccess(JsonWDetail response) {
