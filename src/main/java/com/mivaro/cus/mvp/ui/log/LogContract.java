@@ -22,9 +22,9 @@ public interface LogContract {
     interface Presenter extends BasePresenter {
 
         /**
-         * An empty name lists the folders under the log root. Otherwise fileName is the folder
+         * An empty name lists the folders under the log root. Otherwise folderPath is the folder
          * path to list.
          */
-        void getLogFileList(String fileName);
+        void getLogFileList(String folderPath);
     }
 }

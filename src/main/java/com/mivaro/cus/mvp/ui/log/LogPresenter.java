@@ -18,9 +18,9 @@ public class LogPresenter implements LogContract.Presenter {
     }
 
     @Override
-    public void getLogFileList(String fileName) {
+    public void getLogFileList(String folderPath) {
         String logFilePath = getLogFilePath();
-        if (TextUtils.isEmpty(fileName)) {
+        if (TextUtils.isEmpty(folderPath)) {
             //查找SuningCusLog文件夹下的文件夹列表
             List<String> folderNameList = FileUtils.getFileNameList(logFilePath);
             // An empty list reports an error and makes no success callback, so the view keeps its
@@ -32,9 +32,9 @@ public class LogPresenter implements LogContract.Presenter {
                 mView.onFolderListSuccess(folderNameList);
             }
         } else { //查找文件夹下的文件列表
-            // Here fileName is a full folder path taken from the folder list, not a name relative
+            // Here folderPath is a full folder path taken from the folder list, not a name relative
             // to the log root.
-            List<String> fileNameList = FileUtils.getFileNameList(fileName);
+            List<String> fileNameList = FileUtils.getFileNameList(folderPath);
             if (fileNameList.isEmpty()) {
                 //如果文件列表没有任何信息，则提示
                 mView.showError("没有查询到日志信息！");
