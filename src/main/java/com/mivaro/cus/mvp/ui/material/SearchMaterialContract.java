@@ -53,23 +53,23 @@ public interface SearchMaterialContract {
     interface Presenter extends BasePresenter {
 
         /**
-         * page is passed on to the repository as a string, not parsed here.
+         * currentPage is passed on to the repository as a string, not parsed here.
          */
-        void searchMaterialList(String type, String brand, String category, String materialCode,
-            String page);
+        void searchMaterialList(String materType, String materLayerCode, String materCategoryCode, String materDesc,
+            String currentPage);
 
-        void searchCategoryList(String category, String categoryName);
+        void searchCategoryList(String materCategoryDesc, String currentPage);
 
-        void requestQualityAssurance(String materCode, String brand, String category,
-            String num);
+        void requestQualityAssurance(String materType, String materCode, String qualityAssurance,
+            String serviceOrg);
 
         /**
          * Its result arrives through onFittingsPriceResult, the same callback used by
          * requestFittingsPrice.
          */
         @Deprecated
-        void requestMaterialPrice(String materCode, String materType, String materDesc,
-                                  String brand, String category, String num, String taskNo);
+        void requestMaterialPrice(String materCode, String saleOrg, String channel,
+                                  String materType, String materLayerCode, String materCategoryCode, String materAssurance);
 
         void requestFittingsPrice(String materCode);
 
@@ -77,9 +77,9 @@ public interface SearchMaterialContract {
          * Arguments are forwarded to the repository by position, so their order matters more than
          * their names.
          */
-        void queryTaskMaterialFittingsPrice(String taskNo, String materCode, String materDesc,
-                                            String prcGroup1, String materType, String brand, String category,
-                                            String prcGroup2, String quantity, String length, String width, String height);
+        void queryTaskMaterialFittingsPrice(String objectOrd, String itemNo, String productId,
+                                            String serviceOrderType, String r3SalesOrg, String batch, String zzcpcc,
+                                            String prcGroup2, String createdDate, String materlayercode, String materCategoryCode, String cityCode);
 
         void addFavorite(Material material);
 

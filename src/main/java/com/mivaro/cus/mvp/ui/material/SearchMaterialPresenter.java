@@ -42,13 +42,13 @@ public class SearchMaterialPresenter implements SearchMaterialContract.Presenter
     }
 
     @Override
-    public void searchMaterialList(String type, String brand, String category, String materialCode,
-                                   String page) {
+    public void searchMaterialList(String materType, String materLayerCode, String materCategoryCode, String materDesc,
+                                   String currentPage) {
 
         // Each request follows one pattern: show loading, then in both callbacks hide it before
         // passing on the result or message. This keeps the indicator from being left open.
         mView.showLoading("正在查询材配...");
-        mRepository.searchMaterialList(type, brand, category, materialCode, page, 
+        mRepository.searchMaterialList(materType, materLayerCode, materCategoryCode, materDesc, currentPage, 
             new IRequestCallback<JsonMaterialList>() {
                 @Override
                 public void onSuccess(JsonMaterialList result) {
@@ -69,10 +69,10 @@ public class SearchMaterialPresenter implements SearchMaterialContract.Presenter
     }
 
     @Override
-    public void searchCategoryList(String category, String categoryName) {
+    public void searchCategoryList(String materCategoryDesc, String currentPage) {
 
         mView.showLoading("正在查询商品类目...");
-        mRepository.searchCategoryList(category, categoryName, new IRequestCallback<JsonMaterialCategoryList>() {
+        mRepository.searchCategoryList(materCategoryDesc, currentPage, new IRequestCallback<JsonMaterialCategoryList>() {
             @Override
             public void onSuccess(JsonMaterialCategoryList result) {
                 mView.hideLoading();
@@ -88,10 +88,10 @@ public class SearchMaterialPresenter implements SearchMaterialContract.Presenter
     }
 
     @Override
-    public void requestQualityAssurance(String materCode, String brand, String category,
-                                        String num) {
+    public void requestQualityAssurance(String materType, String materCode, String qualityAssurance,
+                                        String serviceOrg) {
         mView.showLoading("查询质保标识...");
-        mRepository.requestQualityAssurance(materCode, brand, category, num, new IRequestCallback<QualityAssurance>() {
+        mRepository.requestQualityAssurance(materType, materCode, qualityAssurance, serviceOrg, new IRequestCallback<QualityAssurance>() {
             @Override
             public void onSuccess(QualityAssurance result) {
                 mView.hideLoading();
@@ -111,11 +111,11 @@ public class SearchMaterialPresenter implements SearchMaterialContract.Presenter
      * reports through the same view callback as requestFittingsPrice.
      */
     @Override
-    public void requestMaterialPrice(String materCode, String materType, String materDesc,
-                                     String brand, String category, String num, String taskNo) {
+    public void requestMaterialPrice(String materCode, String saleOrg, String channel,
+                                     String materType, String materLayerCode, String materCategoryCode, String materAssurance) {
         mView.showLoading("正在查询材料价格...");
-        mRepository.requestMaterialPrice(materCode, materType, materDesc,
-            brand, category, num, taskNo, new IRequestCallback<JsonFittingsPrice>() {
+        mRepository.requestMaterialPrice(materCode, saleOrg, channel,
+            materType, materLayerCode, materCategoryCode, materAssurance, new IRequestCallback<JsonFittingsPrice>() {
                 @Override
                 public void onSuccess(JsonFittingsPrice result) {
 
@@ -160,14 +160,14 @@ public class SearchMaterialPresenter implements SearchMaterialContract.Presenter
      * result's materType.
      */
     @Override
-    public void queryTaskMaterialFittingsPrice(String amParenRef, String taskType,
-                                               String materialCode, String materName, String innerNo, String taskNo, String orderId,
-                                               final String prcGroup2, String installAddress, String address, String partCode, String orderStatus) {
+    public void queryTaskMaterialFittingsPrice(String objectOrd, String itemNo,
+                                               String productId, String serviceOrderType, String r3SalesOrg, String batch, String zzcpcc,
+                                               final String prcGroup2, String createdDate, String materlayercode, String materCategoryCode, String cityCode) {
 
         mView.showLoading("正在查询材料价格...");
 
-        mRepository.queryTaskMaterialFittingsPrice(amParenRef, taskType, materialCode,
-            materName, innerNo, taskNo, orderId, prcGroup2, installAddress, address, partCode, orderStatus,
+        mRepository.queryTaskMaterialFittingsPrice(objectOrd, itemNo, productId,
+            serviceOrderType, r3SalesOrg, batch, zzcpcc, prcGroup2, createdDate, materlayercode, materCategoryCode, cityCode,
             new IRequestCallback<JsonTaskMaterialFittingsPrice>() {
                 @Override
                 public void onSuccess(JsonTaskMaterialFittingsPrice result) {

@@ -28,10 +28,10 @@ public interface SearchMaterialBrandContract {
     interface Presenter extends BasePresenter {
 
         /**
-         * page and rows are passed through as strings. The activity always asks for page "1" with
-         * "100" rows.
+         * currentPage and pageSize are passed through as strings. The activity always asks for
+         * page "1" with "100" rows.
          */
-        void searchMaterialBrand(String category, String brand, String page, String rows);
+        void searchMaterialBrand(String materLayerFirst5, String materLayerDesc, String currentPage, String pageSize);
 
     }
 }

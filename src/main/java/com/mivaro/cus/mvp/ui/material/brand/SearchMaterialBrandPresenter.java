@@ -36,11 +36,11 @@ public class SearchMaterialBrandPresenter implements SearchMaterialBrandContract
     }
 
     @Override
-    public void searchMaterialBrand(String category, String brand, String page, String rows) {
+    public void searchMaterialBrand(String materLayerFirst5, String materLayerDesc, String currentPage, String pageSize) {
 
         mView.showLoading();
         // Loading is hidden on both paths before the result or message reaches the view.
-        mRepository.searchMaterialBrand(category, brand, page, rows, new IRequestCallback<JsonMaterialBrand_V3>() {
+        mRepository.searchMaterialBrand(materLayerFirst5, materLayerDesc, currentPage, pageSize, new IRequestCallback<JsonMaterialBrand_V3>() {
             @Override
             public void onSuccess(JsonMaterialBrand_V3 result) {
 
