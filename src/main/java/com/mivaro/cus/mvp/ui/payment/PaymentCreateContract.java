@@ -30,10 +30,10 @@ public class PaymentCreateContract {
      * Neither request returns a value; results arrive only through the View callbacks above.
      */
     interface Presenter extends BasePresenter {
-        void requestServiceConfirm(String serviceId, String merchantId, String cusId, String installDate,
-                                   String serviceDate);
+        void requestServiceConfirm(String serviceId, String snMatertotalamout, String ysamount, String wbamount,
+                                   String orderAmount);
 
-        void requestGetEppAccount(String operId, String areaCode, String orgCode, String pickupAddress,
-                                  String serviceId);
+        void requestGetEppAccount(String serviceId, String bp, String saleorg, String wbamount,
+                                  String ysamount);
     }
 }

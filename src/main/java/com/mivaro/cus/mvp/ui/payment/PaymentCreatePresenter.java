@@ -33,10 +33,10 @@ public class PaymentCreatePresenter implements PaymentCreateContract.Presenter {
     }
 
     @Override
-    public void requestServiceConfirm(String serviceId,String merchantId,String cusId,String installDate,
-                                      String serviceDate){
+    public void requestServiceConfirm(String serviceId,String snMatertotalamout,String ysamount,String wbamount,
+                                      String orderAmount){
         // The response body is not read; success only signals the view.
-        mRepository.requestServiceConfirm(serviceId,merchantId,cusId,installDate,serviceDate, new IRequestCallback<JsonServiceConfirm_V3>() {
+        mRepository.requestServiceConfirm(serviceId,snMatertotalamout,ysamount,wbamount,orderAmount, new IRequestCallback<JsonServiceConfirm_V3>() {
 
             @Override
             public void onSuccess(JsonServiceConfirm_V3 data) {
@@ -52,9 +52,9 @@ public class PaymentCreatePresenter implements PaymentCreateContract.Presenter {
     }
 
     @Override
-    public void requestGetEppAccount(String operId, String areaCode, String orgCode, String pickupAddress,
-                                     String serviceId){
-        mRepository.requestGetEppAccount(operId,areaCode,orgCode,pickupAddress,serviceId, new IRequestCallback<JsonGetEppAccount_V3>() {
+    public void requestGetEppAccount(String serviceId, String bp, String saleorg, String wbamount,
+                                     String ysamount){
+        mRepository.requestGetEppAccount(serviceId,bp,saleorg,wbamount,ysamount, new IRequestCallback<JsonGetEppAccount_V3>() {
 
             @Override
             public void onSuccess(JsonGetEppAccount_V3 data) {

@@ -54,19 +54,19 @@ public class PaymentEppContract {
          *
          * @param serviceId
          * @param paymentCode
-         * @param snTotal
+         * @param ysamount
          * @param bp
-         * @param fwsYs
+         * @param wbamount
          * @param orderAmount
          * @param serviceProduct
          */
-        void requestOnlinePayment(String serviceId, String paymentCode, String snTotal, String bp, String fwsYs, String orderAmount, String serviceProduct);
+        void requestOnlinePayment(String serviceId, String paymentCode, String ysamount, String bp, String wbamount, String orderAmount, String serviceProduct);
 
         /***
          * 查询EPP状态
          *
-         * @param orderId
+         * @param serviceId
          */
-        void requestQueryEppStatus(String orderId);
+        void requestQueryEppStatus(String serviceId);
     }
 }

@@ -34,8 +34,8 @@ public class PaymentEppPresenter implements PaymentEppContract.Presenter {
     }
 
     @Override
-    public void requestOnlinePayment(String serviceId, String paymentCode, String snTotal, String bp, String fwsYs, String orderAmount, String serviceProduct) {
-        mRepository.requestOnlinePayment(serviceId, paymentCode, snTotal, bp, fwsYs, orderAmount, serviceProduct, new IRequestCallback<JsonOnlinePayment>() {
+    public void requestOnlinePayment(String serviceId, String paymentCode, String ysamount, String bp, String wbamount, String orderAmount, String serviceProduct) {
+        mRepository.requestOnlinePayment(serviceId, paymentCode, ysamount, bp, wbamount, orderAmount, serviceProduct, new IRequestCallback<JsonOnlinePayment>() {
             @Override
             public void onSuccess(JsonOnlinePayment result) {
                 // A null result reaches neither view callback, and the view keeps whatever state
@@ -62,8 +62,8 @@ public class PaymentEppPresenter implements PaymentEppContract.Presenter {
     }
 
     @Override
-    public void requestQueryEppStatus(String orderId) {
-        mRepository.requestQueryEppStatus(orderId, new IRequestCallback<JsonQueryEppStatus>() {
+    public void requestQueryEppStatus(String serviceId) {
+        mRepository.requestQueryEppStatus(serviceId, new IRequestCallback<JsonQueryEppStatus>() {
             @Override
             public void onSuccess(JsonQueryEppStatus result) {
                 // Same rules as requestOnlinePayment: null produces no callback, and only "S"
