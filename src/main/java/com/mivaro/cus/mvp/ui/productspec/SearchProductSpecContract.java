@@ -32,7 +32,7 @@ public interface SearchProductSpecContract {
 		/**
 		 * isRefresh restarts at page 1; false asks for the page after the last one requested.
 		 */
-		void searchProductSpecification(boolean isRefresh, @NonNull String productGroup, @NonNull String keyword);
+		void searchProductSpecification(boolean isRefresh, @NonNull String productGroup, @NonNull String attributeDesc);
 
 	}
 }

@@ -38,7 +38,7 @@ public class SearchProductSpecPresenter implements SearchProductSpecContract.Pre
     }
 
     @Override
-    public void searchProductSpecification(final boolean isRefresh, @NonNull String productGroup, @NonNull String keyword) {
+    public void searchProductSpecification(final boolean isRefresh, @NonNull String productGroup, @NonNull String attributeDesc) {
         mView.showLoading();
         final String previousPage = mCurrentPage;
         if (isRefresh) {
@@ -49,7 +49,7 @@ public class SearchProductSpecPresenter implements SearchProductSpecContract.Pre
         }
 
         //开始获取商品型号信息
-        mRepository.searchProductSpecification(mCurrentPage, productGroup, keyword, new IRequestCallback<JsonProductSpecification_V3>() {
+        mRepository.searchProductSpecification(mCurrentPage, productGroup, attributeDesc, new IRequestCallback<JsonProductSpecification_V3>() {
             @Override
             public void onSuccess(JsonProductSpecification_V3 response) {
                 // The loader is closed before the response is checked, so it closes on every
