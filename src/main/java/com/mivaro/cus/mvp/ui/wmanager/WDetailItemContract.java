@@ -36,29 +36,29 @@ public class WDetailItemContract {
     	/**
     	 * Success reports price and quantity strings; any failure goes to requestFail.
     	 */
-    	void requestQueryPrice(String plant, String materialCode, String belong);
+    	void requestQueryPrice(String materCodes, String materlayercode, String materCategoryCode);
     	
-    	void requestQualityAssurance(String materialCode, String belong, String productName);
+    	void requestQualityAssurance(String materCode, String qualityAssurance, String serviceOrg);
     	
     	/**
     	 * [报价验证]方法
-    	 * @param orderNum           服务订单号
-    	 * @param plant              工厂组织
-    	 * @param materialCode       配件物料编号
-    	 * @param materialQuantity   配件数量
-    	 * @param warranty           质保月
-    	 * @param warrantyParts      零件质保
-    	 * @param prcGroup1          价格组（服务网点组）
+    	 * @param objectOrd          工单单号
+    	 * @param itemNo             工单项目号
+    	 * @param productId          商品ＢＰ号
+    	 * @param serviceOrderType   服务单类型
+    	 * @param r3SalesOrg         销售组织
+    	 * @param batch              批号
+    	 * @param zzcpcc             生产辙次
     	 * @param prcGroup2          价格组（报价参照组）
-    	 * @param prcGroup3          价格组（客户组）
-    	 * @param prcGroup4          价格组（配件大类）
-    	 * @param prcGroup5          价格组（服务比例类型）
-    	 * @param acctAssignmentGrp  科目分配群组
+    	 * @param createdDate        保修到期日
+    	 * @param materlayercode     物料品牌
+    	 * @param materCategoryCode  物料类别
+    	 * @param cityCode           城市编码
     	 */
-    	void queryTaskMaterialFittingsPrice(String orderNum, String plant, String materialCode, String materialQuantity,
-        		String warranty, String warrantyParts,
-        		String prcGroup1, String prcGroup2, String prcGroup3,
-        		String prcGroup4, String prcGroup5, String acctAssignmentGrp);
+    	void queryTaskMaterialFittingsPrice(String objectOrd, String itemNo, String productId, String serviceOrderType,
+        		String r3SalesOrg, String batch,
+        		String zzcpcc, String prcGroup2, String createdDate,
+        		String materlayercode, String materCategoryCode, String cityCode);
     }
     
 }

@@ -42,9 +42,9 @@ public class WDetailItemPresenter implements WDetailItemContract.Presenter{
 	}
 
 	@Override
-	public void requestQueryPrice(String plant, String materialCode,
-			String belong) {
-		mRepository.queryFittingsPriceLayer(plant, materialCode, belong, new IRequestCallback<JsonFittingsPrice>() {
+	public void requestQueryPrice(String materCodes, String materlayercode,
+			String materCategoryCode) {
+		mRepository.queryFittingsPriceLayer(materCodes, materlayercode, materCategoryCode, new IRequestCallback<JsonFittingsPrice>() {
 
 			@Override
 			public void onSuccess(JsonFittingsPrice result) {
@@ -76,10 +76,10 @@ public class WDetailItemPresenter implements WDetailItemContract.Presenter{
 	}
 
 	@Override
-	public void requestQualityAssurance(String materialCode, String belong,
-			String productName) {
+	public void requestQualityAssurance(String materCode, String qualityAssurance,
+			String serviceOrg) {
 		// "Z011" is sent as the first argument on every call.
-		mRepository.requestQualityAssurance("Z011", materialCode, belong, productName, new IRequestCallback<QualityAssurance>() {
+		mRepository.requestQualityAssurance("Z011", materCode, qualityAssurance, serviceOrg, new IRequestCallback<QualityAssurance>() {
 
 			@Override
 			public void onSuccess(QualityAssurance result) {
@@ -111,14 +111,14 @@ public class WDetailItemPresenter implements WDetailItemContract.Presenter{
 	}
 
 	@Override
-	public void queryTaskMaterialFittingsPrice(String orderNum, String plant,
-			String materialCode, String materialQuantity, String warranty,
-			String warrantyParts, String prcGroup1, final String prcGroup2,
-			String prcGroup3, String prcGroup4, String prcGroup5,
-			String acctAssignmentGrp) {
-		mRepository.queryTaskMaterialFittingsPrice(orderNum, plant, materialCode, materialQuantity,
-				warranty, warrantyParts, prcGroup1, prcGroup2, prcGroup3, 
-				prcGroup4, prcGroup5, acctAssignmentGrp, new IRequestCallback<JsonTaskMaterialFittingsPrice>() {
+	public void queryTaskMaterialFittingsPrice(String objectOrd, String itemNo,
+			String productId, String serviceOrderType, String r3SalesOrg,
+			String batch, String zzcpcc, final String prcGroup2,
+			String createdDate, String materlayercode, String materCategoryCode,
+			String cityCode) {
+		mRepository.queryTaskMaterialFittingsPrice(objectOrd, itemNo, productId, serviceOrderType,
+				r3SalesOrg, batch, zzcpcc, prcGroup2, createdDate, 
+				materlayercode, materCategoryCode, cityCode, new IRequestCallback<JsonTaskMaterialFittingsPrice>() {
 
 			@Override
 			public void onSuccess(JsonTaskMaterialFittingsPrice result) {
