@@ -511,13 +511,13 @@ public class DialogTips extends Dialog implements View.OnClickListener {
                 if (order_state_adapter.getSelectedList().size() == 0) {
                     params[0] = "";
                 } else {
-                    String selectedStr = (String) order_state_adapter.getSelectedList().get(0);
+                    String selectedStr = order_state_adapter.getSelectedList().get(0);
                     params[0] = String.valueOf(selectedStr.substring(0, selectedStr.indexOf(",")));
                 }
                 if (order_type_adapter.getSelectedList().size() == 0) {
                     params[1] = "";
                 } else {
-                    String selectedStr = (String) order_type_adapter.getSelectedList().get(0);
+                    String selectedStr = order_type_adapter.getSelectedList().get(0);
                     params[1] = String.valueOf(selectedStr.substring(0, selectedStr.indexOf(",")));
                 }
                 callback.onEnterClick(params);

@@ -529,7 +529,7 @@ public class OrderDetaiTmallActivity extends ToolbarActivity implements TaskDeta
         if (!TextUtils.isEmpty(mTaskDetail.getOrderSource())) {
             // Show the mapped display name for the source code, or the raw code when the map has
             // no entry.
-            String source = (String) MapData.orderFromMap.get(mTaskDetail.getOrderSource());
+            String source = MapData.orderFromMap.get(mTaskDetail.getOrderSource());
             if (!TextUtils.isEmpty(source)) {
                 order_type.setText(source);
             } else {

@@ -66,7 +66,7 @@ public class TaskListDoneAdapter extends TaskListAdapter {
         if (!TextUtils.isEmpty(task.getOrderSource())) {
             // Known source codes map to a display name; an unknown code falls back to showing the
             // raw code.
-            String orderSource = (String) MapData.orderFromMap.get(task.getOrderSource());
+            String orderSource = MapData.orderFromMap.get(task.getOrderSource());
             if (!TextUtils.isEmpty(orderSource)) {
                 holder.tvOrderSource.setText(orderSource);
             } else {

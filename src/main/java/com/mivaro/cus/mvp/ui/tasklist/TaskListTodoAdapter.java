@@ -134,7 +134,7 @@ public class TaskListTodoAdapter extends TaskListAdapter {
         if (!TextUtils.isEmpty(task_v3.getOrderSource())) {
 
             // 取出KEY代替的平台
-            String key = (String) MapData.orderFromMap.get(task_v3.getOrderSource());
+            String key = MapData.orderFromMap.get(task_v3.getOrderSource());
             // The mapped platform name wins. A code missing from orderFromMap is shown as the raw
             // code.
             if (!TextUtils.isEmpty(key)) {

@@ -219,7 +219,7 @@ public abstract class HeaderInit extends BaseFragment {
         workOrderInfo = (TextView) rootView.findViewById(R.id.work_order_info);
         workDescInfo = (TextView) rootView.findViewById(R.id.work_desc_info);
         workServicesRemarkInfo = (TextView) rootView.findViewById(R.id.work_services_remark_info);
-        itemWrokOrderSignLine = (View) rootView.findViewById(R.id.item_wrok_order_sign_line);
+        itemWrokOrderSignLine = rootView.findViewById(R.id.item_wrok_order_sign_line);
         itemWrokOrderSign = (RelativeLayout) rootView.findViewById(R.id.item_wrok_order_sign);
         workServiceSignInfo = (TextView) rootView.findViewById(R.id.work_service_sign_info);
         workGetTimeInfo = (TextView) rootView.findViewById(R.id.work_get_time_info);

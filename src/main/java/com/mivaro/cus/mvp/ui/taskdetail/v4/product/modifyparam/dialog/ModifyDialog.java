@@ -136,7 +136,7 @@ public class ModifyDialog extends Dialog implements View.OnClickListener{
         dialogItemEditor = (EditText) findViewById(R.id.dialog_item_editor);
         selectList = (ListView) findViewById(R.id.select_list);
         dialogTitle = (TextView) findViewById(R.id.dialog_title);
-        dialogTitleLine = (View) findViewById(R.id.dialog_title_line);
+        dialogTitleLine = findViewById(R.id.dialog_title_line);
         dialogSubmit = (Button) findViewById(R.id.dialog_submit);
         dialogCancel = (Button) findViewById(R.id.dialog_cancel);
     }
