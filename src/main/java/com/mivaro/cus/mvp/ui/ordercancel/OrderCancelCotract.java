@@ -12,7 +12,7 @@ import java.util.List;
  */
 public interface OrderCancelCotract {
     interface Presenter extends BasePresenter {
-        void queryDestoryBillReason(String custId, String storeCode);
+        void queryDestoryBillReason(String kind, String currentId);
 
         void serviceOrderCanCel(OrderCancelRequest orderCancelRequest);
     }

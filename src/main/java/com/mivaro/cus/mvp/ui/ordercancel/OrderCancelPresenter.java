@@ -31,8 +31,8 @@ public class OrderCancelPresenter implements OrderCancelCotract.Presenter{
     }
 
     @Override
-    public void queryDestoryBillReason(String ordId, String siteCode) {
-        mRepository.queryDestoryBillReason(ordId, siteCode, new IRequestCallback<JsonReason>() {
+    public void queryDestoryBillReason(String kind, String currentId) {
+        mRepository.queryDestoryBillReason(kind, currentId, new IRequestCallback<JsonReason>() {
 
             @Override
             public void onSuccess(JsonReason jsonReason) {
