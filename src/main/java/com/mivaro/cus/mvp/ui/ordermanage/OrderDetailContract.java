@@ -20,10 +20,10 @@ public class OrderDetailContract {
 
     interface Presenter extends BasePresenter {
         /**
-         * All arguments, including page and nums, are strings and are passed through to the
+         * All arguments, including endDate and isWDetail, are strings and are passed through to the
          * repository as given.
          */
-        void queryAccessOrerDetail(String orderNo, String orderType, String begintime, String endtime,
-                                   String page, String nums, String custNum);
+        void queryAccessOrerDetail(String vbeln, String material, String serviceOrder, String createDate,
+                                   String endDate, String isWDetail, String sourceType);
     }
 }

@@ -21,8 +21,8 @@ public class OrderDetailPresenter implements OrderDetailContract.Presenter {
     }
 
     @Override
-    public void queryAccessOrerDetail(String orderNo, String orderType, String begintime, String endtime, String page, String nums, String custNum) {
-        mRepository.queryAccessOrerDetail(orderNo, orderType, begintime, endtime, page, nums, custNum,
+    public void queryAccessOrerDetail(String vbeln, String material, String serviceOrder, String createDate, String endDate, String isWDetail, String sourceType) {
+        mRepository.queryAccessOrerDetail(vbeln, material, serviceOrder, createDate, endDate, isWDetail, sourceType,
                 new IRequestCallback<JsonQueryAccessoryOrderDetails>() {
                     @Override
                     public void onSuccess(JsonQueryAccessoryOrderDetails result) {

@@ -34,7 +34,7 @@ public class OrderManageContract {
         /**
          * The activity passes dates as yyyy-MM-dd text, with start no later than end.
          */
-        void queryOrder(String entityId, String startDate, String endDateAutoSub7, String sourceType);
+        void queryOrder(String vbeln, String createDate, String endDate, String sourceType);
 
         void queryOrderActive(String cmmdtyCode);
 

@@ -40,8 +40,8 @@ public class OrderManagePresenter implements OrderManageContract.Presenter {
      * pages show (they list take-up records), so success hands over empty lists.
      */
     @Override
-    public void queryOrder(String entityId, String startDate, String endDateAutoSub7, String sourceType) {
-        mRepository.queryOrder(entityId, startDate, endDateAutoSub7, sourceType, new IRequestCallback<JsonQueryOrder>() {
+    public void queryOrder(String vbeln, String createDate, String endDate, String sourceType) {
+        mRepository.queryOrder(vbeln, createDate, endDate, sourceType, new IRequestCallback<JsonQueryOrder>() {
             @Override
             public void onSuccess(JsonQueryOrder result) {
                 if ("S".equals(result.getIsSuccess())) {
