@@ -34,7 +34,7 @@ public interface OtherTimeContract {
 
     interface Presenter extends BasePresenter {
 
-        void queryDestoryBillReason(String reasonType, String orderType);
+        void queryDestoryBillReason(String kind, String currentId);
 
         void serviceOrderOther(OrderCancelRequest request);
 

@@ -58,8 +58,8 @@ public class OtherTimePresent implements OtherTimeContract.Presenter {
     }
 
     @Override
-    public void queryDestoryBillReason(String reasonType, String orderType) {
-        mRepository.queryDestoryBillReason(reasonType, orderType, new IRequestCallback<JsonReason>() {
+    public void queryDestoryBillReason(String kind, String currentId) {
+        mRepository.queryDestoryBillReason(kind, currentId, new IRequestCallback<JsonReason>() {
             @Override
             public void onSuccess(JsonReason response) {
                 if ("S".equals(response.getIsSuccess())) {
