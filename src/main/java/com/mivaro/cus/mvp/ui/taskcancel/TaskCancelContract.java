@@ -9,12 +9,12 @@ public class TaskCancelContract {
     interface Presenter extends BasePresenter {
 
         /**
-         * The view supplies operateCode and a fresh uuid on every submit.
+         * The view supplies destoryStatus and a fresh guid on every submit.
          */
-        void cancelTask(String serviceId, String qualityAssurance, String reasonId, String reasonText, String remark, String operateCode, String uuid,
+        void cancelTask(String serviceId, String qualityAssurance, String reasonId, String reasonRemark, String remark, String destoryStatus, String guid,
                 String fromSys, String longitude, String latitude);
 
-        void getCancelReason(String dictCode, String serviceOrderType);
+        void getCancelReason(String kind, String currentId);
     }
 
     /**

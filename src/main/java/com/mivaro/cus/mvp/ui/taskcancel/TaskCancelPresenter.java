@@ -30,12 +30,12 @@ public class TaskCancelPresenter implements TaskCancelContract.Presenter {
     }
 
     @Override
-    public void cancelTask(String serviceId, String qualityAssurance, String reasonId, String reasonText, String remark, String operateCode, String uuid,
+    public void cancelTask(String serviceId, String qualityAssurance, String reasonId, String reasonRemark, String remark, String destoryStatus, String guid,
             String fromSys, String longitude, String latitude) {
         // Both callbacks hide the loading dialog before they report, so it never stays up after a
         // reply.
         mView.showLoading();
-        mRepository.cancelTask(serviceId, qualityAssurance, reasonId, reasonText, remark, operateCode, uuid, fromSys, longitude, latitude,
+        mRepository.cancelTask(serviceId, qualityAssurance, reasonId, reasonRemark, remark, destoryStatus, guid, fromSys, longitude, latitude,
                 new IRequestCallback() {
                     @Override
                     public void onSuccess(Object data) {
@@ -52,10 +52,10 @@ public class TaskCancelPresenter implements TaskCancelContract.Presenter {
     }
 
     @Override
-    public void getCancelReason(String dictCode, String serviceOrderType) {
+    public void getCancelReason(String kind, String currentId) {
         // Opened with a custom message but closed with the same hideLoading as the cancel flow.
         mView.showLoadingMessage("取消原因获取中，请稍后...");
-        mRepository.getCancelReason(dictCode, serviceOrderType, new IRequestCallback<JsonCancelReason>() {
+        mRepository.getCancelReason(kind, currentId, new IRequestCallback<JsonCancelReason>() {
 
             @Override
             public void onSuccess(JsonCancelReason data) {
