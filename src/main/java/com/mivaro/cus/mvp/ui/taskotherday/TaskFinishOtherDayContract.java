@@ -26,13 +26,13 @@ public interface TaskFinishOtherDayContract {
 	interface Presenter extends BasePresenter
 	{
         /**
-         * endTimeType is E0003 or E0004. facts is a JSON list of materials, or null when none are
-         * sent.
+         * destoryStatus is E0003 or E0004. materList is a JSON list of materials, or null when
+         * none are sent.
          */
-        void finishTaskOtherDay(String serviceId, String qualityAssurance, String remark, String reasonDesc, String reasonCode, String endTimeType, String serviceTime,
-                                String facts, String fromSys, String longitude, String latitude);
-        void queryDateList(String code, String categoryCode, String orderType);
-        void getCancelReason(String businessType,String orderType);
+        void finishTaskOtherDay(String serviceId, String qualityAssurance, String remark, String reasonRemark, String reasonId, String destoryStatus, String anotherDate,
+                                String materList, String fromSys, String longitude, String latitude);
+        void queryDateList(String transportCoder, String commodityCategoryCode, String serviceOrderType);
+        void getCancelReason(String kind,String currentId);
 	}
 	
 }

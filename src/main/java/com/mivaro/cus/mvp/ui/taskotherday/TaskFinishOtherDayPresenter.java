@@ -39,13 +39,13 @@ public class TaskFinishOtherDayPresenter implements TaskFinishOtherDayContract.P
 
 	    @Override
 	    public void finishTaskOtherDay(String serviceId, String qualityAssurance,
-                                       String content, String reasonDesc, String reasonCode, String endTimeType, String serviceTime,
-                                       String facts,  String fromSys, String longitude, String latitude)
+                                       String remark, String reasonRemark, String reasonId, String destoryStatus, String anotherDate,
+                                       String materList,  String fromSys, String longitude, String latitude)
 	    {
 	        // Every request shows a loading dialog. Both callbacks hide it before forwarding to
 	        // the view.
 	        mView.showLoading("作业另约中，请稍后...");
-	        mRepository.finishTaskOtherDay(serviceId, qualityAssurance, content, reasonDesc, reasonCode, endTimeType, serviceTime, facts,
+	        mRepository.finishTaskOtherDay(serviceId, qualityAssurance, remark, reasonRemark, reasonId, destoryStatus, anotherDate, materList,
 	                fromSys, longitude, latitude, new IRequestCallback()
 	                {
 	                    @Override
@@ -65,11 +65,11 @@ public class TaskFinishOtherDayPresenter implements TaskFinishOtherDayContract.P
 	    }
 
 	@Override
-	public void queryDateList(String code, String categoryCode,
-			String orderType) {
+	public void queryDateList(String transportCoder, String commodityCategoryCode,
+			String serviceOrderType) {
 		mView.showLoading("正在查询日期...");
-		mRepository.queryDateList(code, categoryCode,
-				orderType, new IRequestCallback<JsonQueryDateList_V3>()
+		mRepository.queryDateList(transportCoder, commodityCategoryCode,
+				serviceOrderType, new IRequestCallback<JsonQueryDateList_V3>()
 						{
 					@Override
 					public void onSuccess(JsonQueryDateList_V3 result) {
@@ -86,9 +86,9 @@ public class TaskFinishOtherDayPresenter implements TaskFinishOtherDayContract.P
 	}
 
 	@Override
-	public void getCancelReason(String businessType,String orderType) {
+	public void getCancelReason(String kind,String currentId) {
 		mView.showLoadingMessage("另约原因获取中，请稍后...");
-		mRepository.getCancelReason(businessType,orderType, new IRequestCallback<JsonCancelReason>()
+		mRepository.getCancelReason(kind,currentId, new IRequestCallback<JsonCancelReason>()
 		{
 			@Override
 			public void onSuccess(JsonCancelReason data)
