@@ -45,16 +45,16 @@ public interface TaskUploadPictureContract {
          * curLevel runs from 1 to 9. The view advances only when uploadPictureSuccess (with the
          * same level) or uploadPictureFail is called back.
          */
-        void uploadPicture(int curLevel, String taskType, File file, UploadPhotosDao task);
+        void uploadPicture(int curLevel, String optionType, File uploadImage, UploadPhotosDao photoTask);
 
-        void updateTaskPictures(UploadPhotosDao task);
+        void updateTaskPictures(UploadPhotosDao uploadPhotos);
 
         /**
          * Receives every upload result marked "S" since the view last cleared its list.
          */
-        void deleteTaskServerPictures(List<UploadFileResult> uploadFileResults, UploadPhotosDao task);
+        void deleteTaskServerPictures(List<UploadFileResult> serverPhotos, UploadPhotosDao task);
 
-        void deleteLocalTask(UploadPhotosDao task);
+        void deleteLocalTask(UploadPhotosDao uploadPhotosTask);
 
     }
 

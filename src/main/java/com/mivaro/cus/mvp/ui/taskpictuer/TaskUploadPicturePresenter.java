@@ -148,15 +148,15 @@ public class TaskUploadPicturePresenter implements TaskUploadPictureContract.Pre
     }
 
     @Override
-    public void uploadPicture(final int position, final String filterPicType, File photoFile,
+    public void uploadPicture(final int curLevel, final String optionType, File uploadImage,
                               final UploadPhotosDao photoTask) {
-        mRepository.upLoadImageBatch(photoFile, filterPicType, photoTask.getWatermarkText(),new IRequestCallback<UploadFileResult>() {
+        mRepository.upLoadImageBatch(uploadImage, optionType, photoTask.getWatermarkText(),new IRequestCallback<UploadFileResult>() {
             @Override
             public void onSuccess(UploadFileResult result) {
                 // Only an isSuccess of "S" counts as success. A null result still ends in
                 // uploadPictureFail, just without an error message.
                 if (result != null && "S".equals(result.getIsSuccess())) {
-                    mView.uploadPictureSuccess(position, result.getUrl(), photoTask, result);
+                    mView.uploadPictureSuccess(curLevel, result.getUrl(), photoTask, result);
                 }else{
                     if(result!=null) {
                         mView.showError(result.getErrorDesc());
@@ -202,16 +202,16 @@ public class TaskUploadPicturePresenter implements TaskUploadPictureContract.Pre
         }
     }
     @Override
-    public void deleteTaskServerPictures(List<UploadFileResult> serverPhotos,UploadPhotosDao serverPhotosTasks) {
-        deleteTaskImage(serverPhotos,serverPhotosTasks.getPhotoURL1());
-        deleteTaskImage(serverPhotos,serverPhotosTasks.getPhotoURL2());
-        deleteTaskImage(serverPhotos,serverPhotosTasks.getPhotoURL3());
-        deleteTaskImage(serverPhotos,serverPhotosTasks.getPhotoURL4());
-        deleteTaskImage(serverPhotos,serverPhotosTasks.getPhotoURL5());
-        deleteTaskImage(serverPhotos,serverPhotosTasks.getPhotoURL6());
-        deleteTaskImage(serverPhotos,serverPhotosTasks.getPhotoURL7());
-        deleteTaskImage(serverPhotos,serverPhotosTasks.getPhotoURL8());
-        deleteTaskImage(serverPhotos,serverPhotosTasks.getPhotoURL9());
+    public void deleteTaskServerPictures(List<UploadFileResult> serverPhotos,UploadPhotosDao task) {
+        deleteTaskImage(serverPhotos,task.getPhotoURL1());
+        deleteTaskImage(serverPhotos,task.getPhotoURL2());
+        deleteTaskImage(serverPhotos,task.getPhotoURL3());
+        deleteTaskImage(serverPhotos,task.getPhotoURL4());
+        deleteTaskImage(serverPhotos,task.getPhotoURL5());
+        deleteTaskImage(serverPhotos,task.getPhotoURL6());
+        deleteTaskImage(serverPhotos,task.getPhotoURL7());
+        deleteTaskImage(serverPhotos,task.getPhotoURL8());
+        deleteTaskImage(serverPhotos,task.getPhotoURL9());
     }
 
     private void deleteTaskImage(List<UploadFileResult> serverPhotos,String photoUrl){
