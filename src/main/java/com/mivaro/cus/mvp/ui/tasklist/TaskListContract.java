@@ -42,14 +42,14 @@ public class TaskListContract {
     interface Presenter extends BasePresenter {
 
         /**
-         * The page number is a string. isLoadMore separates fetching a next page from a fresh
+         * The page number is a string. isRefresh separates fetching a next page from a fresh
          * load.
          */
-        void getTaskList(String type, String startDate, String endDate, String filter, boolean isLoadMore, String scene, String pageNum);
+        void getTaskList(String taskDate, String currentPage, String pageSize, String queryStatus, boolean isRefresh, String pdaWd, String pdaJd);
 
-        void sendSMS(String custName, String tel);
+        void sendSMS(String serviceId, String phoneno);
 
-        void queryPayResultFromAses(String orderNum, String wxLineStatus, String wxUrlStatus, String terminalType, String url,String wxUrl,String invoiceAmount);
+        void queryPayResultFromAses(String serviceId, String employeeId, String bp, String imei, String ysAmount,String wbAmount,String orderAmount);
 
 
     }

@@ -42,9 +42,9 @@ public class TaskListPresenter implements TaskListContract.Presenter {
     }
 
     @Override
-    public void getTaskList(@NonNull final String requestDate, @NonNull final String currentPage, @NonNull final String pageSize, @NonNull final String queryStatus,
-                            final boolean isRefresh, @NonNull String latitude, @NonNull String longitude) {
-        mRepository.getTaskList(requestDate, currentPage, pageSize, queryStatus, longitude, latitude, new IRequestCallback<JsonTaskList_V3>() {
+    public void getTaskList(@NonNull final String taskDate, @NonNull final String currentPage, @NonNull final String pageSize, @NonNull final String queryStatus,
+                            final boolean isRefresh, @NonNull String pdaWd, @NonNull String pdaJd) {
+        mRepository.getTaskList(taskDate, currentPage, pageSize, queryStatus, pdaJd, pdaWd, new IRequestCallback<JsonTaskList_V3>() {
             @Override
             public void onSuccess(JsonTaskList_V3 result) {
                 // The pull indicator is closed first on both success and error, so it never stays
@@ -85,8 +85,8 @@ public class TaskListPresenter implements TaskListContract.Presenter {
     }
 
     @Override
-    public void sendSMS(@NonNull String serviceId, @NonNull String clientPhone) {
-        mRepository.sendSMS(serviceId, clientPhone, new IRequestCallback<JsonBase_V3>() {
+    public void sendSMS(@NonNull String serviceId, @NonNull String phoneno) {
+        mRepository.sendSMS(serviceId, phoneno, new IRequestCallback<JsonBase_V3>() {
             @Override
             public void onSuccess(JsonBase_V3 result) {
                 mView.sendSmsSuccess();

@@ -28,7 +28,7 @@ public class TaskListSearchContract {
     }
 
     interface Presenter extends BasePresenter {
-        void searchTaskList(String searchContent, int page, String historyType, final String longitude, final String latitude);
+        void searchTaskList(String variable, int currentPage, String isHistory, final String pdaJd, final String pageWd);
     }
 
 }

@@ -22,8 +22,8 @@ public class TaskListSearchPresenter implements TaskListSearchContract.Presenter
     }
 
     @Override
-    public void searchTaskList(String searchContent, final int currentPage, String historyType, String longitude, String latitude) {
-        mRepository.requestTaskListByVariable(historyType, searchContent, String.valueOf(currentPage), PAGE_SIZE, longitude, latitude, new IRequestCallback<JsonTaskList_V3>() {
+    public void searchTaskList(String variable, final int currentPage, String isHistory, String pdaJd, String pageWd) {
+        mRepository.requestTaskListByVariable(isHistory, variable, String.valueOf(currentPage), PAGE_SIZE, pdaJd, pageWd, new IRequestCallback<JsonTaskList_V3>() {
             @Override
             public void onSuccess(JsonTaskList_V3 jsonTaskList) {
                 // Page 1 is the search-button request that shows a loading dialog. Later pages
