@@ -41,42 +41,42 @@ public interface TaskDetailContract {
     }
 
     interface Presenter extends BasePresenter {
-        void getTaskDetail(String taskId);
+        void getTaskDetail(String serviceId);
 
-        void uploadLocation(String longitude, String latitude, String address, String taskId);
+        void uploadLocation(String serviceId, String address, String longitude, String latitude);
 
-        void sendSMS(String orderNo, String phoneNumber);
-        void destoryTmallBill(String saleOrderCode,
-                              String status,
-                              String propertyName,
-                              String proprtyValue,
-                              String purve,
-                              String rentSalesCommodity,
-                              String rentCommodity,
-                              String redoTmEuid,
-                              String redoCode,
-                              String saOrgNo);
-        void changeOrderAttribute(String  saleOrderCode,
-                                  String  remandName,
-                                  String  remandMobile,
-                                  String  proprtyValue,
-                                  String  remandAddress,
-                                  String  linkSalesOrderCode,
-                                  String  subCategory);
+        void sendSMS(String serviceId, String phoneno);
+        void destoryTmallBill(String bp,
+                              String serviceId,
+                              String tmallHeaderOrderId,
+                              String employeeId,
+                              String destoryStatus,
+                              String time,
+                              String longitude,
+                              String latitude,
+                              String address,
+                              String itemList);
+        void changeOrderAttribute(String  orderId,
+                                  String  employeeId,
+                                  String  productGroup,
+                                  String  productLayer,
+                                  String  maintainMark,
+                                  String  qualityAssurance,
+                                  String  attributeChanged);
         /**
          * Success reaches onQueryPayResultFromAsesSuccess only when the reply status is "Y"; any
          * other status comes back through showError.
          */
-        void queryPayResultFromAses(String orderSource,
-                                    String bizId,
-                                    String amount,
-                                    String srvProvince,
-                                    String taskId,
-                                    String couponToken,
-                                    String propertyValue);
-        void scanPayQuery(String signOrdered,
-                          String bizId,
-                          String orderSource);
+        void queryPayResultFromAses(String serviceId,
+                                    String employeeId,
+                                    String bp,
+                                    String imei,
+                                    String ysAmount,
+                                    String wbAmount,
+                                    String orderAmount);
+        void scanPayQuery(String serviceId,
+                          String employeeId,
+                          String imei);
     }
 
 }

@@ -41,11 +41,11 @@ public class TaskDetailPresenter implements TaskDetailContract.Presenter{
     }
 
     @Override
-    public void getTaskDetail(String taskId) {
+    public void getTaskDetail(String serviceId) {
         mView.showLoading("正在获取订单详情...");
         // hideLoading runs first on both the success and error paths, so the loading message never
         // outlives the request.
-        mRepository.getTaskDetail(taskId, new IRequestCallback<TaskDetail_V3>() {
+        mRepository.getTaskDetail(serviceId, new IRequestCallback<TaskDetail_V3>() {
             @Override
             public void onSuccess(TaskDetail_V3 taskDetail) {
                 mView.hideLoading();
@@ -61,9 +61,9 @@ public class TaskDetailPresenter implements TaskDetailContract.Presenter{
     }
 
     @Override
-    public void uploadLocation(String longitude, String latitude, String address, String taskId) {
+    public void uploadLocation(String serviceId, String address, String longitude, String latitude) {
         mView.showLoading("正在签到...");
-        mRepository.uploadLocation(longitude, latitude, address, taskId, new IRequestCallback() {
+        mRepository.uploadLocation(serviceId, address, longitude, latitude, new IRequestCallback() {
             @Override
             public void onSuccess(Object data) {
                 mView.hideLoading();
@@ -79,9 +79,9 @@ public class TaskDetailPresenter implements TaskDetailContract.Presenter{
     }
 
     @Override
-    public void sendSMS(String orderNo, String phoneNumber) {
+    public void sendSMS(String serviceId, String phoneno) {
         mView.showLoading("正在发送短信...");
-        mRepository.sendSMS(orderNo, phoneNumber, new IRequestCallback<JsonBase_V3>() {
+        mRepository.sendSMS(serviceId, phoneno, new IRequestCallback<JsonBase_V3>() {
             @Override
             public void onSuccess(JsonBase_V3 model) {
                 mView.hideLoading();
@@ -99,27 +99,27 @@ public class TaskDetailPresenter implements TaskDetailContract.Presenter{
     }
 
     @Override
-    public void destoryTmallBill(String saleOrderCode,
-                                 String status,
-                                 String propertyName,
-                                 String proprtyValue,
-                                 String purve,
-                                 String rentSalesCommodity,
-                                 String rentCommodity,
-                                 String redoTmEuid,
-                                 String redoCode,
-                                 String saOrgNo) {
+    public void destoryTmallBill(String bp,
+                                 String serviceId,
+                                 String tmallHeaderOrderId,
+                                 String employeeId,
+                                 String destoryStatus,
+                                 String time,
+                                 String longitude,
+                                 String latitude,
+                                 String address,
+                                 String itemList) {
         mView.showLoading("正在请求服务器...");
-        mRepository.destoryTmallBill(saleOrderCode,
-                status,
-                propertyName,
-                proprtyValue,
-                purve,
-                rentSalesCommodity,
-                rentCommodity,
-                redoTmEuid,
-                redoCode,
-                saOrgNo,
+        mRepository.destoryTmallBill(bp,
+                serviceId,
+                tmallHeaderOrderId,
+                employeeId,
+                destoryStatus,
+                time,
+                longitude,
+                latitude,
+                address,
+                itemList,
                 new IRequestCallback<JsonBase_V3>() {
                     @Override
                     public void onSuccess(JsonBase_V3 model) {
@@ -136,9 +136,9 @@ public class TaskDetailPresenter implements TaskDetailContract.Presenter{
     }
 
     @Override
-    public void changeOrderAttribute(String saleOrderCode, String remandName, String remandMobile, String proprtyValue, String remandAddress, String linkSalesOrderCode, String subCategory) {
+    public void changeOrderAttribute(String orderId, String employeeId, String productGroup, String productLayer, String maintainMark, String qualityAssurance, String attributeChanged) {
         mView.showLoading("正在提交...");
-        mRepository.changeOrderAttribute(saleOrderCode,remandName,remandMobile,proprtyValue,remandAddress,linkSalesOrderCode,subCategory,
+        mRepository.changeOrderAttribute(orderId,employeeId,productGroup,productLayer,maintainMark,qualityAssurance,attributeChanged,
                 new IRequestCallback<JsonBase_V3>() {
                     @Override
                     public void onSuccess(JsonBase_V3 model) {
@@ -155,9 +155,9 @@ public class TaskDetailPresenter implements TaskDetailContract.Presenter{
     }
 
     @Override
-    public void queryPayResultFromAses(String orderSource, String bizId, String amount, String srvProvince, String taskId, String couponToken, String propertyValue) {
+    public void queryPayResultFromAses(String serviceId, String employeeId, String bp, String imei, String ysAmount, String wbAmount, String orderAmount) {
         mView.showLoading("正在加载...");
-        mRepository.queryPayResultFromAses(orderSource, bizId, amount, srvProvince, taskId, couponToken, propertyValue, new IRequestCallback<JsonPayResult>() {
+        mRepository.queryPayResultFromAses(serviceId, employeeId, bp, imei, ysAmount, wbAmount, orderAmount, new IRequestCallback<JsonPayResult>() {
             @Override
             public void onSuccess(JsonPayResult model) {
                 mView.hideLoading();
@@ -179,10 +179,10 @@ public class TaskDetailPresenter implements TaskDetailContract.Presenter{
     }
 
     @Override
-    public void scanPayQuery(String signOrdered, String bizId, String orderSource) {
+    public void scanPayQuery(String serviceId, String employeeId, String imei) {
         mView.showLoading("正在查询...");
         // The fourth argument is fixed to "11"; callers of scanPayQuery cannot choose it.
-        mRepository.scanPayQuery(signOrdered, bizId, orderSource, "11", new IRequestCallback<JsonPayResult>() {
+        mRepository.scanPayQuery(serviceId, employeeId, imei, "11", new IRequestCallback<JsonPayResult>() {
             @Override
             public void onSuccess(JsonPayResult model) {
                 mView.hideLoading();

@@ -44,7 +44,7 @@ public interface TaskDetailBridge extends ShowLoading {
     }
 
     interface TaskDetail {
-        void getTaskDetail(int type, String orderId);
+        void getTaskDetail(int type, String serviceId);
     }
 
     interface TaskDetailBack {
@@ -57,13 +57,13 @@ public interface TaskDetailBridge extends ShowLoading {
      */
     interface RefreshData {
         void refresh(InfoFragment infoFragment, ProductFragment productFragment,
-                     WorkFragment workFragment, int code, TaskDetail_V4 taskDetailV4,
-                     List<Fragment> fragmentList, ViewPager viewPager);
+                     WorkFragment workFragment, int type, TaskDetail_V4 taskDetailV4,
+                     List<Fragment> fragments, ViewPager viewPager);
     }
 
 
     interface Sign {
-        void exeSign(String orderId);
+        void exeSign(String serviceId);
     }
 
     interface SignBack {
@@ -74,7 +74,7 @@ public interface TaskDetailBridge extends ShowLoading {
     }
 
     interface StartWork {
-        void exeStartWork(String orderId, String distance);
+        void exeStartWork(String serviceId, String changeOrderPlan);
     }
 
     interface StartWorkBack {
@@ -82,7 +82,7 @@ public interface TaskDetailBridge extends ShowLoading {
     }
 
     interface Pay {
-        void goPay(TaskDetail_V4 taskDetailV4, int orderType);
+        void goPay(TaskDetail_V4 taskDetailV4, int op);
     }
 
     interface PayBack {
@@ -124,6 +124,6 @@ public interface TaskDetailBridge extends ShowLoading {
     }
 
     interface Presenter {
-        void queryVOIPAuthority(String buyerCode);
+        void queryVOIPAuthority(String companyCode);
     }
 }

@@ -83,21 +83,21 @@ public class TaskDetailPresenter implements TaskDetailBridge.IntentInfo, TaskDet
     }
 
     @Override
-    public void getTaskDetail(final int status, String orderId) {
+    public void getTaskDetail(final int type, String serviceId) {
         loading.show("数据加载中");
-        AppRepository.getInstance().getTaskDetailV4(orderId, new IRequestCallback<TaskDetail_V4>() {
+        AppRepository.getInstance().getTaskDetailV4(serviceId, new IRequestCallback<TaskDetail_V4>() {
             @Override
             public void onSuccess(TaskDetail_V4 entity) {
                 // On success the callback runs before the loading is dismissed; on error it runs
-                // after. status is not sent and is only echoed back.
-                taskDetailBack.getTaskDetailBack(true, status, entity);
+                // after. type is not sent and is only echoed back.
+                taskDetailBack.getTaskDetailBack(true, type, entity);
                 loading.dismiss(0, "");
             }
 
             @Override
             public void onError(String msg) {
                 loading.dismiss(1, msg);
-                taskDetailBack.getTaskDetailBack(false, status, null);
+                taskDetailBack.getTaskDetailBack(false, type, null);
             }
         });
     }
@@ -130,14 +130,14 @@ public class TaskDetailPresenter implements TaskDetailBridge.IntentInfo, TaskDet
     /**
      * 执行签到操作
      *
-     * @param orderId
+     * @param serviceId
      */
     @Override
-    public void exeSign(String orderId) {
+    public void exeSign(String serviceId) {
         loading.show("正在签到...");
         // Address and coordinates are read from the static application fields when the request is
         // made.
-        AppRepository.getInstance().uploadLocation(orderId, CusServiceApplication.address,
+        AppRepository.getInstance().uploadLocation(serviceId, CusServiceApplication.address,
                 CusServiceApplication.longitude, CusServiceApplication.latitude, new IRequestCallback<JsonBase_V3>() {
                     @Override
                     public void onSuccess(JsonBase_V3 entity) {
@@ -163,13 +163,13 @@ public class TaskDetailPresenter implements TaskDetailBridge.IntentInfo, TaskDet
     /**
      * 执行开始作业操作
      *
-     * @param orderId
-     * @param attachmentMD5
+     * @param serviceId
+     * @param changeOrderPlan
      */
     @Override
-    public void exeStartWork(String orderId, String attachmentMD5) {
+    public void exeStartWork(String serviceId, String changeOrderPlan) {
         loading.show("开始作业...");
-        AppRepository.getInstance().startWork(orderId, attachmentMD5, new IRequestCallback<JsonBase_V3>() {
+        AppRepository.getInstance().startWork(serviceId, changeOrderPlan, new IRequestCallback<JsonBase_V3>() {
             @Override
             public void onSuccess(JsonBase_V3 entity) {
                 if ("S".equals(entity.getIsSuccess())) {
@@ -192,15 +192,15 @@ public class TaskDetailPresenter implements TaskDetailBridge.IntentInfo, TaskDet
     /**
      * 跳转收费信息确认
      *
-     * @param v4 作业单详情
+     * @param taskDetailV4 作业单详情
      * @param op 操作类型，原样回传
      */
     @Override
-    public void goPay(TaskDetail_V4 v4, int op) {
+    public void goPay(TaskDetail_V4 taskDetailV4, int op) {
         // Charge info is passed on only when orderPlan is "4". Otherwise false and null are
         // returned, and op is echoed either way.
-        if ("4".equals(v4.getOrderPlan())) {
-            payBack.getPayBack(true, v4.getChargeInfo(), op);
+        if ("4".equals(taskDetailV4.getOrderPlan())) {
+            payBack.getPayBack(true, taskDetailV4.getChargeInfo(), op);
         } else {
             payBack.getPayBack(false, null, op);
         }
@@ -290,10 +290,10 @@ public class TaskDetailPresenter implements TaskDetailBridge.IntentInfo, TaskDet
      * 查询VOIP安全通话权限
      */
     @Override
-    public void queryVOIPAuthority(String phone) {
+    public void queryVOIPAuthority(String companyCode) {
         VOIPAuthorityRequest request = new VOIPAuthorityRequest();
-        // The phone number is sent in the companyCode field of the request.
-        request.setCompanyCode(phone);
+        // The company code is sent in the companyCode field of the request.
+        request.setCompanyCode(companyCode);
         // The success branch sits inside a try. Any exception there, including a null response or
         // one thrown by queryVOIPAuthoritySuccess itself, becomes a failure with a fixed message.
         // This call shows no loading dialog.

@@ -9,7 +9,7 @@ public interface InfoBridge {
      * Every coordinate is a string, and each point is given latitude first.
      */
     interface Nav {
-        void startNav(String myLat, String myLng, String destinationLat, String destinationLng
+        void startNav(String originLat, String originLng, String destLat, String destLng
         , String destinationAddress);
     }
 }

@@ -84,7 +84,7 @@ public class InfoPresenter implements InfoBridge.Nav {
 
 
     @Override
-    public void startNav(String originLat, String originLng, String destLat, String destLng, String mDestAddrStr) {
+    public void startNav(String originLat, String originLng, String destLat, String destLng, String destinationAddress) {
         boolean baidu = isAppInstall("com.baidu.BaiduMap");
         boolean gaode = isAppInstall("com.autonavi.minimap");
         final List<String> mapList = new ArrayList<>();
@@ -112,14 +112,14 @@ public class InfoPresenter implements InfoBridge.Nav {
                             // and the label decides which app is launched.
                             switch (mapList.get(which)) {
                                 case "百度地图":
-                                    callBaiDuMap(startLat,startLong,endLat,endLong,mDestAddrStr);
+                                    callBaiDuMap(startLat,startLong,endLat,endLong,destinationAddress);
                                     break;
                                 case "高德地图":
                                     // Both points go through bdToGaoDe. Index 1 of each result is
                                     // passed as the latitude and index 0 as the longitude.
                                     double doubles[] = GpsUtils.bdToGaoDe(startLong, startLat);
                                     double[] desc = GpsUtils.bdToGaoDe(endLong,endLat);
-                                    callGaoDeMap(doubles[1],doubles[0],desc[1],desc[0],mDestAddrStr);
+                                    callGaoDeMap(doubles[1],doubles[0],desc[1],desc[0],destinationAddress);
                                     break;
                                 default:
                                     break;
