@@ -69,27 +69,27 @@ public interface TaskFinishContract {
 
     interface Presenter extends BasePresenter {
 
-        void queryServicePriceNoYanBao(String taskNo, String phone, String itemNo, String jbNo, String kw, String xh,
-                                       String manufacturerCode, String manufacturerName, String invoiceType,
-                                       String serviceSource, String productBrandCode, String address,
-                                       String outerOrInnerSN, String jgCategories, String chargeCount);
+        void queryServicePriceNoYanBao(String objectOrd, String itemNo, String productId, String serviceOrderType, String org, String zzcpcc,
+                                       String wxcs, String zzcpzbbs, String cxgzh,
+                                       String createdDate, String maintainMark, String commodityNature,
+                                       String interZone, String zzcustomerH0630, String cityCode);
 
-        void queryServicePriceYanBao(String taskNo, String phone, String itemNo, String jbNo, String kw, String xh,
-                                     String manufacturerCode, String manufacturerName, String invoiceType,
-                                     String yanDate, String serviceSource, String productBrandCode, String address);
+        void queryServicePriceYanBao(String objectOrd, String itemNo, String productId, String serviceOrderType, String org, String wxcs,
+                                     String zzcpzbbs, String ybComp, String createdDate,
+                                     String maintainMark, String commodityNature, String interZone, String cityCode);
 
-        void getFormControl(String sn, String outer_inner_no, String imei_tools, String ios_rule, String taskCategory,
-                            String orderDetailCode, String taskNo);
+        void getFormControl(String serviceId, String serviceOrderType, String maintainMark, String qualityAssurance, String serviceOrderMark,
+                            String productType, String brand);
 
-        void getErrorTaskDetail(String taskNo);
+        void getErrorTaskDetail(String serviceId);
 
-        void queryServiceCard(String formType, String phone, String partsModel, int cardType);
+        void queryServiceCard(String serviceCard, String bookDate, String serviceId, int cardType);
 
-        void getTaskDetail(int index, String taskNo);
+        void getTaskDetail(int index, String serviceId);
 
-        void searchFault(String functionId, String phone, String standby, String productName);
+        void searchFault(String kind, String categoryCode, String currentPage, String pageSize);
 
-        void searchMaintain(String functionId, String phone, String standby, String productName);
+        void searchMaintain(String serviceOrderId, String orderType, String category, String cmmdtyCtgry);
 
         void photoUploadRules(PhotoRulesRequest request);
 

@@ -51,11 +51,11 @@ public class TaskFinishPresenter implements TaskFinishContract.Presenter {
     }
 
     @Override
-    public void queryServicePriceNoYanBao(String taskNo, String phone, String itemNo, String jbNo, String kw, String xh, String manufacturerCode, String manufacturerName,String invoiceType, String serviceSource, String productBrandCode, String address, String outerOrInnerSN, String jgCategories, String chargeCount) {
+    public void queryServicePriceNoYanBao(String objectOrd, String itemNo, String productId, String serviceOrderType, String org, String zzcpcc, String wxcs, String zzcpzbbs,String cxgzh, String createdDate, String maintainMark, String commodityNature, String interZone, String zzcustomerH0630, String cityCode) {
         mView.showLoading("正在查询非延保定价服务费...");
         // Arguments are positional and all Strings, so their order must match the repository
         // signature exactly. A swap still compiles.
-        mRepository.queryServicePriceNoYanBaoV4(taskNo,phone,itemNo, jbNo, kw,xh,manufacturerCode, manufacturerName,invoiceType,serviceSource, productBrandCode,address,outerOrInnerSN,jgCategories,chargeCount,new IRequestCallback<JsonTaskMaterialFittingsPriceV4>() {
+        mRepository.queryServicePriceNoYanBaoV4(objectOrd,itemNo,productId, serviceOrderType, org,zzcpcc,wxcs, zzcpzbbs,cxgzh,createdDate, maintainMark,commodityNature,interZone,zzcustomerH0630,cityCode,new IRequestCallback<JsonTaskMaterialFittingsPriceV4>() {
             @Override
             public void onSuccess(JsonTaskMaterialFittingsPriceV4 result) {
                 mView.hideLoading();
@@ -73,9 +73,9 @@ public class TaskFinishPresenter implements TaskFinishContract.Presenter {
     }
 
     @Override
-    public void queryServicePriceYanBao(String taskNo, String phone, String itemNo, String jbNo, String kw, String xh, String manufacturerCode, String manufacturerName,String invoiceType,String yanDate, String serviceSource, String productBrandCode, String address) {
+    public void queryServicePriceYanBao(String objectOrd, String itemNo, String productId, String serviceOrderType, String org, String wxcs, String zzcpzbbs, String ybComp,String createdDate,String maintainMark, String commodityNature, String interZone, String cityCode) {
         mView.showLoading("正在查询延保定价服务费...");
-        mRepository.queryServicePriceYanBaoV4(taskNo,phone, itemNo, jbNo, kw,xh,manufacturerCode, manufacturerName,invoiceType,yanDate ,serviceSource, productBrandCode,address,new IRequestCallback<JsonTaskMaterialFittingsPriceV4>() {
+        mRepository.queryServicePriceYanBaoV4(objectOrd,itemNo, productId, serviceOrderType, org,wxcs,zzcpzbbs, ybComp,createdDate,maintainMark ,commodityNature, interZone,cityCode,new IRequestCallback<JsonTaskMaterialFittingsPriceV4>() {
             @Override
             public void onSuccess(JsonTaskMaterialFittingsPriceV4 result) {
                 mView.hideLoading();
@@ -92,10 +92,10 @@ public class TaskFinishPresenter implements TaskFinishContract.Presenter {
     }
 
     @Override
-    public void getFormControl(String sn, String outer_inner_no, String imei_tools, String ios_rule, String taskCategory, String orderDetailCode, String taskNo) {
+    public void getFormControl(String serviceId, String serviceOrderType, String maintainMark, String qualityAssurance, String serviceOrderMark, String productType, String brand) {
         // No loading indicator is shown. Failures go to onFormControlFail instead of showError, so
         // the view decides how to react.
-        mRepository.getFormControl(sn, outer_inner_no, imei_tools, ios_rule, taskCategory, orderDetailCode, taskNo,new IRequestCallback<TaskFinishFormControl_V4>() {
+        mRepository.getFormControl(serviceId, serviceOrderType, maintainMark, qualityAssurance, serviceOrderMark, productType, brand,new IRequestCallback<TaskFinishFormControl_V4>() {
             @Override
             public void onSuccess(TaskFinishFormControl_V4 result) {
                 mView.onFormControlSuccess(result);
@@ -109,9 +109,9 @@ public class TaskFinishPresenter implements TaskFinishContract.Presenter {
     }
 
     @Override
-    public void getErrorTaskDetail(final String taskNo) {
+    public void getErrorTaskDetail(final String serviceId) {
         mView.showLoading("获取上次销单信息...");
-        mRepository.getErrorTaskDetail(taskNo, new IRequestCallback<TaskDetail_V4>() {
+        mRepository.getErrorTaskDetail(serviceId, new IRequestCallback<TaskDetail_V4>() {
             @Override
             public void onSuccess(TaskDetail_V4 result) {
                 mView.hideLoading();
@@ -127,9 +127,9 @@ public class TaskFinishPresenter implements TaskFinishContract.Presenter {
     }
 
     @Override
-    public void queryServiceCard(String formType, String phone,String partsModel,final int cardType) {
+    public void queryServiceCard(String serviceCard, String bookDate,String serviceId,final int cardType) {
         mView.showLoading("查询促销规则号...");
-        mRepository.queryServiceCard(formType, phone, partsModel, new IRequestCallback<ServiceCard>() {
+        mRepository.queryServiceCard(serviceCard, bookDate, serviceId, new IRequestCallback<ServiceCard>() {
             @Override
             public void onSuccess(ServiceCard result) {
                 mView.hideLoading();
@@ -145,12 +145,12 @@ public class TaskFinishPresenter implements TaskFinishContract.Presenter {
     }
 
     @Override
-    public void getTaskDetail(final int index, String taskNo) {
+    public void getTaskDetail(final int index, String serviceId) {
         mView.showLoading("数据加载中");
         // This goes through the singleton rather than mRepository. On success the loading
         // indicator is left showing; only the error path hides it here. index is echoed back
         // unchanged.
-        AppRepository.getInstance().getTaskDetailV4(taskNo, new IRequestCallback<TaskDetail_V4>() {
+        AppRepository.getInstance().getTaskDetailV4(serviceId, new IRequestCallback<TaskDetail_V4>() {
             @Override
             public void onSuccess(TaskDetail_V4 result) {
                 mView.getTaskDetailBack(index, result);
@@ -165,10 +165,10 @@ public class TaskFinishPresenter implements TaskFinishContract.Presenter {
     }
 
     @Override
-    public void searchFault(String functionId, String phone, String standby, String productName) {
+    public void searchFault(String kind, String categoryCode, String currentPage, String pageSize) {
         mView.showLoading("正在查询...");
         // The fourth argument is fixed to "400" for every search.
-        mRepository.searchFaultMeasure(functionId, phone, standby, "400", new IRequestCallback<JsonFaultMaintain>() {
+        mRepository.searchFaultMeasure(kind, categoryCode, currentPage, "400", new IRequestCallback<JsonFaultMaintain>() {
             @Override
             public void onError(String errMsg) {
                 mView.hideLoading();
@@ -184,9 +184,9 @@ public class TaskFinishPresenter implements TaskFinishContract.Presenter {
     }
 
     @Override
-    public void searchMaintain(String functionId, String phone, String standby, String productName) {
+    public void searchMaintain(String serviceOrderId, String orderType, String category, String cmmdtyCtgry) {
         mView.showLoading("正在查询...");
-        mRepository.searchMaintainMeasure(functionId, phone, standby, "400", productName,  new IRequestCallback<JsonFaultMaintainV4>() {
+        mRepository.searchMaintainMeasure(serviceOrderId, orderType, category, "400", cmmdtyCtgry,  new IRequestCallback<JsonFaultMaintainV4>() {
             @Override
             public void onError(String errMsg) {
                 mView.hideLoading();

@@ -30,7 +30,7 @@ public interface ExchangeCommodityContract {
     }
 
     abstract class Presenter extends PagedPresenter {
-        abstract void searchCommodity(boolean isRefresh, String commodityName, String commodityCategoryCode);
+        abstract void searchCommodity(boolean isRefresh, String commodityIdentifier, String commodityCategoryCode);
 
         abstract void loadQuestions(String commodityCode);
 

@@ -30,8 +30,8 @@ class ExchangeCommodityPresenter extends ExchangeCommodityContract.Presenter {
     }
 
     @Override
-    public void searchCommodity(boolean isRefresh, String keywords, String commodityCategoryCode) {
-        this.commodityIdentifier = keywords;
+    public void searchCommodity(boolean isRefresh, String commodityIdentifier, String commodityCategoryCode) {
+        this.commodityIdentifier = commodityIdentifier;
         this.commodityCategoryCode = commodityCategoryCode;
         if (isRefresh) {
             refresh();

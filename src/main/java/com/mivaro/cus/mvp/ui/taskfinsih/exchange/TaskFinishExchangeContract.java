@@ -15,7 +15,7 @@ public interface TaskFinishExchangeContract {
          * The view gets showLoading, then hideLoading with submitSuccess or showError, depending
          * on the reply.
          */
-        void submitOrder(TaskSaveRequest requiest);
+        void submitOrder(TaskSaveRequest request);
     }
 
     interface View extends BaseView<TaskFinishExchangeContract.Presenter>{

@@ -21,9 +21,9 @@ public class TaskFinishExchangePresenter implements TaskFinishExchangeContract.P
     }
 
     @Override
-    public void submitOrder(TaskSaveRequest requiest) {
+    public void submitOrder(TaskSaveRequest request) {
         mView.showLoading("正在销单中···");
-        mRepository.submitServiceOrder(requiest, new IRequestCallback<TaskFinishResult_V4>() {
+        mRepository.submitServiceOrder(request, new IRequestCallback<TaskFinishResult_V4>() {
             @Override
             public void onSuccess(TaskFinishResult_V4 orderInfo) {
                 mView.hideLoading();

@@ -36,9 +36,9 @@ public interface NewScanContract {
         void scanPayCommon(String serviceId, String authCode, String employeeId, String ip, String ysamount,
                            String wbamount, String orderamount, String bp, String serviceProduct, String imei);
 
-        void scanPaymentCashier(String serviceId, String tn, String employeeId, String ip, String ysamount,
+        void scanPaymentCashier(String serviceId, String authCode, String employeeId, String ip, String ysamount,
                                 String wbamount, String orderamount, String bp, String serviceProduct, String imei);
 
-        void scanPayQuery(String serviceId, String paymentId, String employeeId);
+        void scanPayQuery(String serviceId, String employeeId, String imei);
     }
 }

@@ -45,11 +45,11 @@ public class NewScanPresenter implements NewScanContract.Presenter {
     }
 
     @Override
-    public void scanPaymentCashier(String serviceId, String tn, String employeeId, String ip, String ysamount, String wbamount, String orderamount, String bp, String serviceProduct, String imei) {
+    public void scanPaymentCashier(String serviceId, String authCode, String employeeId, String ip, String ysamount, String wbamount, String orderamount, String bp, String serviceProduct, String imei) {
         mView.showLoading();
         // Unlike scanPayCommon, an error here only shows the message and does not restart the
         // scanner.
-        mRepository.scanPaymentCashier(serviceId, tn, employeeId, ip, ysamount, wbamount, "", "", orderamount, bp, serviceProduct, imei, "11", new IRequestCallback<JsonCashier>() {
+        mRepository.scanPaymentCashier(serviceId, authCode, employeeId, ip, ysamount, wbamount, "", "", orderamount, bp, serviceProduct, imei, "11", new IRequestCallback<JsonCashier>() {
             @Override
             public void onSuccess(JsonCashier result) {
                 mView.hideLoading();
@@ -66,8 +66,8 @@ public class NewScanPresenter implements NewScanContract.Presenter {
     }
 
     @Override
-    public void scanPayQuery(String serviceId, String paymentId, String employeeId) {
-        mRepository.scanPayQuery(serviceId, paymentId, employeeId, "11", new IRequestCallback<JsonPayResult>() {
+    public void scanPayQuery(String serviceId, String employeeId, String imei) {
+        mRepository.scanPayQuery(serviceId, employeeId, imei, "11", new IRequestCallback<JsonPayResult>() {
             @Override
             public void onSuccess(JsonPayResult result) {
 

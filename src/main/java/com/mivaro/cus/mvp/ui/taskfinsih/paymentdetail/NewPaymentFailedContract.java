@@ -35,15 +35,15 @@ public interface NewPaymentFailedContract {
 
     interface Presenter extends BasePresenter {
 
-        void queryPayResultFromAses(String serviceId, String employeeId, String imei, String ysamount, String ip,
-                                    String wbamount, String orderamount);
+        void queryPayResultFromAses(String serviceId, String employeeId, String bp, String imei, String ysAmount,
+                                    String wbAmount, String orderAmount);
 
-        void scanPayQuery(String serviceId, String employeeId, String imeiCode);
+        void scanPayQuery(String serviceId, String employeeId, String imei);
 
-        void scanPayCommon(String serviceId, String employeeId, String imei, String ip, String ysamount,
-                           String wbamount, String orderamount, String bp, String serviceProduct, String payImei);
+        void scanPayCommon(String serviceId, String authCode, String employeeId, String ip, String ysamount,
+                           String wbamount, String orderamount, String bp, String serviceProduct, String imei);
 
-        void scanPaymentCashier(String serviceId, String tkCode, String employeeId, String ip, String ysamount,
-                                String wbamount, String orderamount, String bp, String serviceProduct, String imeiCode);
+        void scanPaymentCashier(String serviceId, String authCode, String employeeId, String ip, String ysamount,
+                                String wbamount, String orderamount, String bp, String serviceProduct, String imei);
     }
 }

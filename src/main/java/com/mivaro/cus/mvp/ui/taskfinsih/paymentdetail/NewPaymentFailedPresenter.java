@@ -31,9 +31,9 @@ public class NewPaymentFailedPresenter implements NewPaymentFailedContract.Prese
 
 	}
 	@Override
-	public void queryPayResultFromAses(String serviceId, String employeeId, String imei, String ysamount, String ip, String wbamount, String orderamount) {
+	public void queryPayResultFromAses(String serviceId, String employeeId, String bp, String imei, String ysAmount, String wbAmount, String orderAmount) {
 		mView.showLoading("正在加载...");
-		mRepository.queryPayResultFromAses(serviceId, employeeId, imei,ysamount,ip,wbamount,orderamount, new IRequestCallback<JsonPayResult>() {
+		mRepository.queryPayResultFromAses(serviceId, employeeId, bp,imei,ysAmount,wbAmount,orderAmount, new IRequestCallback<JsonPayResult>() {
 			@Override
 			public void onSuccess(JsonPayResult jsonPayResult) {
 				mView.hideLoading();
@@ -55,10 +55,10 @@ public class NewPaymentFailedPresenter implements NewPaymentFailedContract.Prese
 	}
 
 	@Override
-	public void scanPayQuery(String serviceId, String employeeId, String imeiCode) {
+	public void scanPayQuery(String serviceId, String employeeId, String imei) {
 		mView.showLoading("正在查询...");
 		// "11" is the fixed last argument, and the other payment calls here send the same value.
-		mRepository.scanPayQuery(serviceId, employeeId, imeiCode,"11", new IRequestCallback<JsonPayResult>() {
+		mRepository.scanPayQuery(serviceId, employeeId, imei,"11", new IRequestCallback<JsonPayResult>() {
 			@Override
 			public void onSuccess(JsonPayResult result) {
 				mView.hideLoading();
@@ -73,10 +73,10 @@ public class NewPaymentFailedPresenter implements NewPaymentFailedContract.Prese
 	}
 
 	@Override
-	public void scanPayCommon(String serviceId, String employeeId, String imei, String ip, String ysamount, String wbamount, String orderamount, String bp, String serviceProduct, String payImei) {
+	public void scanPayCommon(String serviceId, String authCode, String employeeId, String ip, String ysamount, String wbamount, String orderamount, String bp, String serviceProduct, String imei) {
 		mView.showLoading("正在支付...");
 		// The two empty strings fill the repository arguments between wbamount and orderamount.
-		mRepository.scanPayCommon(serviceId, employeeId, imei, ip, ysamount, wbamount, "", "", orderamount, bp, serviceProduct, payImei,"11", new IRequestCallback<JsonPayResult>() {
+		mRepository.scanPayCommon(serviceId, authCode, employeeId, ip, ysamount, wbamount, "", "", orderamount, bp, serviceProduct, imei,"11", new IRequestCallback<JsonPayResult>() {
 			@Override
 			public void onSuccess(JsonPayResult result) {
 				mView.hideLoading();
@@ -92,9 +92,9 @@ public class NewPaymentFailedPresenter implements NewPaymentFailedContract.Prese
 	}
 
 	@Override
-	public void scanPaymentCashier(String serviceId, String tkCode, String employeeId, String ip, String ysamount, String wbamount, String orderamount, String bp, String serviceProduct,String imeiCode) {
+	public void scanPaymentCashier(String serviceId, String authCode, String employeeId, String ip, String ysamount, String wbamount, String orderamount, String bp, String serviceProduct,String imei) {
 		mView.showLoading("加载中");
-		mRepository.scanPaymentCashier(serviceId, tkCode, employeeId, ip, ysamount, wbamount, "", "", orderamount, bp, serviceProduct,imeiCode,"11", new IRequestCallback<JsonCashier>() {
+		mRepository.scanPaymentCashier(serviceId, authCode, employeeId, ip, ysamount, wbamount, "", "", orderamount, bp, serviceProduct,imei,"11", new IRequestCallback<JsonCashier>() {
 			@Override
 			public void onSuccess(JsonCashier result) {
 				mView.hideLoading();

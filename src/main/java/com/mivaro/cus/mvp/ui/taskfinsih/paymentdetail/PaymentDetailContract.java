@@ -30,6 +30,6 @@ public interface PaymentDetailContract {
         /**
          * All amounts are strings and reach the repository without being parsed.
          */
-        void scanPayCommon (String serviceId, String orderPayAmount, String bp, String ip, String ysamount, String ybamount, String wbamount, String grAmount, String userName, String userCode);
+        void scanPayCommon (String serviceId, String authCode, String employeeId, String ip, String ysAmount, String wbAmount, String orderAmount, String bp, String serviceProduct, String imei);
     }
 }

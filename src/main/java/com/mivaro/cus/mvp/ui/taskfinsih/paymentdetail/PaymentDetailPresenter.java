@@ -69,11 +69,11 @@ public class PaymentDetailPresenter implements PaymentDetailContract.Presenter {
     }
 
     @Override
-    public void scanPayCommon(String serviceId, String orderPayAmount, String bp, String ip, String ysamount, String ybamount, String wbamount, String grAmount, String userName, String userCode) {
+    public void scanPayCommon(String serviceId, String authCode, String employeeId, String ip, String ysAmount, String wbAmount, String orderAmount, String bp, String serviceProduct, String imei) {
         mView.showLoading();
         // Two arguments are sent as empty strings and a fixed "11" is passed; the other values are
         // forwarded unchanged.
-        mRepository.scanPayCommon(serviceId, orderPayAmount, bp, ip, ysamount, ybamount, "", "", wbamount, grAmount, userName, userCode, "11",
+        mRepository.scanPayCommon(serviceId, authCode, employeeId, ip, ysAmount, wbAmount, "", "", orderAmount, bp, serviceProduct, imei, "11",
                 new IRequestCallback<JsonPayResult>() {
 
                     @Override

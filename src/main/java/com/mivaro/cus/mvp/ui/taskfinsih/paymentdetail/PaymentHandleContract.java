@@ -35,16 +35,16 @@ public interface PaymentHandleContract {
 
     interface Presenter extends BasePresenter {
 
-        void submitOtherPaymentInfo(String serviceId, String orderPayAmount, String bp, String ip, String ysamount,
-                                    String ybamount, String wbamount, String grAmount, String userName, String userCode,
-                                    String emoney, String imei, String serviceOrderType);
+        void submitOtherPaymentInfo(String serviceId, String authCode, String employeeId, String ip, String ysAmount,
+                                    String wbAmount, String grAmount, String ybAmount, String orderAmount, String bp,
+                                    String serviceProduct, String imei, String type);
 
-        void submitPaymentInfo(String serviceId, String orderPayAmount, String bp, String ip, String ysamount,
-                               String ybamount, String wbamount, String grAmount, String userName, String userCode,
-                               String emoney, String imei, String serviceOrderType, String payType);
+        void submitPaymentInfo(String serviceId, String authCode, String employeeId, String ip, String ysAmount,
+                               String wbAmount, String grAmount, String ybAmount, String orderAmount, String bp,
+                               String serviceProduct, String imei, String type, String payChannel);
 
-        void queryPaymentResult(String serviceId, String serviceOrderType, String employeeId, String imei, String payType);
+        void queryPaymentResult(String serviceId, String employeeId, String imei, String type, String payChannel);
 
-        void submitDfStatus(String serviceId, String statusCode, String status);
+        void submitDfStatus(String serviceId, String status, String eppStatus);
     }
 }

@@ -38,10 +38,10 @@ public class PaymentHandlePresenter implements PaymentHandleContract.Presenter {
      * @param serviceId 服务单号
      */
     @Override
-    public void submitOtherPaymentInfo(String serviceId, String orderPayAmount, String bp, String ip, String ysamount, String ybamount, String wbamount, String grAmount, String userName, String userCode,
-                                       String emoney, String imei, String serviceOrderType) {
-            mRepository.scanPaymentCashier(serviceId, orderPayAmount, bp, ip, ysamount, ybamount, wbamount, grAmount, userName, userCode, emoney,
-                    imei, serviceOrderType, new IRequestCallback<JsonCashier>() {
+    public void submitOtherPaymentInfo(String serviceId, String authCode, String employeeId, String ip, String ysAmount, String wbAmount, String grAmount, String ybAmount, String orderAmount, String bp,
+                                       String serviceProduct, String imei, String type) {
+            mRepository.scanPaymentCashier(serviceId, authCode, employeeId, ip, ysAmount, wbAmount, grAmount, ybAmount, orderAmount, bp, serviceProduct,
+                    imei, type, new IRequestCallback<JsonCashier>() {
                         @Override
                         public void onSuccess(JsonCashier data) {
                             // Only the data string of the cashier response is passed on; the
@@ -59,13 +59,13 @@ public class PaymentHandlePresenter implements PaymentHandleContract.Presenter {
     /**
      * 提交支付信息
      * @param serviceId 服务单号
-     * @param payType 支付方式
+     * @param payChannel 支付方式
      */
     @Override
-    public void submitPaymentInfo(String serviceId, String orderPayAmount, String bp, String ip, String ysamount, String ybamount, String wbamount, String grAmount, String userName, String userCode,
-                                  String emoney, String imei, String serviceOrderType, String payType) {
-            mRepository.scanPayCommonV4(serviceId, orderPayAmount, bp, ip, ysamount, ybamount, wbamount, grAmount, userName, userCode, emoney,
-                    imei, serviceOrderType, payType, new IRequestCallback<JsonPayResult>() {
+    public void submitPaymentInfo(String serviceId, String authCode, String employeeId, String ip, String ysAmount, String wbAmount, String grAmount, String ybAmount, String orderAmount, String bp,
+                                  String serviceProduct, String imei, String type, String payChannel) {
+            mRepository.scanPayCommonV4(serviceId, authCode, employeeId, ip, ysAmount, wbAmount, grAmount, ybAmount, orderAmount, bp, serviceProduct,
+                    imei, type, payChannel, new IRequestCallback<JsonPayResult>() {
                         @Override
                         public void onSuccess(JsonPayResult data) {
                             mView.submitPaymentSuccess(data);
@@ -85,8 +85,8 @@ public class PaymentHandlePresenter implements PaymentHandleContract.Presenter {
      * @param serviceId 服务单号
      */
     @Override
-    public void queryPaymentResult(String serviceId, String serviceOrderType, String employeeId, String imei, String payType) {
-        mRepository.scanPayQueryV4(serviceId, serviceOrderType, employeeId, imei, payType, new IRequestCallback<JsonPayResult>() {
+    public void queryPaymentResult(String serviceId, String employeeId, String imei, String type, String payChannel) {
+        mRepository.scanPayQueryV4(serviceId, employeeId, imei, type, payChannel, new IRequestCallback<JsonPayResult>() {
             @Override
             public void onSuccess(JsonPayResult data) {
                 mView.queryPaymentSuccess(data);
@@ -104,14 +104,14 @@ public class PaymentHandlePresenter implements PaymentHandleContract.Presenter {
     /**
      * 上报状态
      * @param serviceId 服务单号
-     * @param statusCode 订单状态码
-     * @param status 状态
+     * @param status 订单状态码
+     * @param eppStatus 状态
      */
     @Override
-    public void submitDfStatus(String serviceId, String statusCode, String status) {
+    public void submitDfStatus(String serviceId, String status, String eppStatus) {
         // Both outcomes are ignored. A failed report is neither retried nor shown, and the payment
         // flow goes on regardless.
-        mRepository.submitDfStatus(serviceId, statusCode, status, new IRequestCallback<JsonBase_V3>() {
+        mRepository.submitDfStatus(serviceId, status, eppStatus, new IRequestCallback<JsonBase_V3>() {
             @Override
             public void onSuccess(JsonBase_V3 data) {
 

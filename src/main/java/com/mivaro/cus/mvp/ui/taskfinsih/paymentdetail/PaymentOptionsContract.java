@@ -19,6 +19,6 @@ public interface PaymentOptionsContract {
         void  showPayDetail(PaymentDetail payDetail);
     }
     interface  Presenter extends BasePresenter{
-        void queryPayDetailOptions(String serviceId);
+        void queryPayDetailOptions(String orderType);
     }
 }

@@ -32,9 +32,9 @@ public class PaymentOptionsPresenter implements PaymentOptionsContract.Presenter
     }
 
     @Override
-    public void queryPayDetailOptions(String serviceId) {
+    public void queryPayDetailOptions(String orderType) {
         mView.showLoading("加载中···");
-        mRepository.queryPayDetail(serviceId, new IRequestCallback<PaymentDetail>() {
+        mRepository.queryPayDetail(orderType, new IRequestCallback<PaymentDetail>() {
             @Override
             public void onSuccess(PaymentDetail data) {
                 // Loading is hidden before the result or the error is shown, so the indicator

@@ -16,17 +16,17 @@ public interface PaymentSignatureContract {
 
     interface Presenter extends BasePresenter {
 
-        void submitOrder(TaskSaveRequest params);
+        void submitOrder(TaskSaveRequest request);
 
-        void uploadSignaturePhoto(String id, File signature, String serviceId);
+        void uploadSignaturePhoto(String optionType, File uploadImage, String text);
 
         /**
          * All values are passed as strings, unchanged, to the payment request.
          */
-        void submitPaymentInfo(String shopCode, String serviceId, String checkCode, String payType, String payAmount,
-                               String lon, String lat, String userId, String customerId,
-                               String customerType, String paymentId, String token,
-                               String source, String paymentStatus);
+        void submitPaymentInfo(String serviceId, String authCode, String employeeId, String ip, String ysAmount,
+                               String wbAmount, String grAmount, String ybAmount, String orderAmount,
+                               String bp, String serviceProduct, String imei,
+                               String type, String payChannel);
 
     }
 

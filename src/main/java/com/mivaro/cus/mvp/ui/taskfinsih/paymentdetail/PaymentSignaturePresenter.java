@@ -30,9 +30,9 @@ public  class PaymentSignaturePresenter implements PaymentSignatureContract.Pres
     }
 
     @Override
-    public void submitOrder(TaskSaveRequest scanPayReqV3) {
+    public void submitOrder(TaskSaveRequest request) {
         mView.showLoading("正在销单中···");
-        mRepository.submitServiceOrder(scanPayReqV3, new IRequestCallback<TaskFinishResult_V4>() {
+        mRepository.submitServiceOrder(request, new IRequestCallback<TaskFinishResult_V4>() {
             @Override
             public void onSuccess(TaskFinishResult_V4 taskFinishResultV4) {
                 mView.hideLoading();
@@ -61,8 +61,8 @@ public  class PaymentSignaturePresenter implements PaymentSignatureContract.Pres
     }
 
     @Override
-    public void uploadSignaturePhoto(String billCode, File signatureFile,String serviceId) {
-        mRepository.upLoadImageBatch(signatureFile, billCode,serviceId, new IRequestCallback<UploadFileResult>() {
+    public void uploadSignaturePhoto(String optionType, File uploadImage,String text) {
+        mRepository.upLoadImageBatch(uploadImage, optionType,text, new IRequestCallback<UploadFileResult>() {
             @Override
             public void onSuccess(UploadFileResult result) {
                 // The same "S" rule applies here, and on success the view gets the uploaded file's
@@ -82,16 +82,16 @@ public  class PaymentSignaturePresenter implements PaymentSignatureContract.Pres
     }
 
     @Override
-    public void submitPaymentInfo(String shopCode, String serviceId, String checkCode, String payType, String payAmount,
-                                  String lon, String lat, String userId, String customerId,
-                                  String customerType, String paymentId, String token,
-                                  String source, String paymentStatus) {
+    public void submitPaymentInfo(String serviceId, String authCode, String employeeId, String ip, String ysAmount,
+                                  String wbAmount, String grAmount, String ybAmount, String orderAmount,
+                                  String bp, String serviceProduct, String imei,
+                                  String type, String payChannel) {
 
         mView.showLoading("正在支付中···");
 
         // Arguments go in the same order as the parameters, and the result reaches the view
         // without any check of a success flag.
-        mRepository.scanPayCommonV4(shopCode,serviceId,checkCode,payType,payAmount,lon,lat,userId,customerId,customerType,paymentId,token,source,paymentStatus,new IRequestCallback<JsonPayResult>() {
+        mRepository.scanPayCommonV4(serviceId,authCode,employeeId,ip,ysAmount,wbAmount,grAmount,ybAmount,orderAmount,bp,serviceProduct,imei,type,payChannel,new IRequestCallback<JsonPayResult>() {
             @Override
             public void onSuccess(JsonPayResult payResult) {
                 mView.submitPaymentSuccess(payResult);

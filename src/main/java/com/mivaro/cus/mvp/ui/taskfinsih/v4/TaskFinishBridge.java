@@ -11,7 +11,7 @@ import com.mivaro.cus.mvp.ui.taskdetail.v4.ShowLoading;
  */
 public interface TaskFinishBridge extends ShowLoading {
     interface TaskDetail {
-        void getTaskDetail(int type, String orderId);
+        void getTaskDetail(int type, String serviceId);
     }
 
     interface TaskDetailBack {

@@ -24,10 +24,10 @@ public class TaskFinishPresenter implements TaskFinishBridge.TaskDetail, TaskFin
     }
 
     @Override
-    public void getTaskDetail(final int type, String orderId) {
+    public void getTaskDetail(final int type, String serviceId) {
         // Shown before the request; both outcomes call dismiss.
         loading.show("数据加载中");
-        AppRepository.getInstance().getTaskDetailV4(orderId, new IRequestCallback<TaskDetail_V4>() {
+        AppRepository.getInstance().getTaskDetailV4(serviceId, new IRequestCallback<TaskDetail_V4>() {
             @Override
             public void onSuccess(TaskDetail_V4 data) {
                 taskDetailBack.getTaskDetailBack(true, type, data);
