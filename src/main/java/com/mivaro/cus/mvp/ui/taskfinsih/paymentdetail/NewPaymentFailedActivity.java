@@ -140,7 +140,7 @@ public class NewPaymentFailedActivity extends BaseActivity implements View.OnCli
 				mPresenter.scanPayQuery(mServiceId,mEmployeeId,mImei);
 				break;
 			case R.id.tv_real_money_payment:
-				// tkCode is always sent empty from this screen.
+				// authCode is always sent empty from this screen.
 				mPresenter.scanPaymentCashier(mServiceId,"",mEmployeeId,mIp,mYsamount,mWbamount,mOrderamount,mBp,mServiceProduct,mImei);
 				break;
 			case R.id.tv_look_order:
