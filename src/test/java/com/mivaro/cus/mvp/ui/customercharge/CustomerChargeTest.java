@@ -53,6 +53,34 @@ public class CustomerChargeTest extends ScreenTest {
 
     @Test
     public void pickedChargeReturnsToTheCollection() {
+        CustomerChargeActivityV4 charges = openCharges();
+        ChargeDetailActivityV4 detailScreen = pickPipe(charges, R.id.btn_add_charge);
+        ArrayList<CommonPackBean> picked = shadowOf(detailScreen).getResultIntent().getParcelableArrayListExtra("SELECTED_DATA");
+        assertEquals("M10003", picked.get(0).getMaterialCode());
+
+        tappable(charges.findViewById(R.id.btn_enter)).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        Intent result = shadowOf(charges).getResultIntent();
+        ArrayList<PriceListBean> prices = result.getParcelableArrayListExtra("PRICEITEMS");
+        assertEquals("M10003", prices.get(0).getObject());
+        assertEquals("50.00", prices.get(0).getWorth());
+    }
+
+    @Test
+    public void aChargeTakenOutAgainInTheDetailDoesNotReturnToTheCollection() {
+        CustomerChargeActivityV4 charges = openCharges();
+        // picked once, then the detail is opened again and the same row tapped off
+        pickPipe(charges, R.id.btn_add_charge);
+        pickPipe(charges, R.id.tv_toolbar_menu);
+        tappable(charges.findViewById(R.id.btn_enter)).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        Intent result = shadowOf(charges).getResultIntent();
+        assertEquals(0, result.getParcelableArrayListExtra("PRICEITEMS").size());
+        assertEquals(0, result.getParcelableArrayListExtra("SELECTED_DATA").size());
+    }
+
+    /** The collection of SO2003's charges, opened as the completion form opens it. */
+    private CustomerChargeActivityV4 openCharges() {
         loginAs("E10086", "Pass1234");
         TaskDetail_V4 detail = detail("SO2003");
         Intent intent = new Intent(mContext, CustomerChargeActivityV4.class);
@@ -64,9 +92,12 @@ public class CustomerChargeTest extends ScreenTest {
         intent.putExtra("ZZDQSPZ", detail.getJobInfo().getCmmdtyCtgry());
         intent.putExtra("ZZCPCC", detail.getJobInfo().getCmmdtyBand());
         intent.putExtra("AWBS", detail.getBasicInfo().getZzjsdbs());
-        CustomerChargeActivityV4 charges = Robolectric.buildActivity(CustomerChargeActivityV4.class, intent).setup().get();
+        return Robolectric.buildActivity(CustomerChargeActivityV4.class, intent).setup().get();
+    }
 
-        tappable(charges.findViewById(R.id.btn_add_charge)).performClick();
+    /** Opens the charge detail through the given button, taps the copper-pipe row, confirms and hands the result back. */
+    private ChargeDetailActivityV4 pickPipe(CustomerChargeActivityV4 charges, int button) {
+        tappable(charges.findViewById(button)).performClick();
         Intent add = next(charges);
         ChargeDetailActivityV4 detailScreen = Robolectric.buildActivity(ChargeDetailActivityV4.class, parceled(add)).setup().get();
         View root = detailScreen.getWindow().getDecorView();
@@ -76,52 +107,8 @@ public class CustomerChargeTest extends ScreenTest {
         shadowOf(Looper.getMainLooper()).idle();
         tappable(detailScreen.findViewById(R.id.btn_enter)).performClick();
         shadowOf(Looper.getMainLooper()).idle();
-        ArrayList<CommonPackBean> picked = shadowOf(detailScreen).getResultIntent().getParcelableArrayListExtra("SELECTED_DATA");
-        assertEquals("M10003", picked.get(0).getMaterialCode());
-
         shadowOf(charges).receiveResult(add, Activity.RESULT_OK, parceled(shadowOf(detailScreen).getResultIntent()));
         shadowOf(Looper.getMainLooper()).idle();
-        tappable(charges.findViewById(R.id.btn_enter)).performClick();
-        shadowOf(Looper.getMainLooper()).idle();
-        Intent result = shadowOf(charges).getResultIntent();
-        ArrayList<PriceListBean> prices = result.getParcelableArrayListExtra("PRICEITEMS");
-        assertEquals("M10003", prices.get(0).getObject());
-        assertEquals("50.00", prices.get(0).getWorth());
-    }
-
-    @Test
-    public void aChargeTakenOutAgainInTheDetailDoesNotReturnToTheCollection() {
-        loginAs("E10086", "Pass1234");
-        TaskDetail_V4 detail = detail("SO2003");
-        Intent intent = new Intent(mContext, CustomerChargeActivityV4.class);
-        intent.putExtra("CATEGORY_CODE", detail.getJobInfo().getCmmdty());
-        intent.putParcelableArrayListExtra("SELECTED_DATA", new ArrayList<CommonPackBean>());
-        intent.putExtra("CITYCODE", detail.getJobInfo().getCityCode());
-        intent.putExtra("ORDERNO", "SO2003");
-        intent.putExtra("ZZDQSPZ", detail.getJobInfo().getCmmdtyCtgry());
-        intent.putExtra("ZZCPCC", detail.getJobInfo().getCmmdtyBand());
-        intent.putExtra("AWBS", detail.getBasicInfo().getZzjsdbs());
-        CustomerChargeActivityV4 charges = Robolectric.buildActivity(CustomerChargeActivityV4.class, intent).setup().get();
-
-        // picked once, then the detail is opened again and the same row tapped off
-        for (int round = 0; round < 2; round++) {
-            tappable(charges.findViewById(round == 0 ? R.id.btn_add_charge : R.id.tv_toolbar_menu)).performClick();
-            Intent add = next(charges);
-            ChargeDetailActivityV4 detailScreen = Robolectric.buildActivity(ChargeDetailActivityV4.class, parceled(add)).setup().get();
-            View root = detailScreen.getWindow().getDecorView();
-            TextView[] item = new TextView[1];
-            Await.until(() -> (item[0] = find(root, "加长铜管(米)")) != null);
-            item[0].performClick();
-            shadowOf(Looper.getMainLooper()).idle();
-            tappable(detailScreen.findViewById(R.id.btn_enter)).performClick();
-            shadowOf(Looper.getMainLooper()).idle();
-            shadowOf(charges).receiveResult(add, Activity.RESULT_OK, parceled(shadowOf(detailScreen).getResultIntent()));
-            shadowOf(Looper.getMainLooper()).idle();
-        }
-        tappable(charges.findViewById(R.id.btn_enter)).performClick();
-        shadowOf(Looper.getMainLooper()).idle();
-        Intent result = shadowOf(charges).getResultIntent();
-        assertEquals(0, result.getParcelableArrayListExtra("PRICEITEMS").size());
-        assertEquals(0, result.getParcelableArrayListExtra("SELECTED_DATA").size());
+        return detailScreen;
     }
 }
