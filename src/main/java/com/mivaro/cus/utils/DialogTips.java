@@ -427,7 +427,7 @@ public class DialogTips extends Dialog implements View.OnClickListener {
                 // From API 24, a MATCH_PARENT popup shown as a drop-down can cover the anchor, so
                 // the height is cut to the space below it; a 1920 px screen with the anchor bottom
                 // at 300 gives 1620.
-                if (Build.VERSION.SDK_INT >= 24) {
+                if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.N) {
                     //Android 7.0新特性   所以适配最新版本：
                     Rect rect = new Rect();
                     anchor.getGlobalVisibleRect(rect);
@@ -511,13 +511,13 @@ public class DialogTips extends Dialog implements View.OnClickListener {
                 if (order_state_adapter.getSelectedList().size() == 0) {
                     params[0] = "";
                 } else {
-                    String selectedStr = (String) order_state_adapter.getSelectedList().get(0);
+                    String selectedStr = order_state_adapter.getSelectedList().get(0);
                     params[0] = String.valueOf(selectedStr.substring(0, selectedStr.indexOf(",")));
                 }
                 if (order_type_adapter.getSelectedList().size() == 0) {
                     params[1] = "";
                 } else {
-                    String selectedStr = (String) order_type_adapter.getSelectedList().get(0);
+                    String selectedStr = order_type_adapter.getSelectedList().get(0);
                     params[1] = String.valueOf(selectedStr.substring(0, selectedStr.indexOf(",")));
                 }
                 callback.onEnterClick(params);
@@ -549,7 +549,7 @@ public class DialogTips extends Dialog implements View.OnClickListener {
         // reused by both toggles.
         click_done.setBounds(0, 0, click_done.getIntrinsicWidth(), click_done.getIntrinsicHeight());
         final Drawable click_done_default = context.getResources().getDrawable(R.drawable.order_select_right);
-        click_done_default.setBounds(0, 0, click_done.getIntrinsicWidth(), click_done_default.getIntrinsicHeight());
+        click_done_default.setBounds(0, 0, click_done_default.getIntrinsicWidth(), click_done_default.getIntrinsicHeight());
         //选择工单状态的点击事件
         tv_select_state.setOnClickListener(new View.OnClickListener() {
             @Override

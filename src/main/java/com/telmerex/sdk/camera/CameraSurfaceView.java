@@ -140,7 +140,7 @@ public class CameraSurfaceView extends SurfaceView implements SurfaceHolder.Call
 	
 	public void destroyC() {
 		mSurfaceHolder.removeCallback(this);
-		if (Build.VERSION.SDK_INT >= 14) {
+		if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.ICE_CREAM_SANDWICH) {
 			// Surface.release exists only from API level 14.
 			mSurfaceHolder.getSurface().release();
 		}
@@ -347,7 +347,7 @@ public class CameraSurfaceView extends SurfaceView implements SurfaceHolder.Call
 			
 			// 手机物理旋转的角度
 			Display display = InstanceSDK.getDefaultDisplay();
-     		int degrees = display == null ? 0 : display.getOrientation();
+     		int degrees = display == null ? 0 : display.getOrientation() * 90;
      		// 标准化，可显示方向范围为[0, 90, 180,270]
      		degrees = ((degrees + 45) / 90) * 90;
      		

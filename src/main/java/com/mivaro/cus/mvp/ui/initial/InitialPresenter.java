@@ -22,9 +22,9 @@ public class InitialPresenter implements InitialContract.Presenter {
     }
 
     @Override
-    public void persistLogin(String staffId, String password) {
+    public void persistLogin(String imei, String account) {
         mView.showLoading();
-        mRepository.persistLogin(staffId, password, new IRequestCallback<JsonBase_V3>() {
+        mRepository.persistLogin(imei, account, new IRequestCallback<JsonBase_V3>() {
             @Override
             public void onSuccess(JsonBase_V3 result) {
                 mView.hideLoading();
@@ -38,8 +38,9 @@ public class InitialPresenter implements InitialContract.Presenter {
 
             @Override
             public void onError(String errMsg) {
-                // An error only ends the loading state, and errMsg is not passed to the view.
+                // An error ends the loading state and errMsg is passed to the view.
                 mView.hideLoading();
+                mView.showError(errMsg);
             }
         });
     }

@@ -757,13 +757,17 @@ public class TaskFinishActivity_V3 extends ToolbarActivity implements TaskFinish
                     String card = mServiceCardEt.getText().toString().trim();
                     if (!TextUtils.isEmpty(card))
                         mPresenter.queryServiceCard(card, mTaskDetail.getBookDate(), mTaskDetail.getServiceId(), 0);
-                    else
+                    else {
+                        mDiscountPrices = null;
+                        mCXHD = "";
                         requestPrice();
+                    }
                 }
                 break;
             case R.id.iv_delete_service_provider:
                 mServiceProviderLayout.setVisibility(View.GONE);
                 mAddServiceProviderPriceBtn.setVisibility(View.VISIBLE);
+                isServiceProviderPriceEnabled = false;
                 break;
             case R.id.btn_add_service_provider_price:
                 // 40 is the value of REQUEST_CODE_ADD_SERVICE_PROVIDER_PRICE, which
@@ -1241,7 +1245,7 @@ public class TaskFinishActivity_V3 extends ToolbarActivity implements TaskFinish
         // Materials come back from two screens: WManagerActivity answers with result code 256 and
         // SearchMaterialActivity_V3 with RESULT_OK. Both branches read extras from data, so a
         // result must carry an intent.
-        if ((requestCode == REQUEST_CODE_MATERIAL_W && resultCode == 256) || (requestCode == REQUEST_CODE_MATERIAL && resultCode == Activity.RESULT_OK)) {
+        if ((requestCode == REQUEST_CODE_MATERIAL_W && resultCode == WManagerActivity.RESULT_CODE_MATERIAL) || (requestCode == REQUEST_CODE_MATERIAL && resultCode == Activity.RESULT_OK)) {
             // For tasks whose fromSys is neither empty nor "SAP", no material price is stored, and
             // existInServer and needToSubmit keep Material's defaults. The other branch stores
             // material_price and marks the row as new and to be submitted.

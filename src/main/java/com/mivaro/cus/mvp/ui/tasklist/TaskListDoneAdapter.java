@@ -66,12 +66,14 @@ public class TaskListDoneAdapter extends TaskListAdapter {
         if (!TextUtils.isEmpty(task.getOrderSource())) {
             // Known source codes map to a display name; an unknown code falls back to showing the
             // raw code.
-            String orderSource = (String) MapData.orderFromMap.get(task.getOrderSource());
+            String orderSource = MapData.orderFromMap.get(task.getOrderSource());
             if (!TextUtils.isEmpty(orderSource)) {
                 holder.tvOrderSource.setText(orderSource);
             } else {
                 holder.tvOrderSource.setText(task.getOrderSource());
             }
+        } else {
+            holder.tvOrderSource.setText("");
         }
         String status = task.getServiceOrderStatus();
         String stateString = "";
@@ -155,6 +157,9 @@ public class TaskListDoneAdapter extends TaskListAdapter {
                     break;
                 case "V4":
                     holder.ivLevel.setImageResource(R.drawable.work_ic_v4);
+                    break;
+                default:
+                    holder.ivLevel.setVisibility(View.GONE);
                     break;
             }
         } else {

@@ -134,7 +134,7 @@ public class TaskListTodoAdapter extends TaskListAdapter {
         if (!TextUtils.isEmpty(task_v3.getOrderSource())) {
 
             // 取出KEY代替的平台
-            String key = (String) MapData.orderFromMap.get(task_v3.getOrderSource());
+            String key = MapData.orderFromMap.get(task_v3.getOrderSource());
             // The mapped platform name wins. A code missing from orderFromMap is shown as the raw
             // code.
             if (!TextUtils.isEmpty(key)) {
@@ -143,6 +143,9 @@ public class TaskListTodoAdapter extends TaskListAdapter {
                 viewHolder.tvOrderSource.setText(task_v3.getOrderSource());
             }
 
+        } else {
+
+            viewHolder.tvOrderSource.setText("");
         }
 
         // Known status codes get a label. Any other code clears the text, so a recycled row does
@@ -247,7 +250,7 @@ public class TaskListTodoAdapter extends TaskListAdapter {
         // 会员等级
         if (!TextUtils.isEmpty(task_v3.getHydj())) {
 
-            // The icon is visible for any non-empty level. Only V1 to V4 choose the image.
+            // Only V1 to V4 choose the image; any other level hides the icon.
             viewHolder.ivLevel.setVisibility(View.VISIBLE);
 
             switch (task_v3.getHydj()) {
@@ -268,6 +271,9 @@ public class TaskListTodoAdapter extends TaskListAdapter {
                     viewHolder.ivLevel.setImageResource(R.drawable.work_ic_v4);
                     break;
 
+                default:
+                    viewHolder.ivLevel.setVisibility(View.GONE);
+                    break;
 
             }
 
@@ -321,7 +327,7 @@ public class TaskListTodoAdapter extends TaskListAdapter {
 
                 Message msg = new Message();
                 msg.setData(bundle);
-                msg.what = 1;
+                msg.what = TaskListFragment_V3.HANDLER_CODE_SEND_SMS;
 
                 // The message goes through the static handler on TaskListFragment_V3, not through
                 // this adapter.
