@@ -31,6 +31,7 @@ import com.mivaro.cus.utils.T;
 import com.mivaro.logger.LogLevel;
 import com.mivaro.logger.Logger;
 import com.mivaro.statistics.CloudytraceStatisticsProcessor;
+import com.mivaro.cus.mvp.util.GpsUtils;
 
 import java.util.ArrayList;
 
@@ -166,9 +167,7 @@ public class CusServiceApplication extends MasterApplication {
             public void onReceiveLocation(BDLocation bdLocation) {
                 // Coordinates are overwritten only by a successful GPS, network or offline fix, while
                 // address keeps its last non-empty value.
-                int locType = bdLocation.getLocType();
-                if (locType == BDLocation.TypeGpsLocation || locType == BDLocation.TypeNetWorkLocation
-                        || locType == BDLocation.TypeOffLineLocation) {
+                if (GpsUtils.isFix(bdLocation)) {
                     latitude = String.valueOf(bdLocation.getLatitude());
                     longitude = String.valueOf(bdLocation.getLongitude());
                 }

@@ -55,6 +55,7 @@ import com.mivaro.cus.utils.DateTimeUtils;
 import com.mivaro.cus.utils.SPUtils;
 import com.mivaro.cus.utils.SpCoookieUtils;
 import com.mivaro.cus.utils.T;
+import com.mivaro.cus.mvp.util.GpsUtils;
 
 import java.text.ParseException;
 import java.text.ParsePosition;
@@ -784,9 +785,7 @@ public class OrderDetaiTmallActivity extends ToolbarActivity implements TaskDeta
         @Override
         public void onReceiveLocation(BDLocation location) {
             // A null or failed fix leaves the previous coordinates in place.
-            if (location == null || (location.getLocType() != BDLocation.TypeGpsLocation
-                    && location.getLocType() != BDLocation.TypeNetWorkLocation
-                    && location.getLocType() != BDLocation.TypeOffLineLocation))
+            if (location == null || !GpsUtils.isFix(location))
                 return;
 
             latitude = String.valueOf(location.getLatitude());

@@ -3,6 +3,7 @@ package com.mivaro.cus.mvp.util;
 import android.content.Context;
 import android.location.LocationManager;
 
+import com.baidu.location.BDLocation;
 import com.mivaro.cus.CusServiceApplication;
 
 /**
@@ -60,5 +61,15 @@ public class GpsUtils {
 		// Only the GPS provider is checked; network location being on does not count.
 		boolean isGPSEnable = locationManager.isProviderEnabled(LocationManager.GPS_PROVIDER);
 		return isGPSEnable;
+	}
+
+	/**
+	 * A fix counts when it came from GPS, the network or the offline data; the other location
+	 * types are failures whose coordinates mean nothing.
+	 */
+	public static boolean isFix(BDLocation location) {
+		int locType = location.getLocType();
+		return locType == BDLocation.TypeGpsLocation || locType == BDLocation.TypeNetWorkLocation
+				|| locType == BDLocation.TypeOffLineLocation;
 	}
 }

@@ -358,9 +358,7 @@ public class RouteActivity extends AppCompatActivity implements BaiduMap.OnMapCl
         @Override
         public void onReceiveLocation(BDLocation location) {
             // map view 销毁后不在处理新接收的位置; a failed fix is no position either.
-            if (location == null || mMapView == null || (location.getLocType() != BDLocation.TypeGpsLocation
-                    && location.getLocType() != BDLocation.TypeNetWorkLocation
-                    && location.getLocType() != BDLocation.TypeOffLineLocation))
+            if (location == null || mMapView == null || !GpsUtils.isFix(location))
                 return;
 
             MyLocationData locData = new MyLocationData.Builder()

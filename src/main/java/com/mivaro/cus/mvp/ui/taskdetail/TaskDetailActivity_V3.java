@@ -74,6 +74,7 @@ import com.mivaro.cus.utils.PhoneInfo;
 import com.mivaro.cus.utils.SPUtils;
 import com.mivaro.cus.utils.T;
 import com.mivaro.logger.Logger;
+import com.mivaro.cus.mvp.util.GpsUtils;
 
 import de.greenrobot.event.EventBus;
 
@@ -1592,9 +1593,7 @@ public class TaskDetailActivity_V3 extends BaseActivity implements TaskDetailCon
         @Override
         public void onReceiveLocation(BDLocation location) {
             // Null or failed fixes are ignored, and the last stored coordinates stay in use.
-            if (location == null || (location.getLocType() != BDLocation.TypeGpsLocation
-                    && location.getLocType() != BDLocation.TypeNetWorkLocation
-                    && location.getLocType() != BDLocation.TypeOffLineLocation))
+            if (location == null || !GpsUtils.isFix(location))
                 return;
             // Coordinates are kept as strings because uploadLocation passes them to the presenter
             // as strings. getAddress parses them back to doubles.

@@ -13,6 +13,7 @@ import com.baidu.mapapi.search.geocode.GeoCoder;
 import com.baidu.mapapi.search.geocode.OnGetGeoCoderResultListener;
 import com.baidu.mapapi.search.geocode.ReverseGeoCodeOption;
 import com.baidu.mapapi.search.geocode.ReverseGeoCodeResult;
+import com.mivaro.cus.mvp.util.GpsUtils;
 
 /**
  * Wraps the Baidu location client and geocoder. Until a fix or a geocode result arrives, the
@@ -116,9 +117,7 @@ public class LocationComponent implements OnGetGeoCoderResultListener {
         @Override
         public void onReceiveLocation(BDLocation location) {
             // A null or failed fix leaves the stored coordinates in place.
-            if (location == null || (location.getLocType() != BDLocation.TypeGpsLocation
-                    && location.getLocType() != BDLocation.TypeNetWorkLocation
-                    && location.getLocType() != BDLocation.TypeOffLineLocation)) return;
+            if (location == null || !GpsUtils.isFix(location)) return;
             latitude = String.valueOf(location.getLatitude());
             longitude = String.valueOf(location.getLongitude());
             // Zero coordinates are not geocoded.
