@@ -90,7 +90,7 @@ public class CusServiceApplication extends MasterApplication {
         intent1.setAction("com.mivaro.cus.mvp.ui.taskpictuer.timing.UploadPictureIntentService");
         startService(intent1);
 
-        InstanceSDK.enableHttps(false).enableDebug(true).start(this);
+        InstanceSDK.enableHttps(false).enableDebug(BuildConfig.DEBUG).start(this);
     }
 
     /**

@@ -10,7 +10,7 @@ import org.fenvavia.utils.Utils;
 
 /**
  * Start-up and shared state of the call SDK. The host app starts it once from its Application:
- * {@code InstanceSDK.enableHttps(false).enableDebug(true).start(app)}.
+ * {@code InstanceSDK.enableHttps(false).enableDebug(BuildConfig.DEBUG).start(app)}.
  */
 public class InstanceSDK {
 

@@ -23,6 +23,7 @@ import com.mivaro.statistics.tools.StatisticsService;
 import java.util.HashSet;
 import java.util.Set;
 
+import org.fenvavia.utils.Utils;
 import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
@@ -53,6 +54,11 @@ public class CusServiceApplicationTest {
             CusServiceApplication.mLocClient.stop();
         }
         System.clearProperty("cus.location.address");
+    }
+
+    @Test
+    public void theReleaseBuildStartsTheCallSdkWithoutItsDebugLog() {
+        assertFalse(Utils.isDebug());
     }
 
     @Test
