@@ -41,6 +41,8 @@ public class DeviceManageActivity extends BaseActivity implements DeviceManageCo
     private String mEmployeeId;
     private String mImei;
     private DeviceInfoAdapter mAdapter;
+    /** The device whose silencing is under way; it leaves the list once the server agrees. */
+    private DeviceDetialInfo mSilencedDevice;
 
     @Override
     protected int getLayoutResource() {
@@ -83,8 +85,8 @@ public class DeviceManageActivity extends BaseActivity implements DeviceManageCo
                     break;
                 }
             }
-            // The adapter holds the response's own list, so entries removed by a click show up on
-            // the next notifyDataSetChanged.
+            // The adapter holds the response's own list, so entries removed after a silencing show
+            // up on the next notifyDataSetChanged.
             mAdapter = new DeviceInfoAdapter(this, jsonQueryDeviceInfo.getList(), jsonQueryDeviceInfo.getOnlineDev());
             mDeviceListView.setAdapter(mAdapter);
         } else {
@@ -94,8 +96,10 @@ public class DeviceManageActivity extends BaseActivity implements DeviceManageCo
 
     @Override
     public void onUpdateDevToSilenceSuccess() {
-        // Only redraws the list. The entry was already removed in the click handler.
+        // The entry leaves the list only now, so a refused or failed request keeps it.
+        mAdapter.list.remove(mSilencedDevice);
         mAdapter.notifyDataSetChanged();
+        mSilencedDevice = null;
     }
 
     @Override
@@ -110,6 +114,7 @@ public class DeviceManageActivity extends BaseActivity implements DeviceManageCo
 
     @Override
     public void showError(String message) {
+        mSilencedDevice = null;
         T.showWithoutImage(this, message);
     }
 
@@ -179,13 +184,13 @@ public class DeviceManageActivity extends BaseActivity implements DeviceManageCo
                     @Override
                     public void onClick(View v) {
                         // The online device only gets a toast. Any other device is sent to
-                        // updateDevToSilence and taken out of the list straight away.
+                        // updateDevToSilence and taken out of the list when the server agrees, one
+                        // device at a time.
                         if (onlineDev.equals(info.getDeviceImei())) {
                             T.showShort(context, "该设备正在使用");
-                        } else {
+                        } else if (mSilencedDevice == null) {
+                            mSilencedDevice = info;
                             mPresenter.updateDevToSilence(mEmployeeId, mImei, info.getDeviceImei());
-                            list.remove(info);
-                            notifyDataSetChanged();
                         }
                     }
                 });

@@ -54,8 +54,7 @@ public class DeviceManagePresenter implements DeviceManageContract.Presenter {
             @Override
             public void onSuccess(JsonBase_V3 result) {
                 mView.hideLoading();
-                // On success only the view is told. The list entry was removed before this request
-                // was made.
+                // On success the view takes the device out of its list.
                 if ("S".equals(result.getIsSuccess())) {
                     mView.onUpdateDevToSilenceSuccess();
                 } else {

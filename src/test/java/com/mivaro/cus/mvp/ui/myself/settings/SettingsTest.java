@@ -73,6 +73,21 @@ public class SettingsTest extends AccountScreenTest {
         Await.until(() -> "1".equals(field(other, "silence")));
     }
 
+    @Test
+    public void aDeviceTheServerRefusesToSilenceStaysInTheList() {
+        click(mSettings, R.id.rl_device_manage);
+        DeviceManageActivity devices = follow(mSettings, DeviceManageActivity.class);
+        ListView list = devices.findViewById(R.id.lv_device_listview);
+        Await.until(() -> list.getAdapter() != null);
+        ListAdapter adapter = list.getAdapter();
+        int other = PhoneInfo.getIMEI(devices).equals(imeiAt(adapter, 0)) ? 1 : 0;
+        // the other phone's record is gone from the server meanwhile
+        account("employeeId", "E10086").getAsJsonArray("devices").remove(0);
+        adapter.getView(other, null, list).findViewById(R.id.img_delete).performClick();
+        awaitToast("设备不存在");
+        assertEquals(2, adapter.getCount());
+    }
+
     private static String imeiAt(ListAdapter adapter, int position) {
         return ((DeviceDetialInfo) adapter.getItem(position)).getDeviceImei();
     }
