@@ -84,7 +84,7 @@ public class CollectionInfoItemLayout extends LinearLayout {
         if (contentHint != null) {
             setHint(contentHint);
         }
-        etContent.setInputType(InputType.TYPE_TEXT_VARIATION_PASSWORD);
+        etContent.setInputType(InputType.TYPE_CLASS_TEXT | InputType.TYPE_TEXT_VARIATION_VISIBLE_PASSWORD);
         etContent.setFilters(new InputFilter[]{new InputFilter.LengthFilter(maxLength)});
         //正则表达式
         switch (inputModel) {

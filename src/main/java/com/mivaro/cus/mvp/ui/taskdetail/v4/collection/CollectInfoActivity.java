@@ -868,6 +868,11 @@ public class CollectInfoActivity extends PhotoSelectActivity implements TaskFini
         params.setQualityAssurance(mQualityAssuranceParam);//保内保外类型
         //安装卡号
         params.setInstallNO(TextUtils.isEmpty(getText(mInstallCardText)) ? mInstallCard : getText(mInstallCardText));
+        // This screen offers no install mode choice. A hook sequence number belongs to install
+        // mode "1" (the completion screen asks for it only there), so an entered one sets that mode.
+        if (!TextUtils.isEmpty(mHookSequenceNumberLayout.getContent())) {
+            mInstallModeParam = "1";
+        }
         params.setInstallType(mInstallModeParam);
         // The hook sequence number is sent only when the install mode is "1" and the product band
         // is "000031659"; in every other case it is dropped even if the user entered it.

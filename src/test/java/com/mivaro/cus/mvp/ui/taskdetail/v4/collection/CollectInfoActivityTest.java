@@ -9,6 +9,7 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Activity;
 import android.content.Intent;
 import android.os.Bundle;
+import android.text.InputType;
 import android.widget.GridView;
 import android.widget.ListView;
 
@@ -69,6 +70,21 @@ public class CollectInfoActivityTest extends ScreenTest {
         }
     }
 
+    /** Picks a photo for the first photo slot, as the picker hands it back. */
+    private static ArrayList<String> addPhoto(CollectInfoActivity activity) {
+        shadowOf(activity.getApplication()).grantPermissions(android.Manifest.permission.READ_EXTERNAL_STORAGE);
+        android.view.View list = activity.findViewById(R.id.lv_materials);
+        list.measure(android.view.View.MeasureSpec.makeMeasureSpec(480, android.view.View.MeasureSpec.EXACTLY),
+                android.view.View.MeasureSpec.makeMeasureSpec(5000, android.view.View.MeasureSpec.EXACTLY));
+        list.layout(0, 0, 480, 5000);
+        ((GridView) activity.findViewById(R.id.gridview_picture)).performItemClick(null, 0, 0);
+        Intent picker = next(activity);
+        ArrayList<String> photos = new ArrayList<>();
+        photos.add(photo(activity));
+        shadowOf(activity).receiveResult(picker, Activity.RESULT_OK, new Intent().putStringArrayListExtra("select_result", photos));
+        return photos;
+    }
+
     @Test
     public void collectsFaultRepairAndPhotoThenGoesToSignature() {
         CollectInfoActivity activity = open("SO2003");
@@ -96,16 +112,7 @@ public class CollectInfoActivityTest extends ScreenTest {
         // a fault photo is required by the photo rules
         tappable(activity.findViewById(R.id.bt_finish_destroy_order)).performClick();
         Await.until(() -> "请拍摄照片".equals(toast()));
-        shadowOf(activity.getApplication()).grantPermissions(android.Manifest.permission.READ_EXTERNAL_STORAGE);
-        android.view.View list = activity.findViewById(R.id.lv_materials);
-        list.measure(android.view.View.MeasureSpec.makeMeasureSpec(480, android.view.View.MeasureSpec.EXACTLY),
-                android.view.View.MeasureSpec.makeMeasureSpec(5000, android.view.View.MeasureSpec.EXACTLY));
-        list.layout(0, 0, 480, 5000);
-        ((GridView) activity.findViewById(R.id.gridview_picture)).performItemClick(null, 0, 0);
-        Intent picker = next(activity);
-        ArrayList<String> photos = new ArrayList<>();
-        photos.add(photo(activity));
-        shadowOf(activity).receiveResult(picker, Activity.RESULT_OK, new Intent().putStringArrayListExtra("select_result", photos));
+        ArrayList<String> photos = addPhoto(activity);
 
         tappable(activity.findViewById(R.id.bt_finish_destroy_order)).performClick();
         Intent[] signature = new Intent[1];
@@ -121,6 +128,30 @@ public class CollectInfoActivityTest extends ScreenTest {
         activity.sendBroadcast(new Intent(CollectInfoActivity.FINISH_ACTIVITY_ACTION));
         shadowOf(android.os.Looper.getMainLooper()).idle();
         assertTrue(activity.isFinishing());
+    }
+
+    @Test
+    public void anEnteredHookSequenceNumberGoesOnWithInstallModeOne() {
+        // a wall-hung product whose form control asks for the hook sequence number
+        order("SO2001").getAsJsonObject("jobInfo").addProperty("cmmdtyBand", "000031659");
+        for (com.google.gson.JsonObject control : mServer.store().list("formControls")) {
+            control.addProperty("hookSequenceNumberControl", "1,1");
+        }
+        CollectInfoActivity activity = open("SO2001");
+        CollectionInfoItemLayout inner = activity.findViewById(R.id.ll_inner_machine_num);
+        android.widget.EditText innerText = inner.findViewById(R.id.content);
+        // typed as text, not as a field without an input class
+        assertEquals(InputType.TYPE_CLASS_TEXT, innerText.getInputType() & InputType.TYPE_MASK_CLASS);
+        innerText.setText("KFR35GW0001");
+        ((android.widget.EditText) activity.findViewById(R.id.ll_hook_sequence_number).findViewById(R.id.content)).setText("GJ0001");
+        addPhoto(activity);
+
+        tappable(activity.findViewById(R.id.bt_finish_destroy_order)).performClick();
+        Intent[] signature = new Intent[1];
+        Await.until(() -> (signature[0] = next(activity)) != null);
+        TaskFinishParams params = signature[0].getParcelableExtra("taskDetail");
+        assertEquals("1", params.getInstallType());
+        assertEquals("GJ0001", params.getHookSequenceNumber());
     }
 
     /** The scanner started by the screen sees the code and hands its result back. */
