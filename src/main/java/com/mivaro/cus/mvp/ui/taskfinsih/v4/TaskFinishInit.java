@@ -1,5 +1,6 @@
 package com.mivaro.cus.mvp.ui.taskfinsih.v4;
 
+import android.os.Bundle;
 import android.support.v4.app.FragmentManager;
 import android.view.View;
 import android.widget.LinearLayout;
@@ -38,6 +39,15 @@ public abstract class TaskFinishInit extends BaseActivity {
         ClassicsHeader.REFRESH_HEADER_REFRESHING = "正在加载中";
     }
 
+    /**
+     * The fragments are made anew for each screen and get their order from its load, so the
+     * manager is not to bring back the old pair, without their order, after a recreation.
+     */
+    @Override
+    protected void onCreate(Bundle savedInstanceState) {
+        super.onCreate(null);
+    }
+
     @Override
     protected void initViewsAndEvents() {
         // Views must be found before initTools and initViewData, which attach listeners to them
@@ -65,11 +75,11 @@ public abstract class TaskFinishInit extends BaseActivity {
         try {
             manager.beginTransaction().add(R.id.show_fragments, headerFragment).commit();
             manager.beginTransaction().add(R.id.show_fragments, footerFragment).commit();
+            // From now on refreshes only re-render the fragments instead of adding them again.
+            isInit = true;
         } catch (IllegalStateException e) {
             e.printStackTrace();
         }
-        // From now on refreshes only re-render the fragments instead of adding them again.
-        isInit = true;
     }
 
     protected void refreshFragmentData() {

@@ -4,6 +4,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
+import android.content.Intent;
 import android.os.Bundle;
 import android.view.View;
 
@@ -11,19 +12,67 @@ import com.mivaro.cus.Await;
 import com.mivaro.cus.R;
 import com.mivaro.cus.mvp.ui.base.Gestures;
 import com.mivaro.cus.mvp.ui.taskfinsih.ScreenTest;
+import com.scwang.smartrefresh.layout.SmartRefreshLayout;
 
 import org.junit.Test;
+import org.robolectric.Robolectric;
+import org.robolectric.android.controller.ActivityController;
+
+import java.lang.reflect.Field;
+
+import stubserver.StubServer;
 
 public class TaskFinishActivityTest extends ScreenTest {
 
     /** The extras OrderListActivity passes for an order of its list. */
     private TaskFinishActivity open(String orderId) {
+        return start(TaskFinishActivity.class, extras(orderId));
+    }
+
+    private Bundle extras(String orderId) {
         loginAs("E10086", "Pass1234");
         Bundle extras = new Bundle();
         extras.putString("order", orderId);
         extras.putString("distance", "1.2");
         extras.putString("orderReadStatus", "1");
-        return start(TaskFinishActivity.class, extras);
+        return extras;
+    }
+
+    private ActivityController<TaskFinishActivity> controller(Bundle extras) {
+        return Robolectric.buildActivity(TaskFinishActivity.class, new Intent(mContext, TaskFinishActivity.class).putExtras(extras)).setup();
+    }
+
+    private static boolean showsOrder(TaskFinishActivity activity, String orderId) {
+        return activity.findViewById(R.id.item_info_services_order) != null
+                && orderId.equals(text(activity, R.id.item_info_services_order));
+    }
+
+    @Test
+    public void aDetailThatArrivedWhileStoppedIsShownByTheNextRefresh() throws Exception {
+        Bundle extras = extras("SO2005");
+        // the server answers only once the user has left the screen: its fragments cannot be added then
+        Field lock = StubServer.class.getDeclaredField("mLock");
+        lock.setAccessible(true);
+        ActivityController<TaskFinishActivity> controller;
+        synchronized (lock.get(mServer)) {
+            controller = controller(extras);
+            controller.pause().stop();
+        }
+        TaskFinishActivity activity = controller.get();
+        Await.until(() -> "已完成".equals(activity.getTitle().toString()));
+        controller.start().resume();
+        ((SmartRefreshLayout) activity.findViewById(R.id.smart_refresh)).autoRefresh();
+        Await.until(() -> showsOrder(activity, "SO2005"));
+    }
+
+    @Test
+    public void theOrderIsShownAgainAfterARotation() {
+        ActivityController<TaskFinishActivity> controller = controller(extras("SO2005"));
+        Await.until(() -> showsOrder(controller.get(), "SO2005"));
+        controller.recreate();
+        TaskFinishActivity again = controller.get();
+        Await.until(() -> showsOrder(again, "SO2005"));
+        assertEquals(2, ((android.view.ViewGroup) again.findViewById(R.id.show_fragments)).getChildCount());
     }
 
     @Test
