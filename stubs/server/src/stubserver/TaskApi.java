@@ -163,6 +163,9 @@ class TaskApi {
                         if (sub == null) {
                             throw fail("天猫子单 " + str(pin, "tmallItemOrderId") + " 不存在");
                         }
+                        if ("ZY02".equals(str(sub, "itemStatus"))) {
+                            throw fail("天猫子单 " + str(pin, "tmallItemOrderId") + " 已取消");
+                        }
                         sub.addProperty("itemStatus", "ZY02");
                         for (String k : new String[]{"cancelReasonCode", "cancelReasonDesc", "cancelRemark"}) {
                             sub.addProperty(k, str(pin, k));
@@ -523,7 +526,7 @@ class TaskApi {
         charge.addProperty("payMethod", c.s("payment"));
         charge.add("priceList", c.array("priceList").deepCopy());
         charge.add("items", c.array("materList").deepCopy());
-        c.mFiles.forEach((k, v) -> child(o, "attachments").addProperty(k.trim(), v));
+        c.mFiles.forEach((k, v) -> child(o, "attachments").addProperty(k, v));
         c.copy(o, "faultCode faultDesc maintenCode maintenDesc innerNO outerNO serviceCard remark");
         child(o, "basicInfo").addProperty("finishTime", Store.now());
         o.addProperty("orderPlan", "4");

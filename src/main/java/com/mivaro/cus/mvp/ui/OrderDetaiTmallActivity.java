@@ -748,8 +748,8 @@ public class OrderDetaiTmallActivity extends ToolbarActivity implements TaskDeta
             pin.setCancelReasonDesc(cancelDesc);
             pin.setCancelRemark(cancelRemark);
             pin.setTmallItemOrderId(mList.get(position).getTmallItemOrderId());
-            // itemList is a field and is never cleared, so each cancel request sends every pin
-            // added so far on this screen instance, not just this one.
+            // itemList is a field, so it is cleared first: each cancel request sends only this pin.
+            itemList.clear();
             itemList.add(pin);
 
             Gson gson = new Gson();

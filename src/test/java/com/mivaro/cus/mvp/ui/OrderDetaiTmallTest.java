@@ -177,6 +177,32 @@ public class OrderDetaiTmallTest extends TaskScreenTest {
         });
     }
 
+    @Test
+    public void aSecondCancelSendsOnlyItsOwnSubOrder() {
+        OrderDetaiTmallActivity screen = open(new Intent().putExtra("employeeId", "E10086").putExtra("imei", IMEI).putExtra("serviceId", "SO2010"));
+        cancel(screen, 1, "顾客不要混水阀了");
+        Await.until(() -> {
+            Gestures.settle();
+            return "已取消".equals(text(subOrder(screen, 1), R.id.tv_job_type));
+        });
+        cancel(screen, 0, "顾客已自行安装");
+        Await.until(() -> "ZY02".equals(subOrderRecord(0).get("itemStatus").getAsString()));
+        assertEquals("顾客已自行安装", subOrderRecord(0).get("cancelRemark").getAsString());
+    }
+
+    /** Swipes the sub-order open, taps its cancel and gives the customer's reason with this remark. */
+    private static void cancel(OrderDetaiTmallActivity screen, int position, String remark) {
+        ViewGroup row = (ViewGroup) subOrder(screen, position);
+        Gestures.drag(screen, row, 0.8f, 0.5f, -row.getWidth() / 2, 0);
+        Gestures.tap(screen, ((ViewGroup) row.getChildAt(1)).getChildAt(0));
+        ShadowActivity.IntentForResult asked = shadowOf(screen).getNextStartedActivityForResult();
+        TmallDialog dialog = Robolectric.buildActivity(TmallDialog.class, asked.intent).setup().get();
+        ((RadioButton) dialog.findViewById(R.id.rb_reason_customer)).setChecked(true);
+        ((EditText) dialog.findViewById(R.id.et_remark)).setText(remark);
+        click(dialog.findViewById(R.id.tv_ok));
+        shadowOf(screen).receiveResult(asked.intent, 100, shadowOf(dialog).getResultIntent());
+    }
+
     private JsonObject subOrderRecord(int index) {
         return order("SO2010").getAsJsonArray("tmallSubOrderList").get(index).getAsJsonObject();
     }

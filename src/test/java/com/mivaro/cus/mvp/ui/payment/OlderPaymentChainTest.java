@@ -108,6 +108,27 @@ public class OlderPaymentChainTest extends ScreenTest {
     }
 
     @Test
+    @GraphicsMode(GraphicsMode.Mode.NATIVE) // the signature is a real JPEG, shown on the screen
+    public void aSignatureDeletedBeforePayingIsNotSubmitted() throws Exception {
+        loginAs("E10086", "Pass1234");
+        PaymentDetailActivity detail = startWith(PaymentDetailActivity.class,
+                new Intent(mContext, PaymentDetailActivity.class).putExtra("taskDetail", params("SO2003")));
+        Gestures.tappable(detail.findViewById(R.id.iv_signature)).performClick();
+        File signature = new File(detail.getCacheDir(), "signature.jpg");
+        try (java.io.FileOutputStream out = new java.io.FileOutputStream(signature)) {
+            android.graphics.Bitmap.createBitmap(8, 8, android.graphics.Bitmap.Config.ARGB_8888)
+                    .compress(android.graphics.Bitmap.CompressFormat.JPEG, 90, out);
+        }
+        shadowOf(detail).receiveResult(next(detail), Activity.RESULT_OK, new Intent().putExtra("signature", signature.getPath()));
+        Gestures.tappable(detail.findViewById(R.id.iv_signature_delete)).performClick();
+
+        Gestures.tappable(detail.findViewById(R.id.btn_pay)).performClick();
+        awaitNext(detail);
+        JsonObject attachments = order("SO2003").getAsJsonObject("attachments");
+        assertTrue(attachments == null || !attachments.has("assSignature"));
+    }
+
+    @Test
     public void confirmedAmountIsPaidIntoTheEngineersEppAccount() {
         loginAs("E10086", "Pass1234");
         TaskFinishParams finished = params("SO2004");

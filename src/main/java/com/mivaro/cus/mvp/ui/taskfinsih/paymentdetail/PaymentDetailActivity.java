@@ -426,6 +426,7 @@ public class PaymentDetailActivity extends BaseActivity implements PaymentDetail
                 mSignature.setImageResource(R.drawable.work_bg_signature);
                 isSignatureAdded = false;
                 mSignatureDelete.setVisibility(View.GONE);
+                mTaskFinishParams.setAssSignature(null);
                 break;
             default:
                 break;
@@ -634,7 +635,7 @@ public class PaymentDetailActivity extends BaseActivity implements PaymentDetail
 
         // 添加签名
         if (!TextUtils.isEmpty(mTaskFinishParams.getAssSignature())) {
-            params.addBodyParameter("assSignature ", new File(mTaskFinishParams.getAssSignature()));
+            params.addBodyParameter("assSignature", new File(mTaskFinishParams.getAssSignature()));
         }
         try {
             // Photo and signature paths are stored locally per serviceId. The first matching row
