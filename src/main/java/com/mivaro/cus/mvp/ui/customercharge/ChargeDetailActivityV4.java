@@ -3,6 +3,7 @@ package com.mivaro.cus.mvp.ui.customercharge;
 import android.content.Context;
 import android.content.Intent;
 import android.content.SharedPreferences;
+import android.os.Bundle;
 import android.support.annotation.IdRes;
 import android.support.v4.view.PagerAdapter;
 import android.support.v4.view.ViewPager;
@@ -79,6 +80,15 @@ public class ChargeDetailActivityV4 extends BaseActivity {
     private String zzdqspz;
     private String zzcpcc;
     private String awbs;
+
+    /**
+     * The pages are built with their order's data by vpAndRadioGroupChange, and a rebuilt page
+     * would have none, so the manager is not to bring back the old pages after a recreation.
+     */
+    @Override
+    protected void onCreate(Bundle savedInstanceState) {
+        super.onCreate(null);
+    }
 
     @Override
     protected void initViewsAndEvents() {

@@ -221,8 +221,8 @@ public class FragmentCharge extends EventBaseFragment implements CustomerChargeC
             }
             showDatas.addAll(data.getMessageList());
 
-            //修改最大值
-            for (int i = 0; i < showDatas.size(); i++) {
+            //修改最大值: only for the rows of this page, as a picked part's price was cleared
+            for (int i = showDatas.size() - data.getMessageList().size(); i < showDatas.size(); i++) {
                 showDatas.get(i).setMaxPrice(showDatas.get(i).getMaterialPrice());
             }
             //处理被选中的项
