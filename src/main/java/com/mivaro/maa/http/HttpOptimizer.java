@@ -582,12 +582,17 @@ public class HttpOptimizer {
                     HttpURLConnection connectionHttps = (HttpURLConnection)GlobalContext.snMaaOkUrlFactory.open(new URL(MAAGlobal.configHeartUrlHttps));
                    
                     statuscode = connectionHttps.getResponseCode();
+                    connectionHttps.disconnect();
                     if(statuscode == 200 && MAAGlobal.useH2OrSpdy){
                       
                         if(httpsWarmUp){//刚开始时多预热一次
                             httpsWarmUp = false;
-                            {GlobalContext.snMaaOkUrlFactory.open(new URL(MAAGlobal.configHeartUrlHttps)).getResponseCode();}
-                            {GlobalContext.snMaaOkUrlFactory.open(new URL(MAAGlobal.configHeartUrlHttps)).getResponseCode();}
+                            connectionHttps = (HttpURLConnection)GlobalContext.snMaaOkUrlFactory.open(new URL(MAAGlobal.configHeartUrlHttps));
+                            connectionHttps.getResponseCode();
+                            connectionHttps.disconnect();
+                            connectionHttps = (HttpURLConnection)GlobalContext.snMaaOkUrlFactory.open(new URL(MAAGlobal.configHeartUrlHttps));
+                            connectionHttps.getResponseCode();
+                            connectionHttps.disconnect();
                         }
                         MAAGlobal.isMAA_START_HTTPS= true;
                         mCheckFailCount = 0;
