@@ -143,11 +143,7 @@ public class OrderDetaiTmallTest extends TaskScreenTest {
     public void aSubOrderSwipedAwayIsCancelled() {
         Intent intent = new Intent().putExtra("employeeId", "E10086").putExtra("imei", IMEI).putExtra("serviceId", "SO2010");
         OrderDetaiTmallActivity screen = open(intent);
-        ViewGroup row = (ViewGroup) subOrder(screen, 1);
-        View cancel = ((ViewGroup) row.getChildAt(1)).getChildAt(0);
-        Gestures.drag(screen, row, 0.8f, 0.5f, -row.getWidth() / 2, 0);
-        Gestures.tap(screen, cancel);
-        ShadowActivity.IntentForResult asked = shadowOf(screen).getNextStartedActivityForResult();
+        ShadowActivity.IntentForResult asked = swipeToCancel(screen, 1);
         assertEquals(TmallDialog.class.getName(), asked.intent.getComponent().getClassName());
         assertEquals(1, asked.intent.getIntExtra("position", -1));
 
@@ -190,12 +186,17 @@ public class OrderDetaiTmallTest extends TaskScreenTest {
         assertEquals("顾客已自行安装", subOrderRecord(0).get("cancelRemark").getAsString());
     }
 
-    /** Swipes the sub-order open, taps its cancel and gives the customer's reason with this remark. */
-    private static void cancel(OrderDetaiTmallActivity screen, int position, String remark) {
+    /** Swipes the sub-order open and taps its cancel: the dialog the screen asks. */
+    private static ShadowActivity.IntentForResult swipeToCancel(OrderDetaiTmallActivity screen, int position) {
         ViewGroup row = (ViewGroup) subOrder(screen, position);
         Gestures.drag(screen, row, 0.8f, 0.5f, -row.getWidth() / 2, 0);
         Gestures.tap(screen, ((ViewGroup) row.getChildAt(1)).getChildAt(0));
-        ShadowActivity.IntentForResult asked = shadowOf(screen).getNextStartedActivityForResult();
+        return shadowOf(screen).getNextStartedActivityForResult();
+    }
+
+    /** Cancels the sub-order with the customer's reason and this remark. */
+    private static void cancel(OrderDetaiTmallActivity screen, int position, String remark) {
+        ShadowActivity.IntentForResult asked = swipeToCancel(screen, position);
         TmallDialog dialog = Robolectric.buildActivity(TmallDialog.class, asked.intent).setup().get();
         ((RadioButton) dialog.findViewById(R.id.rb_reason_customer)).setChecked(true);
         ((EditText) dialog.findViewById(R.id.et_remark)).setText(remark);

@@ -26,7 +26,7 @@ public class TaskFinishActivityTest extends ScreenTest {
 
     /** The extras OrderListActivity passes for an order of its list. */
     private TaskFinishActivity open(String orderId) {
-        return start(TaskFinishActivity.class, extras(orderId));
+        return controller(extras(orderId)).get();
     }
 
     private Bundle extras(String orderId) {
